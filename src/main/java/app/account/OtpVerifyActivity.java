@@ -1,0 +1,130 @@
+package app.account;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+import f.b.a.h_2;
+
+import flynal.vpn.fast.secure.connection.R;
+
+import in.aabhasjindal.otptextview.OtpTextView;
+
+import app.auth.verify.VerifyErrorListener;
+import app.auth.verify.VerifyRequest;
+import app.auth.verify.VerifyResponseListener;
+
+import app.config.AppConfig;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+@SuppressWarnings("UnusedAssignment")
+public class OtpVerifyActivity extends h_2 {
+
+    public String verifyUrl = AppConfig.serverUrl + "app/verify_email.php";
+    public Button verifyButton;
+    public OtpTextView otpView;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wo8plj5wk3x2nrrhcv1s27kjqj19ti8cuc);
+
+        verifyButton = findViewById(R.id.verifyButton);
+        otpView = findViewById(R.id.otp_view);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("Please wait");
+        progressDialog.setMessage("Otp checking in progress");
+        progressDialog.setCancelable(false);
+
+        otpView.setOtpListener(new k.a.a.a() {});
+
+        verifyButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                verifyOtp(OtpVerifyActivity.this, otpView.getOTP());
+            }
+        });
+
+    }
+
+    public static void verifyOtp(OtpVerifyActivity otpVerifyActivity, String inputOtp) {
+
+        otpVerifyActivity.progressDialog.show();
+
+        otpVerifyActivity.getWindow().setFlags(16, 16); // called to disable user interaction dialog
+
+        SharedPreferences pref = otpVerifyActivity.getSharedPreferences("usersLoginSession", 0);
+
+        SharedPreferences.Editor editor = pref.edit();
+
+        HashMap<String, String> user = new HashMap<>();
+
+        user.put("Marlowe", pref.getString("Marlowe", null));
+
+        user.put("APPDEV@MAIL.EXAMPLE", pref.getString("APPDEV@MAIL.EXAMPLE", null));
+
+        user.put("Free", pref.getString("Free", null));
+
+        user.put("Password", pref.getString("Password", null));
+
+        user.put("dateofbirth", pref.getString("dateofbirth", null));
+
+        user.put("v_code", pref.getString("v_code", null));
+
+        String regOtp = user.get("v_code");
+
+        String email = user.get("APPDEV@MAIL.EXAMPLE");
+
+        if (!(Math.random() < 0.0)) {
+            if (inputOtp != null) {
+                if (Objects.equals(inputOtp, regOtp)) {
+
+                    Intent intent = otpVerifyActivity.getIntent();
+
+                    if (intent.getStringExtra("reset") != null) {
+                        if (!intent.getStringExtra("reset").isEmpty()) {
+
+                            Intent returnIntent = new Intent();
+                            returnIntent.putExtra("resetpassword", "resetdone");
+                            otpVerifyActivity.setResult(RESULT_OK, returnIntent);
+                            otpVerifyActivity.finish();
+                        }
+                    } else {
+                        // Do request for verify otp
+                        VerifyRequest verifyRequest = new VerifyRequest(otpVerifyActivity, 1, otpVerifyActivity.verifyUrl,
+                                new VerifyResponseListener(otpVerifyActivity),
+                                new VerifyErrorListener(otpVerifyActivity),
+                                email,
+                                regOtp);
+
+                        RequestQueue rq = Volley.newRequestQueue(otpVerifyActivity.getApplicationContext());
+                        rq.add(verifyRequest);
+                    }
+                } else {
+                    otpVerifyActivity.progressDialog.hide();
+                    otpVerifyActivity.getWindow().clearFlags(16);
+                    Toast.makeText(otpVerifyActivity, "OTP is incorrect ", Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(otpVerifyActivity, "Please enter your Otp", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public static void dismissProgress(OtpVerifyActivity otpVerifyActivity) {
+        otpVerifyActivity.progressDialog.hide();
+        otpVerifyActivity.getWindow().clearFlags(16);
+    }
+
+
+}

@@ -1,0 +1,282 @@
+package app.ads;
+
+import android.text.TextUtils;
+
+import app.core.util.AppUtils;
+
+import com.flurry.android.FlurryConfig;
+
+/**
+ * Per-key values stored as "date,value" in preferences, plus launch-driven events.
+ */
+public class AdFrequencyManager {
+    
+    /**
+     * Load the value stored today for the given key.
+     * Returns 0 if stored date != today (new day), -1 if the value cannot be parsed.
+     * 
+     * @param key Unique identifier
+     * @return Value stored today
+     */
+    public static long getShownCount(String key) {
+        String storage = PrefsHelper.getStringFor("GxVpurofzCwcYVSONiSaZWtuioTcA", key, "");
+        String currentDate = DeviceInfo.getToday();
+        
+        // Check if stored data is from today
+        if(!TextUtils.isEmpty(storage) && storage.contains(",")) {
+            // Only parts 0 and 1 are read, so a value that itself holds commas is cut at the first
+            // comma.
+            String[] parts = storage.split(",");
+            String storedDate = parts[0];
+            
+            // Only entries from today count
+            if(!TextUtils.isEmpty(storedDate) && storedDate.equals(currentDate)) {
+                // A stored string of "date," splits into one element, so this index throws
+                // ArrayIndexOutOfBoundsException.
+                String countStr = parts[1];
+                if(!TextUtils.isEmpty(countStr)) {
+                    // Stays -1 when parsing fails, which lets callers tell corrupt data from a new
+                    // day.
+                    long count = -1L;
+                    
+                    try {
+                        count = Long.parseLong(countStr);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    
+                    return count;
+                }
+            }
+        }
+        
+        // Empty storage, a value without a comma, or a date other than today all read as 0.
+        return 0L;
+    }
+    
+
+    /**
+     * Builds a comma-separated list in preferences, e.g. "1", then "1,3", then "1,3,5"; duplicates
+     * are kept.
+     */
+    public static void appendDayIndex(int dayOfWeek) {
+        String existing = PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", "");
+        if(TextUtils.isEmpty(existing)) {
+            PrefsHelper.putString2("FTqqMqeEfAWwyvkiNaOsqXSIP", String.valueOf(dayOfWeek));
+        } else {
+            String updated = existing + "," + dayOfWeek;
+            PrefsHelper.putString2("FTqqMqeEfAWwyvkiNaOsqXSIP", String.valueOf(updated));
+        }
+    }
+    
+    /**
+     * Increment shown count for this key
+     * Resets to 1 if date changed
+     * 
+     * @param key Unique identifier
+     */
+    public static void incrementShownCount(String key) {
+        String storage = PrefsHelper.getStringFor("GxVpurofzCwcYVSONiSaZWtuioTcA", key, "");
+        String currentDate = DeviceInfo.getToday();
+        boolean validStorage = true;
+        
+        if(!TextUtils.isEmpty(storage) && storage.contains(",")) {
+            String[] parts = storage.split(",");
+            String storedDate = parts[0];
+            
+            try {
+                // The throw routes the same-day case into the catch block below; any other date
+                // falls through and resets.
+                if(!TextUtils.isEmpty(storedDate) && storedDate.equals(currentDate)) {
+                    throw new RuntimeException();
+                }
+
+                // A stored date other than today leads to the reset below.
+                validStorage = false;
+            } catch (Exception e) {
+                String countStr = parts[1];
+                // The random test is always true, since Math.random() never returns a negative
+                // value.
+                if(!(Math.random() < (double)0.0F) && !TextUtils.isEmpty(countStr)) {
+                    int count = -1;
+                    
+                    try {
+                        // Parsed as int here but read as long by getShownCount, so values above
+                        // Integer.MAX_VALUE count as unreadable and reset to 1.
+                        count = Integer.parseInt(countStr);
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                    
+                    if(count != -1) {
+                        // Example: "2024-05-01,4" on the same day becomes "2024-05-01,5".
+                        PrefsHelper.putStringFor("GxVpurofzCwcYVSONiSaZWtuioTcA", key, currentDate + "," + (count + 1));
+                    } else {
+                        validStorage = false;
+                    }
+                } else {
+                    validStorage = false;
+                }
+            }
+        } else {
+            validStorage = false;
+        }
+        
+        // Every path that could not increment a same-day count writes today's date with a count of
+        // 1.
+        if (!validStorage) {
+            // New day or invalid data - start fresh
+            PrefsHelper.putStringFor("GxVpurofzCwcYVSONiSaZWtuioTcA", key, currentDate + ",1");
+        }
+    }
+    
+    /**
+     * Record the current timestamp under the given key, tagged with today's date
+     * 
+     * @param adKey Identifier for the ad
+     */
+    public static void recordShownTimestamp(String adKey) {
+        // Shares storage with the shown counts, so getShownCount on this key returns the
+        // timestamp, not a count.
+        PrefsHelper.putStringFor("GxVpurofzCwcYVSONiSaZWtuioTcA", adKey, DeviceInfo.getToday() + "," + System.currentTimeMillis());
+    }
+    
+    /**
+     * Fires an event a limited number of times with a minimum number of hours
+     * between firings, then fires one event picked by how often this method has run.
+     */
+    public static void updateLaunchStats() {
+        long lastLaunchTime = PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "SqFJtilPjDMEUeBVhtdTrgIlQVGj", 0L);
+        long launchCount = PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", 0L);
+        long maxLaunches = FlurryConfig.getInstance().getLong("IrvUMFxjWwirCCdvkDzUehd", 3);
+        
+        // Stops once the stored count reaches the remote cap, which defaults to 3 firings.
+        boolean shouldTrack = launchCount < maxLaunches;
+        
+        if (shouldTrack) {
+            long minHoursBetween = FlurryConfig.getInstance().getLong("OvUVXOpJGrtbsGKINeIyfozCcy", 24);
+            // A time of 0 means never fired, so the first call always fires. The gap defaults to
+            // 24 hours, or 86,400,000 ms.
+            boolean timeExceeded = lastLaunchTime == 0L || System.currentTimeMillis() - lastLaunchTime > minHoursBetween * 60L * 60L * 1000L;
+            
+            if (timeExceeded) {
+                AppUtils.logEvent("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
+                AppUtils.reportEvent("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
+                
+                // Re-reads the count from preferences instead of reusing launchCount.
+                PrefsHelper.putLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", 0L) + 1);
+                // The time is saved only when the event fires, so the gap counts from the last
+                // firing.
+                PrefsHelper.putLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "SqFJtilPjDMEUeBVhtdTrgIlQVGj", System.currentTimeMillis());
+            }
+        }
+        
+        // Event chosen by how many times this method has run before
+        int featureFlag = PrefsHelper.getInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0);
+        
+        try {
+            // The throw sends the first call straight to the outer fallback event.
+            if (featureFlag == 0) {
+                throw new RuntimeException();
+            }
+            
+            // Always true; Math.random() cannot be below zero.
+            if (!(Math.random() < (double)0.0F)) {
+                if (featureFlag == 1) {
+                    try {
+                        if (AdConfig.isSplashAdEnabled()) {
+                            throw new RuntimeException();
+                        }
+                    } catch (Exception e) {
+                        AnalyticsHelper.trackVarargsEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
+                    }
+                    
+                    AppUtils.logEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
+                    AppUtils.reportEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
+                    AnalyticsHelper.logFirebaseEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
+                } else {
+                    try {
+                        if (featureFlag == 2) {
+                            // Value 2 throws and gets the inner fallback event. Value 8 and values
+                            // above 9 match no branch and fire nothing.
+                            throw new RuntimeException();
+                        } else if (featureFlag == 3) {
+                            try {
+                                if (AdConfig.isSplashAdEnabled()) {
+                                    throw new RuntimeException();
+                                }
+                            } catch (Exception e2) {
+                                AnalyticsHelper.trackVarargsEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
+                            }
+                            AppUtils.logEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
+                            AppUtils.reportEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
+                            AnalyticsHelper.logFirebaseEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
+                        } else if (featureFlag == 4) {
+                            if (AdConfig.isSplashAdEnabled()) {
+                                AnalyticsHelper.trackVarargsEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
+                            }
+                            AppUtils.logEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
+                            AppUtils.reportEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
+                            AnalyticsHelper.logFirebaseEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
+                        } else if (featureFlag == 5) {
+                            if (AdConfig.isSplashAdEnabled()) {
+                                AnalyticsHelper.trackVarargsEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
+                            }
+                            AppUtils.logEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
+                            AppUtils.reportEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
+                            AnalyticsHelper.logFirebaseEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
+                        } else if (featureFlag == 6) {
+                            if (!(Math.random() < (double)0.0F) && AdConfig.isSplashAdEnabled()) {
+                                AnalyticsHelper.trackVarargsEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
+                            }
+                            AppUtils.logEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
+                            AppUtils.reportEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
+                            AnalyticsHelper.logFirebaseEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
+                        } else if (featureFlag == 7) {
+                            try {
+                                if (AdConfig.isSplashAdEnabled()) {
+                                    throw new RuntimeException();
+                                }
+                            } catch (Exception e2) {
+                                AnalyticsHelper.trackVarargsEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
+                            }
+                            AppUtils.logEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
+                            AppUtils.reportEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
+                            AnalyticsHelper.logFirebaseEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
+                        } else if (featureFlag == 9) {
+                            try {
+                                if (AdConfig.isSplashAdEnabled()) {
+                                    throw new RuntimeException();
+                                }
+                            } catch (Exception e2) {
+                                AnalyticsHelper.trackVarargsEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
+                            }
+                            AppUtils.logEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
+                            AppUtils.reportEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
+                            AnalyticsHelper.logFirebaseEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
+                        }
+                    } catch (Exception e3) {
+                        // Fallback event; if it fails too, the outer fallback runs
+                        if (AdConfig.isSplashAdEnabled()) {
+                            AnalyticsHelper.trackVarargsEvent("OnshkvCZLBawblmACgIaLqkxWLH");
+                        }
+                        AppUtils.logEvent("OnshkvCZLBawblmACgIaLqkxWLH");
+                        AppUtils.reportEvent("OnshkvCZLBawblmACgIaLqkxWLH");
+                        AnalyticsHelper.logFirebaseEvent("OnshkvCZLBawblmACgIaLqkxWLH");
+                    }
+                }
+            }
+        } catch (Exception e) {
+            if (AdConfig.isSplashAdEnabled()) {
+                AnalyticsHelper.trackVarargsEvent("XRzgNENlGhhZvyQywwNQDwqN");
+            }
+            AppUtils.logEvent("XRzgNENlGhhZvyQywwNQDwqN");
+            AppUtils.reportEvent("XRzgNENlGhhZvyQywwNQDwqN");
+            AnalyticsHelper.logFirebaseEvent("XRzgNENlGhhZvyQywwNQDwqN");
+        }
+        
+        // Incremented after the events, so the next call picks the next branch; the counter is
+        // never reset.
+        PrefsHelper.putInt2("RrazwSEerbLcnIXPEchxdkEPPZmEy", PrefsHelper.getInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0) + 1);
+    }
+}

@@ -1,0 +1,73 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class AdFullScreenCallback extends FullScreenContentCallback
+{
+	public final AdmobOptimizeManager adManager;
+	public final AdmobOptimizeManager.AdCallback listener;
+
+	public AdFullScreenCallback(AdmobOptimizeManager manager, AdmobOptimizeManager.AdCallback callback) {
+		super();
+		this.adManager = manager;
+		this.listener = callback;
+	}
+
+	@Override
+	public void onAdDismissedFullScreenContent() {
+		AdmobOptimizeManager.AdCallback cb = this.listener;
+		if (cb != null) {
+			cb.onAdClosed();
+		}
+
+		// The next interstitial preload starts before the reference is cleared.
+		this.adManager.preloadInterstitialAds();
+		adManager.interstitialAd = null;
+	}
+
+	@Override
+	public void onAdFailedToShowFullScreenContent(AdError adError) {
+		// The reference is cleared first, so the same ad is never shown again after a failure.
+		adManager.interstitialAd = null;
+
+		AdmobOptimizeManager.AdCallback cb = this.listener;
+
+		if (cb != null) {
+			cb.onAdFailed();
+		}
+
+	}
+
+	@Override
+	public void onAdClicked() {
+		AdmobOptimizeManager.AdCallback cb = this.listener;
+
+		if (cb != null) {
+			cb.onAdClicked2();
+
+		}
+
+	}
+
+	@Override
+	public void onAdShowedFullScreenContent() {
+	}
+
+	@Override
+	public void onAdImpression() {
+		// The impression time is recorded before the callback runs, so the callback already sees
+		// the new value.
+		adManager.interstitialShowTime = System.currentTimeMillis();
+		AdmobOptimizeManager.AdCallback cb = this.listener;
+
+		if (cb != null) {
+			cb.onAdImpression2();
+
+		}
+
+		this.adManager.preloadInterstitialAds();
+
+
+	}
+}

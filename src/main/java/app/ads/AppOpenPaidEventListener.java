@@ -1,0 +1,26 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
+public class AppOpenPaidEventListener implements OnPaidEventListener {
+    public final AdManager.AppOpenLoadCallback holder;
+
+    public AppOpenPaidEventListener(AdManager.AppOpenLoadCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        // Values are kept on the manager so they outlive this callback; micros are millionths of
+        // the currency unit, e.g. 1500 micros is 0.0015.
+        holder.adManager.appOpenShowValueBackup = adValue.getValueMicros();
+        holder.adManager.appOpenPrecisionBackup = adValue.getPrecisionType();
+        Log.d("l_tag_admob", "AdmobOptimizeManager AppOpen onPaidEvent oSMVTNNkuuL3CcANJhdAnufVHefaarC: " + holder.adManager.appOpenShowValueBackup
+                + " rLUmITZGnDsdqzPFBnPlbDhECDVBpIxhxwcMx: " + holder.adManager.appOpenPrecisionBackup);
+        // The first argument 0 and the flag true are passed unchanged to the metric logger.
+        AnalyticsHelper.logMetric(0, holder.adManager.appOpenShowValueBackup, holder.adManager.appOpenPrecisionBackup, true);
+    }
+}

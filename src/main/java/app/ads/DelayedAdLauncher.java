@@ -1,0 +1,52 @@
+package app.ads;
+
+import com.flurry.android.FlurryConfig;
+
+import flynal.vpn.fast.secure.connection.R;
+
+import java.util.Objects;
+
+public class DelayedAdLauncher implements Runnable {
+    public final BaseScanActivity activity;
+
+    public DelayedAdLauncher(BaseScanActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void run() {
+        // Fires 300 ms later on the main handler; it recolors the root and status bar before
+        // deciding whether to show the app-open ad.
+        AppExecutors.mainHandler.postDelayed(() -> {
+            if (activity.rootView != null) {
+                activity.rootView.setBackgroundColor(f.i.b.a.b(activity, R.color.cNnypgVcXHPvZVpLmHlmjhcQsnPTQol));
+            }
+            activity.getWindow().setStatusBarColor(f.i.b.a.b(activity, R.color.cNnypgVcXHPvZVpLmHlmjhcQsnPTQol));
+
+            BaseScanActivity baseScanActivity = activity;
+            Objects.requireNonNull(baseScanActivity);
+            FlurryConfig config = FlurryConfig.getInstance();
+            boolean isEol = h.h.a.t.k.b.g();
+            // Remote switch; when Flurry has no value, the result of the local check is used as
+            // the default.
+            boolean switchEnabled = config.getBoolean("MPysQCVQWEsCBpspCGMqE", isEol);
+            if (switchEnabled) {
+                AdManager adManager = AdManager.getInstance();
+                boolean showSuccess = adManager.showAppOpenAd(baseScanActivity, null);
+                // Set when the ad shows, so BaseScanActivity.onResume calls proceedToNext after
+                // the ad closes.
+                baseScanActivity.pendingAction = showSuccess;
+                if (!showSuccess) {
+                    baseScanActivity.proceedToNext();
+                } else if (!baseScanActivity.destroyed) {
+                    baseScanActivity.handler2.removeCallbacksAndMessages(null);
+                    // Fallback resume after the configured seconds (default 5), in case the
+                    // activity never resumes. Example: 5 gives 5000 ms. Earlier callbacks are
+                    // cleared so only one fallback is pending.
+                    baseScanActivity.handler2.postDelayed(new ResumeTask(baseScanActivity), FlurryConfig.getInstance().getInt("VmJDMJPoUJXyXtalKaoPh", 5) * 1000L);
+                }
+            } else {
+                baseScanActivity.proceedToNext();
+            }
+        }, 300);
+    }
+}

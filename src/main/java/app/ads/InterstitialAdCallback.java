@@ -1,0 +1,59 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class InterstitialAdCallback extends FullScreenContentCallback {
+    public final AdManager manager;
+    public final AdManager.AdCallback listener;
+
+    public InterstitialAdCallback(AdManager manager, AdManager.AdCallback listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (listener != null) {
+            listener.onAdClicked2();
+        }
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        if (listener != null) {
+            listener.onAdClosed();
+        }
+
+        // Preloads both app-open ads after an interstitial closes, then clears the shown backup
+        // ad.
+        manager.loadAppOpenAd();
+        manager.loadAppOpenAdPrimary();
+
+        manager.appOpenAdBackup = null;
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        if (listener != null) {
+            listener.onAdFailed();
+        }
+
+        // Clears the backup ad after a failed show, so it is not reused.
+        manager.appOpenAdBackup = null;
+    }
+
+    @Override
+    public void onAdImpression() {
+        if (listener != null) {
+            listener.onAdImpression2();
+        }
+        // Preloading starts at impression, so replacements load while this ad is on screen.
+        manager.loadAppOpenAd();
+        manager.loadAppOpenAdPrimary();
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+    }
+}

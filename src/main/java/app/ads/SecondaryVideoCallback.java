@@ -1,0 +1,18 @@
+package app.ads;
+
+import com.google.android.gms.ads.VideoController;
+
+/**
+ * Video lifecycle callback for the primary native ad. It only passes the video end to the base
+ * class.
+ */
+public class SecondaryVideoCallback extends VideoController.VideoLifecycleCallbacks {
+	
+	public SecondaryVideoCallback(AdManager adManager) {
+	}
+
+	@Override
+	public void onVideoEnd() {
+		super.onVideoEnd();
+	}
+}

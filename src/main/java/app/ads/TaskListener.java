@@ -1,0 +1,21 @@
+package app.ads;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.core.ui.components.ActivityTracker;
+
+/**
+ * Completion listener that takes no action; the constructor argument is not stored.
+ */
+public class TaskListener implements OnCompleteListener<Void>
+{
+	public TaskListener(ActivityTracker activityTracker_unused)
+	{
+	}
+
+	@Override
+	public void onComplete(Task<Void> task)
+	{
+	}
+}

@@ -1,0 +1,21 @@
+package app.billing;
+
+import model.ServerInfo;
+
+/**
+ * Runnable that loads the fragment's banner ad when it runs.
+ */
+public class BannerLoader implements Runnable {
+
+    public final MainFragment mainFragment;
+    public BannerLoader(MainFragment mainFragment) {
+        this.mainFragment = mainFragment;
+    }
+    @Override
+    public void run() {
+        MainFragment fragment = this.mainFragment;
+        ServerInfo serverProfile = MainFragment.serverProfile;
+        fragment.loadBannerAd();
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.billing;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.account.HelpActivity;
+
+import flynal.vpn.fast.secure.connection.R;
+
+import app.ads.ResultCode;
+import app.ads.DeviceInfo;
+
+public class BottomNavigationItemListener implements BottomNavigationView.OnNavigationItemSelectedListener {
+
+  public final MainFragment fragment;
+
+  public BottomNavigationItemListener(MainFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public boolean onNavigationItemSelected(MenuItem item) {
+    // Every item returns true, so the bottom bar always shows the tapped item as selected.
+    switch (item.getItemId()) {
+      case R.id.bottom_speedtest:
+        // Each tab reports its own result code; the speed test, location, optimize and security
+        // codes are 6, 7, 9 and 8.
+        DeviceInfo.report(fragment.getActivity(), ResultCode.CODE_6);
+        break;
+      case R.id.bottom_location:
+        DeviceInfo.report(fragment.getActivity(), ResultCode.CODE_7);
+        break;
+      case R.id.bottom_network_optimize:
+        DeviceInfo.report(fragment.getActivity(), ResultCode.CODE_9);
+        break;
+      case R.id.bottom_security:
+        DeviceInfo.report(fragment.getActivity(), ResultCode.CODE_8);
+        break;
+      case R.id.bottom_settings:
+        // The activity can be null once the fragment is detached, so settings opens only while
+        // attached.
+        f.m.a.n_2 activitys = fragment.getActivity();
+        if (activitys != null) {
+          // The result comes back to the activity under request code 106.
+          activitys.startActivityForResult(new Intent(fragment.getContext(), HelpActivity.class), 106);
+          activitys.overridePendingTransition(R.anim.nosykwrjafyucmehzwenveraxhqv, R.anim.xdmugsgnisrzszylxorbhtldgs);
+        }
+        break;
+    }
+    return true;
+  }
+}

@@ -1,0 +1,16 @@
+package app.billing;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that does nothing and only closes the dialog.
+ */
+public class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+
+  public NoOpDialogClickListener(MainFragment fragment) {
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int i) {
+  }
+}

@@ -1,0 +1,147 @@
+package app.json.wrapper;
+
+import f.y.t;
+
+import org.json.JSONArray;
+
+/**
+ * Wraps an org.json JSONArray; public methods synchronize on this wrapper, but the public field
+ * and getArray() expose the array to unsynchronized access.
+ */
+public final class SafeJsonArray implements JsonArrayApi {
+    public JSONArray array;
+
+    public SafeJsonArray(JSONArray array) {
+        this.array = array;
+    }
+
+    public static JsonArrayApi createEmpty() { return new SafeJsonArray(new JSONArray()); }
+
+    @Override
+    public synchronized JSONArray getArray() { return this.array; }
+
+    @Override
+    public synchronized int length() { return this.array.length(); }
+
+    @Override
+    public synchronized String getString(int index, String defaultValue) {
+        // Element is converted by t.p0 with null as the fallback; defaultValue is not passed on.
+        return t.p0(this.getValue(index), null);
+    }
+
+    @Override
+    public synchronized Double getDouble(int index, Double defaultValue) {
+        // Element is converted by t.g0 with null as the fallback; defaultValue is not passed on.
+        return t.g0(this.getValue(index), null);
+    }
+
+    @Override
+    public synchronized JsonObjectApi getObject(int index, boolean createIfNull) {
+        return t.m0(this.getValue(index), createIfNull);
+    }
+
+    @Override
+    public synchronized boolean remove(int index) {
+        // Only the upper bound is checked; returns false when index is at or past the end.
+        if (this.array.length() <= index) return false;
+        this.array.remove(index);
+        return true;
+    }
+
+    /**
+     * Not synchronized itself; callers hold the lock. Absent elements give null before t.K0 is
+     * applied.
+     */
+    public final Object getValue(int index) {
+        Object value = this.array.opt(index);
+        if (value == null) return null;
+        value = t.K0(value);
+        return value;
+    }
+
+    @Override
+    public synchronized String toJsonString() {
+        try {
+            // Pretty-prints with an indent of 2; any exception falls back to an empty array text.
+            return this.array.toString(2);
+        } catch (Exception e) {
+
+        }
+        return "[]";
+    }
+
+    @Override
+    public synchronized String toString() {
+        String string = this.array.toString();
+        if (string == null) string = "[]";
+        return string;
+    }
+
+    /**
+     * Hash comes from the compact JSON text, so it changes whenever the array is modified.
+     */
+    @Override
+    public synchronized int hashCode() { return this.toString().hashCode(); }
+
+    @Override
+    public synchronized boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (obj == null || getClass() != obj.getClass()) return false;
+        SafeJsonArray that = (SafeJsonArray) obj;
+        if (this.length() != that.length()) return false;
+        // Two empty arrays of this class are equal.
+        if (this.length() == 0) return true;
+        for (int i = 0; i < this.length(); i++) {
+            Object left = this.getValue(i);
+            // A null element on this side makes the arrays unequal even when the other side also
+            // holds null there.
+            if (left == null) return false;
+            boolean isSame;
+            // Locks the other array only for each element read, so it may change between
+            // iterations.
+            synchronized (that) {
+                Object right = that.getValue(i);
+                // A wrapped left value is compared against a wrapped right value, so
+                // JsonValue.equals decides.
+                if (left instanceof JsonValueMarker) {
+                    right = JsonValue.wrap(right);
+                }
+                isSame = t.L(left, right);
+            }
+            if (!isSame) return false;
+        }
+        return true;
+    }
+
+    @Override
+    public synchronized boolean addString(String value, boolean allowDuplicates) {
+        return addValue(value, allowDuplicates);
+    }
+
+    public synchronized boolean addObject(JsonObjectApi value, boolean allowDuplicates) {
+        return addValue(value, allowDuplicates);
+    }
+
+    @Override
+    public synchronized boolean contains(Object value) {
+        for (int i = 0; i < this.length(); i++) {
+            Object current = this.getValue(i);
+            // When the probe is a JsonValueMarker, each element is wrapped so that t.L compares
+            // like with like.
+            if (value instanceof JsonValueMarker) {
+                current = JsonValue.wrap(current);
+            }
+            if (t.L(value, current)) return true;
+        }
+        return false;
+    }
+
+    public final boolean addValue(Object value, boolean allowDuplicates) {
+        // With duplicates disallowed this scans the whole array, so the add costs time linear in
+        // the length.
+        if (!allowDuplicates && this.contains(value)) return false;
+        // Value passes through t.I0 before it is stored.
+        this.array.put(t.I0(value));
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package app.serverlist;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import model.ServerInfo;
+import app.vpn.ui.HomeActivity;
+
+import java.util.Objects;
+
+public class CountryClickListener implements View.OnClickListener {
+    public final CountryListAdapter adapter;
+    public final CountryListAdapter.CountryViewHolder holder;
+    public final int position;
+
+    public CountryClickListener(CountryListAdapter countryListAdapter, int i, CountryListAdapter.CountryViewHolder countryViewHolder) {
+        this.adapter = countryListAdapter;
+        this.position = i;
+        this.holder = countryViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ServerInfo server = this.adapter.servers.get(this.position);
+        // A host that is not a HomeActivity throws ClassCastException before any result is set.
+        Activity homeActivity = (HomeActivity) this.adapter.host;
+        Objects.requireNonNull(homeActivity);
+        Intent intent = new Intent();
+        intent.putExtra("server", server);
+        homeActivity.setResult(-1, intent);
+        homeActivity.finish();
+        this.holder.selectRadio.setChecked(true);
+    }
+}

@@ -1,0 +1,126 @@
+package app.serverlist;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.MainFragment;
+import model.ServerInfo;
+
+import flynal.vpn.fast.secure.connection.R;
+
+import h.c.a.g_2;
+import h.c.a.h_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class CountryListAdapter extends RecyclerView.Adapter {
+    public CountryPickerHost host;
+    public Context context;
+    public ArrayList<ServerInfo> servers;
+    public int itemType = 1;
+
+    public interface CountryPickerHost {
+    }
+
+    public CountryListAdapter(Context context2) {
+        this.context = context2;
+        this.servers = new ArrayList<>();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new CountryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.hkoumxlveswerqlerodriai, viewGroup, false));
+    }
+
+    @Override
+    @SuppressLint("RecyclerView")
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        CountryViewHolder countryViewHolder = (CountryViewHolder) viewHolder;
+        if (getItemViewType(i) == this.itemType) {
+            countryViewHolder.countryNameView.setText(this.servers.get(i).label);
+            // A flag URL is loaded directly; otherwise a bundled flag is chosen by country code.
+            try {
+                if (!TextUtils.isEmpty(this.servers.get(i).host)) {
+                    throw new RuntimeException();
+                }
+                try {
+                    // A label containing "US", or an exception from a null label, falls through to
+                    // the inner catch and its drawable.
+                    if (TextUtils.isEmpty(this.servers.get(i).label) || !this.servers.get(i).label.contains("US")) {
+                        // Label checks run in order US, UK, DE, CA, so "US" wins when a label
+                        // contains several codes.
+                        if (!TextUtils.isEmpty(this.servers.get(i).label) && this.servers.get(i).label.contains("UK")) {
+                            h.c.a.b.d(this.context).j(R.drawable.qum7t4wphufwt5ys99yn).t(countryViewHolder.flagImage);
+                        } else if (!TextUtils.isEmpty(this.servers.get(i).label) && this.servers.get(i).label.contains("DE")) {
+                            h.c.a.b.d(this.context).j(R.drawable.mueqikcxitytsfgcuiu).t(countryViewHolder.flagImage);
+                        } else if (!TextUtils.isEmpty(this.servers.get(i).label) && this.servers.get(i).label.contains("CA")) {
+                            h.c.a.b.d(this.context).j(R.drawable.qvzb6gxtpxqvu43wtouo).t(countryViewHolder.flagImage);
+                        }
+                    } else {
+                        throw new RuntimeException();
+                    }
+                } catch (Exception e) {
+                    h.c.a.b.d(this.context).j(R.drawable.xxscicgsjynmqmysfymmg).t(countryViewHolder.flagImage);
+                }
+            } catch (Exception e) {
+                h_2 requestManager = h.c.a.b.d(this.context);
+                String flagUrl = this.servers.get(i).host;
+                Objects.requireNonNull(requestManager);
+                // The request builder is built by hand with the URL as its model so the remote
+                // flag loads into the same view.
+                g_2 requestBuilder = new g_2(requestManager.a_4, requestManager, Drawable.class, requestManager.b_3);
+                requestBuilder.I = flagUrl;
+                requestBuilder.L = true;
+                requestBuilder.t(countryViewHolder.flagImage);
+            }
+            countryViewHolder.itemView.setOnClickListener(new CountryClickListener(this, i, countryViewHolder));
+                // The radio is checked only for the row whose label equals the current profile's
+                // label; a null profile also checks it.
+                try {
+                    if (this.servers.get(i).label.equals(MainFragment.serverProfile.label)) {
+                        throw new RuntimeException();
+                    }
+                    countryViewHolder.selectRadio.setChecked(false);
+                } catch (Exception e2) {
+                    countryViewHolder.selectRadio.setChecked(true);
+                }
+        }
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return this.servers.get(i) == null ? 0 : this.itemType;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.servers.size();
+    }
+
+    public class CountryViewHolder extends RecyclerView.ViewHolder {
+        public ImageView flagImage;
+        public TextView countryNameView;
+        public RadioButton selectRadio;
+
+        public CountryViewHolder(View view) {
+            super(view);
+            flagImage = view.findViewById(R.id.flag);
+            countryNameView = view.findViewById(R.id.countryName);
+            selectRadio = view.findViewById(R.id.select_server_radio_btn);
+
+        }
+    }
+}

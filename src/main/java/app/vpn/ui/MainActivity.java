@@ -1,0 +1,304 @@
+package app.vpn.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.ButterKnife;
+
+import com.flurry.android.FlurryConfig;
+
+import f.p.n_2;
+
+import model.ServerInfo;
+
+import flynal.vpn.fast.secure.connection.R;
+
+import app.auth.verify.SessionStore;
+import app.config.AppConfig;
+import app.billing.ActivityActionRunner;
+import app.billing.MainFragment;
+import app.billing.ServerListLoader;
+import app.ads.AdConfig;
+import app.ads.AdManager;
+import app.ads.AnalyticsHelper;
+import app.ads.ConfigStore;
+import app.ads.CountdownOverlay;
+import app.ads.DeviceInfo;
+import app.ads.EventBus;
+import app.ads.ForwardingClickListener;
+import app.ads.PrefsHelper;
+import app.ads.PromoDialog;
+import app.ads.ResultCode;
+import app.ads.TrackingClickListener;
+
+import app.BaseActivity;
+import app.ServerManager;
+
+public class MainActivity extends BaseActivity {
+    public SessionStore connectionChecker;
+    public ServerManager serverManager;
+    public Fragment mainFragment;
+
+    public static boolean pendingConnect;
+
+    public boolean paused;
+    public n_2<ServerInfo> serverData = new n_2<>();
+    public boolean fromServerIntent;
+    public CountdownOverlay rewardDialog;
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        boolean adShown = false;
+        if (requestCode == 101) {
+            EventBus.instance.dispatch("fvcfmoQOvjKFVTjWtteIOYkKIM");
+            try {
+                if (resultCode == RESULT_OK) throw new RuntimeException();
+
+                if (AdConfig.isNativeAdEnabled() &&
+                        DeviceInfo.isWithinLimit(AdConfig.getMaxAdLoadsPerSession())) {
+                    adShown = AdManager.getInstance().showRewardedAd(this, null);
+                }
+            } catch (Exception ignore) {
+                if (data != null) {
+                    fromServerIntent = true;
+                    ServerInfo paidServer = data.getParcelableExtra("server");
+                    paidServer.enabled = true;
+                    Log.d("l_tag_release_check", "MainFragment currentVipServer postValue onActivityResult ===>");
+                    serverData.j(paidServer);
+                    serverManager.saveServer(paidServer);
+                }
+                adShown = false;
+            }
+
+            try {
+                if (!adShown
+                        && (ConfigStore.getSessionLimit() <= 0
+                        || DeviceInfo.isWithinLimit(AdConfig.getMaxAdCountPerSession())))
+                    throw new RuntimeException();
+            } catch (Exception ignore) {
+                adShown = showRewardDialog();
+            }
+        } else if (requestCode == 102
+                || requestCode == 103
+                || requestCode == 104
+                || requestCode == 105
+                || requestCode == 106) {
+            try {
+                throw new RuntimeException();
+            } catch (Exception ignore) {
+                EventBus.instance.dispatch("fvcfmoQOvjKFVTjWtteIOYkKIM");
+
+                if (!(Math.random() < 0)) {
+                    if (ConfigStore.getSessionLimit() <= 0
+                            || DeviceInfo.isWithinLimit(AdConfig.getMaxAdCountPerSession())) {
+                        adShown = showRewardDialog();
+                    } else if (AdConfig.isNativeAdEnabled()) {
+                        try {
+                            if (AdManager.getInstance().isSecondaryInterstitialReady())
+                                throw new RuntimeException();
+
+                            if (AdConfig.isNativeAdEnabled() &&
+                                    DeviceInfo.isWithinLimit(AdConfig.getMaxAdLoadsPerSession())) {
+                                adShown = AdManager.getInstance().showRewardedAd(this, null);
+                            }
+                        } catch (Exception e) {
+                            adShown = AdManager.getInstance().showRewardedFallback(this, null);
+                        }
+                    }
+                }
+            }
+        }
+
+        if (!adShown
+                && FlurryConfig.getInstance().getBoolean("NOiWWISEbPLbOfnNFGpsyT", false)
+                && (PrefsHelper.isMainProcess()
+                ? !PrefsHelper.getDefaultStore().preferences.getBoolean("jiNsNqlZOKdMQcfNRANtCipBxSRH", false)
+                : !PrefsHelper.getDefaultStore().getBoolean("jiNsNqlZOKdMQcfNRANtCipBxSRH", Boolean.FALSE))
+                && (Math.random() < 0 || System.currentTimeMillis() - PrefsHelper.getLong("xjVzGfeMHSnjZbDTYzDAUKHkgtKWoIlsTZ", 0L) >= 86400000L)
+                && (Math.random() < 0 || PrefsHelper.getInt("jpFiKAaPxmuOlKWaXmdPpfszNR", 0) <= 1)) {
+            try {
+                if (PrefsHelper.getInt("tZiadZhQMpPOxBhAdwLyblyvZ", 0) < 2)
+                    throw new RuntimeException();
+            } catch (Exception ignore) {
+                return;
+            }
+            new PromoDialog(this).show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        moveTaskToBack(true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bfcwoypgqdwuodvkuxvdmk);
+        paused = false;
+        ButterKnife.a(this);
+
+        try {
+            ServerListLoader fetcher = new ServerListLoader(this);
+            if (TextUtils.isEmpty(AppConfig.hostPrefix)) {
+                Thread loaderThread = new Thread(new ActivityActionRunner(this, fetcher));
+                loaderThread.start();
+            } else {
+                fetcher.run();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        serverManager = new ServerManager(this);
+
+        Log.d("l_tag_release_check", "MainFragment currentVipServer setValue onCreate ===> " + "country: " + serverManager.getCurrentServer().label);
+        ServerInfo currentServer = serverManager.getCurrentServer();
+        currentServer.enabled = status != ResultCode.NONE;
+        serverData.i(currentServer);
+
+        mainFragment = new MainFragment();
+
+        connectionChecker = new SessionStore(this);
+        if (connectionChecker.isLoggedIn()) {
+            String serverUrl = AppConfig.serverUrl;
+        }
+
+        Fragment fragment = mainFragment;
+        FragmentManager fm = this.k();
+        try {
+            f.m.a.a ft = new f.m.a.a(fm);
+            ft.e(R.id.container, fragment);
+            ft.g();
+            fm.C(true);
+            fm.J();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AdManager adManager = AdManager.getInstance();
+        adManager.initialize();
+        adManager.loadAds();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Log.d("TestA", "IuBAkVsZdQjFWdRHVNd ---> onPause");
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        Log.d("TestA", "IuBAkVsZdQjFWdRHVNd ---> onResume jbB9dfFdLeqPFxpjtJZzflE16qbJmpCUKlhXi: " + pendingConnect + " ijgkTLGuXUOvBhRTxzGQmzkiSXyqzB: " + paused);
+        if (pendingConnect && paused &&
+                DeviceInfo.isWithinLimit(FlurryConfig.getInstance().getInt("UxnxpKwrRQvybMiReWwwjW", h.h.a.t.k.b.g() ? 100 : 0))) {
+            showRewardDialog();
+            pendingConnect = false;
+        }
+        paused = false;
+
+        AnalyticsHelper.logConnectionStatus();
+    }
+
+    @Override
+    public void onStop() {
+        Log.d("TestA", "IuBAkVsZdQjFWdRHVNd ---> onStop");
+        try {
+            if (serverData.d() != null) throw new RuntimeException();
+        } catch (Exception ignore) {
+            serverManager.saveServer(serverData.d());
+        }
+
+        super.onStop();
+    }
+
+    public boolean showRewardDialog() {
+        Log.d("TestA", "IuBAkVsZdQjFWdRHVNd ---> aPFEQnamEfVPquLDazrIgibQaEPFvOEOXuUa");
+        try {
+            if (!AdConfig.isRewardedVideoEnabled())
+                throw new RuntimeException();
+
+            if (rewardDialog != null && rewardDialog.isShown)
+                throw new RuntimeException();
+        } catch (Exception e) {
+            return false;
+        }
+
+        rewardDialog = new CountdownOverlay(this);
+
+        rewardDialog.actionButton.setOnClickListener(new ForwardingClickListener(rewardDialog, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdManager adManager = AdManager.getInstance();
+                Activity activity = MainActivity.this;
+                AdManager.AdCallback cb = new AdManager.AdCallback() {
+                    @Override
+                    public void onRewarded() {
+                        ConfigStore.saveRemaining(
+                                ConfigStore.getSessionLimit() + 7200);
+                        EventBus.instance.dispatch("UHMSJgXVWwnhCMYvygfKLxj");
+                        Toast.makeText(activity, getString(R.string.poHkQwRbfoOvqoGffTxqExkdISwEIbz), Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onAdFailed() {
+                        Toast.makeText(activity,
+                                getString(R.string.hhxGAwJHVwDbotiVMfAtpVuloBKLtkz),
+                                Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override public void onAdShown() {}
+                    @Override public void onSkipped() {}
+                    @Override public void onAdLoaded() {}
+                    @Override public void onAdClicked() {}
+                    @Override public void onAdClosed() {}
+                };
+
+                if (adManager.isRewardedAdReady()) {
+                    adManager.showRewardedAdWithCallback(activity, true, cb);
+                } else {
+                    adManager.showInterstitialWithCallback(activity, true, cb);
+                }
+            }
+        }));
+
+        rewardDialog.closeButton.setOnClickListener(new TrackingClickListener(rewardDialog, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        }));
+
+        // Attach the overlay on top of the activity's content view.
+        if (!rewardDialog.isShown) {
+            Activity activity = CountdownOverlay.findActivity(rewardDialog.getContext());
+            ViewGroup content = (ViewGroup) (activity == null ? null : activity.findViewById(android.R.id.content));
+            if (content != null) {
+                content.removeView(rewardDialog);
+                content.addView(rewardDialog);
+                rewardDialog.isShown = true;
+                rewardDialog.start();
+            }
+        }
+        return true;
+    }
+}
