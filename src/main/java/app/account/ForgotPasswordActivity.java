@@ -19,7 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import f.b.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import flynal.vpn.fast.secure.connection.R;
 
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @SuppressWarnings("ALL")
-public class ForgotPasswordActivity extends h_2 {
+public class ForgotPasswordActivity extends AppCompatActivity {
 
     public String email, password, confirmPassword;
     public EditText emailInput, passwordInput, confirmPasswordInput;
@@ -40,8 +40,8 @@ public class ForgotPasswordActivity extends h_2 {
     public ProgressDialog progressDialog;
     public LinearLayout firstLayout, secondLayout;
 
-    public String forgetPasswordUrl = AppConfig.SERVER_URL + "app/forgetpass.php";
-    public String resetPasswordUrl = AppConfig.SERVER_URL + "app/resetpass.php";
+    public String forgetPasswordUrl = AppConfig.serverUrl + "app/forgetpass.php";
+    public String resetPasswordUrl = AppConfig.serverUrl + "app/resetpass.php";
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -91,7 +91,7 @@ public class ForgotPasswordActivity extends h_2 {
             if (!email.equals("")) {
                 try {
                     // a valid email continues in the catch block
-                    if (email.matches(AppConfig.EMAIL_PATTERN)) {
+                    if (email.matches(AppConfig.emailPattern)) {
                         throw new RuntimeException();
                     } else {
                         emailInput.setError("Please put valid email");

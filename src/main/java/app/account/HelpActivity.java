@@ -30,7 +30,7 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        NavigationHelper.handleBackPressed();
+        super.onBackPressed();
         overridePendingTransition(R.anim.jgnqzcnqasazcxmbcqgcxerihr, R.anim.jcrnlzbmhukpzilskxhoewwkyzro);
     }
 

@@ -19,7 +19,7 @@ public class MainNavActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        NavigationHelper.handleBackPressed();
+        super.onBackPressed();
         overridePendingTransition(R.anim.jgnqzcnqasazcxmbcqgcxerihr, R.anim.jcrnlzbmhukpzilskxhoewwkyzro);
     }
 

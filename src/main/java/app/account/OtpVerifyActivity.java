@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import f.b.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import flynal.vpn.fast.secure.connection.R;
 
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 @SuppressWarnings("UnusedAssignment")
-public class OtpVerifyActivity extends h_2 {
+public class OtpVerifyActivity extends AppCompatActivity {
 
     public String verifyUrl = AppConfig.serverUrl + "app/verify_email.php";
     public Button verifyButton;
@@ -69,9 +69,9 @@ public class OtpVerifyActivity extends h_2 {
 
         HashMap<String, String> user = new HashMap<>();
 
-        user.put("Marlowe", pref.getString("Marlowe", null));
+        user.put("Brandt", pref.getString("Brandt", null));
 
-        user.put("APPDEV@MAIL.EXAMPLE", pref.getString("APPDEV@MAIL.EXAMPLE", null));
+        user.put("ACCOUNT@MAIL.EXAMPLE", pref.getString("ACCOUNT@MAIL.EXAMPLE", null));
 
         user.put("Free", pref.getString("Free", null));
 
@@ -83,7 +83,7 @@ public class OtpVerifyActivity extends h_2 {
 
         String regOtp = user.get("v_code");
 
-        String email = user.get("APPDEV@MAIL.EXAMPLE");
+        String email = user.get("ACCOUNT@MAIL.EXAMPLE");
 
         if (!(Math.random() < 0.0)) {
             if (inputOtp != null) {

@@ -39,7 +39,7 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     public void onBackPressed(){
-        NavigationHelper.handleBackPressed();
+        super.onBackPressed();
         overridePendingTransition(R.anim.jgnqzcnqasazcxmbcqgcxerihr, R.anim.jcrnlzbmhukpzilskxhoewwkyzro);
     }
 
@@ -92,9 +92,9 @@ public class ProfileActivity extends BaseActivity {
 
         HashMap<String, String> user = session.getUserDetails();
 
-        String name = user.get("Marlowe");
+        String name = user.get("Brandt");
 
-        String email = user.get("APPDEV@MAIL.EXAMPLE");
+        String email = user.get("ACCOUNT@MAIL.EXAMPLE");
 
         String dob = user.get("dateofbirth");
 

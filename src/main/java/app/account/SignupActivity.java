@@ -24,8 +24,8 @@ public class SignupActivity extends BaseActivity {
     public TextView loginLink,skipButton;
     public ProgressDialog progressDialog;
     public String name, email, password;
-    public String registerUrl = AppConfig.SERVER_URL + "app/app_registration.php";
-    public String sendEmailUrl = AppConfig.SERVER_URL + "app/sendEmail.php";
+    public String registerUrl = AppConfig.serverUrl + "app/app_registration.php";
+    public String sendEmailUrl = AppConfig.serverUrl + "app/sendEmail.php";
     public String level = "0";
     public String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
+import app.BaseActivity;
 import app.core.main.components.AppState;
 
 import com.flurry.android.FlurryConfig;

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.text.TextUtils;
 
-import app.core.util.AppUtils;
+import h.h.a.t.k.b;
 
 import com.flurry.android.FlurryConfig;
 
@@ -160,8 +160,8 @@ public class AdFrequencyManager {
             boolean timeExceeded = lastLaunchTime == 0L || System.currentTimeMillis() - lastLaunchTime > minHoursBetween * 60L * 60L * 1000L;
             
             if (timeExceeded) {
-                AppUtils.logEvent("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
-                AppUtils.reportEvent("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
+                b.logFlurryEventWithParams("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
+                b.logAppEvent("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
                 
                 // Re-reads the count from preferences instead of reusing launchCount.
                 PrefsHelper.putLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", 0L) + 1);
@@ -191,8 +191,8 @@ public class AdFrequencyManager {
                         AnalyticsHelper.trackVarargsEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
                     }
                     
-                    AppUtils.logEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
-                    AppUtils.reportEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
+                    b.logFlurryEventWithParams("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
+                    b.logAppEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
                     AnalyticsHelper.logFirebaseEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
                 } else {
                     try {
@@ -208,29 +208,29 @@ public class AdFrequencyManager {
                             } catch (Exception e2) {
                                 AnalyticsHelper.trackVarargsEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
                             }
-                            AppUtils.logEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
-                            AppUtils.reportEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
+                            b.logFlurryEventWithParams("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
+                            b.logAppEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
                             AnalyticsHelper.logFirebaseEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
                         } else if (featureFlag == 4) {
                             if (AdConfig.isSplashAdEnabled()) {
                                 AnalyticsHelper.trackVarargsEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
                             }
-                            AppUtils.logEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
-                            AppUtils.reportEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
+                            b.logFlurryEventWithParams("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
+                            b.logAppEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
                             AnalyticsHelper.logFirebaseEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
                         } else if (featureFlag == 5) {
                             if (AdConfig.isSplashAdEnabled()) {
                                 AnalyticsHelper.trackVarargsEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
                             }
-                            AppUtils.logEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
-                            AppUtils.reportEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
+                            b.logFlurryEventWithParams("OMHyEflDiqtooAABHZcQlMCdHfXMe");
+                            b.logAppEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
                             AnalyticsHelper.logFirebaseEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
                         } else if (featureFlag == 6) {
                             if (!(Math.random() < (double)0.0F) && AdConfig.isSplashAdEnabled()) {
                                 AnalyticsHelper.trackVarargsEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
                             }
-                            AppUtils.logEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
-                            AppUtils.reportEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
+                            b.logFlurryEventWithParams("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
+                            b.logAppEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
                             AnalyticsHelper.logFirebaseEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
                         } else if (featureFlag == 7) {
                             try {
@@ -240,8 +240,8 @@ public class AdFrequencyManager {
                             } catch (Exception e2) {
                                 AnalyticsHelper.trackVarargsEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
                             }
-                            AppUtils.logEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
-                            AppUtils.reportEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
+                            b.logFlurryEventWithParams("hOsCFtknsMbLgfxpdWvxFkVutwway");
+                            b.logAppEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
                             AnalyticsHelper.logFirebaseEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
                         } else if (featureFlag == 9) {
                             try {
@@ -251,8 +251,8 @@ public class AdFrequencyManager {
                             } catch (Exception e2) {
                                 AnalyticsHelper.trackVarargsEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
                             }
-                            AppUtils.logEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
-                            AppUtils.reportEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
+                            b.logFlurryEventWithParams("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
+                            b.logAppEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
                             AnalyticsHelper.logFirebaseEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
                         }
                     } catch (Exception e3) {
@@ -260,8 +260,8 @@ public class AdFrequencyManager {
                         if (AdConfig.isSplashAdEnabled()) {
                             AnalyticsHelper.trackVarargsEvent("OnshkvCZLBawblmACgIaLqkxWLH");
                         }
-                        AppUtils.logEvent("OnshkvCZLBawblmACgIaLqkxWLH");
-                        AppUtils.reportEvent("OnshkvCZLBawblmACgIaLqkxWLH");
+                        b.logFlurryEventWithParams("OnshkvCZLBawblmACgIaLqkxWLH");
+                        b.logAppEvent("OnshkvCZLBawblmACgIaLqkxWLH");
                         AnalyticsHelper.logFirebaseEvent("OnshkvCZLBawblmACgIaLqkxWLH");
                     }
                 }
@@ -270,8 +270,8 @@ public class AdFrequencyManager {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("XRzgNENlGhhZvyQywwNQDwqN");
             }
-            AppUtils.logEvent("XRzgNENlGhhZvyQywwNQDwqN");
-            AppUtils.reportEvent("XRzgNENlGhhZvyQywwNQDwqN");
+            b.logFlurryEventWithParams("XRzgNENlGhhZvyQywwNQDwqN");
+            b.logAppEvent("XRzgNENlGhhZvyQywwNQDwqN");
             AnalyticsHelper.logFirebaseEvent("XRzgNENlGhhZvyQywwNQDwqN");
         }
         

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AdFullScreenCallback extends FullScreenContentCallback
 {
-	public final AdmobOptimizeManager adManager;
-	public final AdmobOptimizeManager.AdCallback listener;
+	public final AdManager adManager;
+	public final AdManager.AdCallback listener;
 
-	public AdFullScreenCallback(AdmobOptimizeManager manager, AdmobOptimizeManager.AdCallback callback) {
+	public AdFullScreenCallback(AdManager manager, AdManager.AdCallback callback) {
 		super();
 		this.adManager = manager;
 		this.listener = callback;
@@ -16,7 +16,7 @@ public class AdFullScreenCallback extends FullScreenContentCallback
 
 	@Override
 	public void onAdDismissedFullScreenContent() {
-		AdmobOptimizeManager.AdCallback cb = this.listener;
+		AdManager.AdCallback cb = this.listener;
 		if (cb != null) {
 			cb.onAdClosed();
 		}
@@ -31,7 +31,7 @@ public class AdFullScreenCallback extends FullScreenContentCallback
 		// The reference is cleared first, so the same ad is never shown again after a failure.
 		adManager.interstitialAd = null;
 
-		AdmobOptimizeManager.AdCallback cb = this.listener;
+		AdManager.AdCallback cb = this.listener;
 
 		if (cb != null) {
 			cb.onAdFailed();
@@ -41,7 +41,7 @@ public class AdFullScreenCallback extends FullScreenContentCallback
 
 	@Override
 	public void onAdClicked() {
-		AdmobOptimizeManager.AdCallback cb = this.listener;
+		AdManager.AdCallback cb = this.listener;
 
 		if (cb != null) {
 			cb.onAdClicked2();
@@ -59,7 +59,7 @@ public class AdFullScreenCallback extends FullScreenContentCallback
 		// The impression time is recorded before the callback runs, so the callback already sees
 		// the new value.
 		adManager.interstitialShowTime = System.currentTimeMillis();
-		AdmobOptimizeManager.AdCallback cb = this.listener;
+		AdManager.AdCallback cb = this.listener;
 
 		if (cb != null) {
 			cb.onAdImpression2();

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -29,7 +30,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import flynal.vpn.fast.secure.connection.R;
 
-import support.ads.revenue.tracker.util.RevenueTracker;
+import app.BaseActivity;
 
 import vpn.core.app.application.VpnApplication;
 
@@ -152,6 +153,37 @@ public class AdManager {
         void onAdImpression2();
     }
 
+    public void initialize() {
+        MobileAds.initialize(VpnApplication.appContext, new AdInitListener(null));
+    }
+
+    /** Asks every slot, primary and backup, to load. */
+    public void loadAds() {
+        preloadInterstitialAds();
+        loadRewardedAdFallback();
+        loadRewardedAd();
+        loadAppOpenAdPrimary();
+        loadAppOpenAd();
+        loadNativeAd();
+        loadNativeAdFallback();
+    }
+
+    // Each reset clears the slot that the load method of the same name fills.
+    public void resetNativeAd() {
+        nativeAd = null;
+        nativeReady = false;
+    }
+
+    public void resetRewardedAd() {
+        rewardedAdBackup = null;
+        rewardedReadyBackup = false;
+    }
+
+    public void resetAppOpenAd() {
+        appOpenAdBackup = null;
+        appOpenReadyBackup = false;
+    }
+
     /**
      * Loads the primary interstitial unless one is ready or a recent request is still in flight.
      * The loading flag is set after the load call returns, so it stays true until a callback
@@ -179,7 +211,7 @@ public class AdManager {
 
                 // Paid events store the reported value and precision so the next show can record
                 // them.
-                ad.setOnPaidEventListener(new InterstitialPaidListener(this));
+                ad.setOnPaidEventListener(new IntPaidListener(AdManager.this));
             }
 
             @Override
@@ -225,7 +257,11 @@ public class AdManager {
                 rewardedReadyBackup = true;
                 rewardedLoadingBackup = false;
 
-                ad.setOnPaidEventListener(new RewardedBackupPaidListener(this));
+                ad.setOnPaidEventListener(revenue -> {
+                    rewardedShowValueBackup = revenue.getValueMicros();
+                    rewardedPrecisionBackup = revenue.getPrecisionType();
+                    AnalyticsHelper.logPaidEvent(2, rewardedShowValueBackup, rewardedPrecisionBackup, true);
+                });
             }
 
             @Override
@@ -269,7 +305,7 @@ public class AdManager {
                 rewardedReady = true;
                 rewardedLoading = false;
 
-                ad.setOnPaidEventListener(new RewardedPaidListener(this));
+                ad.setOnPaidEventListener(new AdmobPaidListener(AdManager.this));
             }
 
             @Override
@@ -496,7 +532,7 @@ public class AdManager {
                 // applied.
                 appOpenLoadTimeBackup = new Date().getTime();
 
-                appOpenAdBackup.setOnPaidEventListener(new AppOpenBackupPaidListener(this));
+                appOpenAdBackup.setOnPaidEventListener(new AppOpenPaidEventListener(AdManager.this));
             }
 
             @Override
@@ -540,7 +576,11 @@ public class AdManager {
                 appOpenReady = true;
                 appOpenLoadTime = new Date().getTime();
 
-                appOpenAd.setOnPaidEventListener(new AppOpenPaidListener(this));
+                appOpenAd.setOnPaidEventListener(revenue -> {
+                    appOpenShowValue = revenue.getValueMicros();
+                    appOpenPrecision = revenue.getPrecisionType();
+                    AnalyticsHelper.logPaidEvent(0, appOpenShowValue, appOpenPrecision, false);
+                });
             }
 
             @Override
@@ -652,7 +692,7 @@ public class AdManager {
         bannerLoadTime = System.currentTimeMillis();
         // The value recorded is the last paid event seen, not one for this request. Before any
         // paid event it is 0.
-        RevenueTracker.recordValue(bannerRevenue);
+        h.h.a.t.k.b.trackElapsedTime(bannerRevenue);
         AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getVideoAdUnitId(), bannerRevenue, bannerPrecision);
     }
 
@@ -689,7 +729,7 @@ public class AdManager {
             PrefsHelper.putLong2("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
             bannerLoadingBackup = true;
             bannerLoadTimeBackup = System.currentTimeMillis();
-            RevenueTracker.recordValue(bannerRevenueBackup);
+            h.h.a.t.k.b.trackElapsedTime(bannerRevenueBackup);
             AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getVideoAdUnitIdFallback(), bannerRevenueBackup, bannerPrecisionBackup);
         }
     }
@@ -719,10 +759,10 @@ public class AdManager {
         if (interstitialAd != null && interstitialReady) {
             // The ready flag is cleared after show(), so a second call before the content callback
             // fires would not reuse this ad.
-            interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this, callback));
+            interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this, callback));
             interstitialAd.show(activity);
             if (callback != null) callback.onAdShown();
-            RevenueTracker.recordValue(interstitialShowValue);
+            h.h.a.t.k.b.trackElapsedTime(interstitialShowValue);
             AdFrequencyManager.updateLaunchStats();
             interstitialReady = false;
             AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedAdUnitId(), interstitialShowValue, interstitialShowPrecision);
@@ -785,7 +825,7 @@ public class AdManager {
             });
             interstitialAdBackup.show(activity);
             if (callback != null) callback.onAdShown();
-            RevenueTracker.recordValue(interstitialShowValueBackup);
+            h.h.a.t.k.b.trackElapsedTime(interstitialShowValueBackup);
             AdFrequencyManager.updateLaunchStats();
             interstitialReadyBackup = false;
             AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedFallbackAdUnitId(), interstitialShowValueBackup, interstitialShowPrecisionBackup);
@@ -821,7 +861,7 @@ public class AdManager {
                 interstitialLoadingBackup = false;
                 interstitialReadyBackup = true;
 
-                ad.setOnPaidEventListener(new SecondaryInterstitialPaidListener(this));
+                ad.setOnPaidEventListener(new RewardPaidListener2(AdManager.this));
             }
 
             @Override
@@ -845,47 +885,50 @@ public class AdManager {
     }
 
     /**
-     * The callback is dereferenced without null checks, so callers must pass a non-null one.
+     * The callback may be null. Returns whether an ad was shown.
      * Backup readiness is tested first and again inside the branch.
      */
-    public void showAppOpenAd(Activity activity, AdCallback callback) {
+    public boolean showAppOpenAd(Activity activity, AdCallback callback) {
         if (isAppOpenAdBackupReady()) {
             if (activity == null) {
-                callback.onSkipped();
+                if (callback != null) callback.onSkipped();
             } else if (!AdConfig.isRewardedPreloadEnabled()) {
-                callback.onSkipped();
+                if (callback != null) callback.onSkipped();
             } else if (isAppOpenAdBackupReady()) {
-                appOpenAdBackup.setFullScreenContentCallback(new AppOpenBackupContentCallback(this, callback));
+                appOpenAdBackup.setFullScreenContentCallback(new InterstitialAdCallback(this, callback));
                 appOpenAdBackup.show(activity);
-                callback.onAdShown();
-                RevenueTracker.recordValue(appOpenShowValueBackup);
+                if (callback != null) callback.onAdShown();
+                h.h.a.t.k.b.trackElapsedTime(appOpenShowValueBackup);
                 AdFrequencyManager.updateLaunchStats();
                 appOpenReadyBackup = false;
                 AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeAdUnitId(), appOpenShowValueBackup, appOpenPrecisionBackup);
+                return true;
             } else {
-                callback.onSkipped();
+                if (callback != null) callback.onSkipped();
                 loadAppOpenAd();
                 loadAppOpenAdPrimary();
             }
         } else {
             if (activity == null) {
-                callback.onSkipped();
+                if (callback != null) callback.onSkipped();
             } else if (!AdConfig.isRewardedPreloadEnabled()) {
-                callback.onSkipped();
+                if (callback != null) callback.onSkipped();
             } else if (isAppOpenAdReady()) {
-                appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this, callback));
+                appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this, callback));
                 // Unlike the backup branch, this branch does not call onAdShown.
                 appOpenAd.show(activity);
-                RevenueTracker.recordValue(appOpenShowValue);
+                h.h.a.t.k.b.trackElapsedTime(appOpenShowValue);
                 AdFrequencyManager.updateLaunchStats();
                 appOpenReady = false;
                 AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenFallbackAdUnitId(), appOpenShowValue, appOpenPrecision);
+                return true;
             } else {
                 // No callback is invoked when nothing is ready here. Both slots are asked to load.
                 loadAppOpenAd();
                 loadAppOpenAdPrimary();
             }
         }
+        return false;
     }
 
     /**
@@ -937,7 +980,7 @@ public class AdManager {
             // onAdShown fires right after show() and before any reward callback. onRewarded comes
             // later from the SDK listener.
             if (callback != null) callback.onAdShown();
-            RevenueTracker.recordValue(rewardedShowValueBackup);
+            h.h.a.t.k.b.trackElapsedTime(rewardedShowValueBackup);
             AdFrequencyManager.updateLaunchStats();
             rewardedReadyBackup = false;
             AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerAdUnitId(), rewardedShowValueBackup, rewardedPrecisionBackup);
@@ -950,7 +993,7 @@ public class AdManager {
             loadRewardedAd();
             BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.showLoading(baseActivity.getString(R.string.ad_loading));
-            baseActivity.handler.postDelayed(new RewardedBackupRetryShowTask(this, baseActivity, callback), 5000L);
+            baseActivity.handler.postDelayed(new DismissAndSettleRunnable(this, baseActivity, callback), 5000L);
         } else {
             if (callback != null) callback.onAdFailed();
             loadRewardedAdFallback();
@@ -1007,7 +1050,7 @@ public class AdManager {
                 }
             });
             if (callback != null) callback.onAdShown();
-            RevenueTracker.recordValue(rewardedShowValue);
+            h.h.a.t.k.b.trackElapsedTime(rewardedShowValue);
             AdFrequencyManager.updateLaunchStats();
             rewardedReady = false;
             AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialAdUnitId(), rewardedShowValue, rewardedPrecision);
@@ -1020,7 +1063,7 @@ public class AdManager {
             loadRewardedAd();
             BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.showLoading(baseActivity.getString(R.string.ad_loading));
-            baseActivity.handler.postDelayed(new RewardedRetryShowTask(this, baseActivity, callback), 5000L);
+            baseActivity.handler.postDelayed(new DismissAndCommitRunnable(this, baseActivity, callback), 5000L);
         } else {
             if (callback != null) callback.onAdFailed();
             loadRewardedAdFallback();

@@ -10,22 +10,22 @@ import com.google.android.gms.ads.OnPaidEventListener;
  */
 public class AdmobPaidListener implements OnPaidEventListener {
     
-    public final AdManager.RewardedSlot slot;
+    public final AdManager slot;
 
-    public AdmobPaidListener(AdManager.RewardedSlot slot) {
+    public AdmobPaidListener(AdManager slot) {
         this.slot = slot;
     }
     
     @Override
     public void onPaidEvent(AdValue adValue) {
         // Micros of the ad currency, so 1500 micros equals 0.0015 units.
-        slot.manager.rewardedShowValue = adValue.getValueMicros();
-        slot.manager.rewardedPrecision = adValue.getPrecisionType();
+        slot.rewardedShowValue = adValue.getValueMicros();
+        slot.rewardedPrecision = adValue.getPrecisionType();
 
-            Log.d("l_tag_admob", "AdmobOptimizeManager Rew onPaidEvent uyGtJXSRrqYHYdivegnbMPpLrwZnYGEJa: " + slot.manager.rewardedShowValue + " nVuLzPmzkZKicRHZIzWhMsSoSAkAyqqeOpeRY: " + slot.manager.rewardedPrecision) ;
+            Log.d("l_tag_admob", "AdmobOptimizeManager Rew onPaidEvent uyGtJXSRrqYHYdivegnbMPpLrwZnYGEJa: " + slot.rewardedShowValue + " nVuLzPmzkZKicRHZIzWhMsSoSAkAyqqeOpeRY: " + slot.rewardedPrecision) ;
 
         // Reads the fields stored just above, so those assignments must come first.
-        AnalyticsHelper.logMetric(2, slot.manager.rewardedShowValue,slot.manager.rewardedPrecision, false);
+        AnalyticsHelper.logPaidEvent(2, slot.rewardedShowValue,slot.rewardedPrecision, false);
 
     }
 }

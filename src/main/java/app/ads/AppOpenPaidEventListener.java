@@ -6,9 +6,9 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 public class AppOpenPaidEventListener implements OnPaidEventListener {
-    public final AdManager.AppOpenLoadCallback holder;
+    public final AdManager holder;
 
-    public AppOpenPaidEventListener(AdManager.AppOpenLoadCallback holder) {
+    public AppOpenPaidEventListener(AdManager holder) {
         this.holder = holder;
     }
 
@@ -16,11 +16,11 @@ public class AppOpenPaidEventListener implements OnPaidEventListener {
     public void onPaidEvent(AdValue adValue) {
         // Values are kept on the manager so they outlive this callback; micros are millionths of
         // the currency unit, e.g. 1500 micros is 0.0015.
-        holder.adManager.appOpenShowValueBackup = adValue.getValueMicros();
-        holder.adManager.appOpenPrecisionBackup = adValue.getPrecisionType();
-        Log.d("l_tag_admob", "AdmobOptimizeManager AppOpen onPaidEvent oSMVTNNkuuL3CcANJhdAnufVHefaarC: " + holder.adManager.appOpenShowValueBackup
-                + " rLUmITZGnDsdqzPFBnPlbDhECDVBpIxhxwcMx: " + holder.adManager.appOpenPrecisionBackup);
+        holder.appOpenShowValueBackup = adValue.getValueMicros();
+        holder.appOpenPrecisionBackup = adValue.getPrecisionType();
+        Log.d("l_tag_admob", "AdmobOptimizeManager AppOpen onPaidEvent oSMVTNNkuuL3CcANJhdAnufVHefaarC: " + holder.appOpenShowValueBackup
+                + " rLUmITZGnDsdqzPFBnPlbDhECDVBpIxhxwcMx: " + holder.appOpenPrecisionBackup);
         // The first argument 0 and the flag true are passed unchanged to the metric logger.
-        AnalyticsHelper.logMetric(0, holder.adManager.appOpenShowValueBackup, holder.adManager.appOpenPrecisionBackup, true);
+        AnalyticsHelper.logPaidEvent(0, holder.appOpenShowValueBackup, holder.appOpenPrecisionBackup, true);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import app.BaseActivity;
+
 import fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.AlphaTarget;
 
 import flynal.vpn.fast.secure.connection.R;

@@ -7,6 +7,8 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import flynal.vpn.fast.secure.connection.R;
 
 /**
@@ -41,7 +43,7 @@ public final class CheckmarkView extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        h.h.a.t.k.b.c(null);
+        h.h.a.t.k.b.cancelAnimatorSafely(null);
     }
 
     @Override
@@ -74,8 +76,8 @@ public final class CheckmarkView extends View {
     public CheckmarkView(Context context) {
 
         super(context, null);
-        this.color = f.i.b.a.b(this.getContext(), R.color.znJHVwunkvLmmRXKvyqoRuuFJ);
-        f.i.b.a.b(this.getContext(), R.color.rqNFfvZHKUPelRkYlWkaVjpYvla);
+        this.color = ContextCompat.getColor(this.getContext(), R.color.znJHVwunkvLmmRXKvyqoRuuFJ);
+        ContextCompat.getColor(this.getContext(), R.color.rqNFfvZHKUPelRkYlWkaVjpYvla);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.STROKE);

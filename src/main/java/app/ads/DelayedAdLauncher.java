@@ -1,5 +1,7 @@
 package app.ads;
 
+import androidx.core.content.ContextCompat;
+
 import com.flurry.android.FlurryConfig;
 
 import flynal.vpn.fast.secure.connection.R;
@@ -18,14 +20,14 @@ public class DelayedAdLauncher implements Runnable {
         // deciding whether to show the app-open ad.
         AppExecutors.mainHandler.postDelayed(() -> {
             if (activity.rootView != null) {
-                activity.rootView.setBackgroundColor(f.i.b.a.b(activity, R.color.cNnypgVcXHPvZVpLmHlmjhcQsnPTQol));
+                activity.rootView.setBackgroundColor(ContextCompat.getColor(activity, R.color.cNnypgVcXHPvZVpLmHlmjhcQsnPTQol));
             }
-            activity.getWindow().setStatusBarColor(f.i.b.a.b(activity, R.color.cNnypgVcXHPvZVpLmHlmjhcQsnPTQol));
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.cNnypgVcXHPvZVpLmHlmjhcQsnPTQol));
 
             BaseScanActivity baseScanActivity = activity;
             Objects.requireNonNull(baseScanActivity);
             FlurryConfig config = FlurryConfig.getInstance();
-            boolean isEol = h.h.a.t.k.b.g();
+            boolean isEol = h.h.a.t.k.b.isDebugVersion();
             // Remote switch; when Flurry has no value, the result of the local check is used as
             // the default.
             boolean switchEnabled = config.getBoolean("MPysQCVQWEsCBpspCGMqE", isEol);

@@ -1,18 +1,18 @@
 package app.ads;
 
 /**
- * Runnable that tells its RefreshController to fade out its views when it runs.
+ * Runnable that tells its ScanFragment to fade out its views when it runs.
  */
 public class DelayedRefreshTask implements Runnable {
-	public final RefreshController task;
+	public final ScanFragment task;
 
-	public DelayedRefreshTask(RefreshController task) {
+	public DelayedRefreshTask(ScanFragment task) {
 		this.task = task;
 	}
 	
 	@Override
 	public void run() {
-		int state = RefreshController.DEFAULT_STATE;
+		int state = ScanFragment.DEFAULT_STATE;
 		task.fadeOutViews();
 	}
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import app.BaseActivity;
+
 /**
  * Dismisses the holder's loading dialog, if one is showing, then settles the ad flow.
  */
@@ -14,14 +16,14 @@ public final class DismissAndSettleRunnable implements Runnable {
     @Override
     public final void run() {
         // Read the field once so the null check and the dismiss act on the same dialog.
-        LoadingDialog loadingDialog = this.dialogHolder.loadingDialog;
+        ProgressDialog2 loadingDialog = this.dialogHolder.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             // Clearing the field keeps a later run from dismissing the same dialog twice.
             this.dialogHolder.loadingDialog = null;
         }
         // Runs whether or not a dialog was showing; false is passed every time.
-        this.host.settleAfterDismiss(this.dialogHolder, false, this.listener);
+        this.host.showRewardedAdBackup(this.dialogHolder, false, this.listener);
     }
     
     public DismissAndSettleRunnable(AdManager host, BaseActivity dialogHolder, AdManager.AdCallback listener) {

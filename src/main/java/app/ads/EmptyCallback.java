@@ -4,12 +4,12 @@ public class EmptyCallback implements NetworkClient.Callback {
 
 
     @Override
-    public void onFailure(NetworkClient.UrlRequest urlRequest, NetworkClient.UrlResponseInfo urlResponseInfo, NetworkClient.CronetException exception) {
+    public void onFailed() {
          
     }
 
     @Override
-    public void onSuccess(NetworkClient.UrlResponseInfo urlResponseInfo, String parseResult) {
+    public void onDone(String parseResult) {
         
     }
 }

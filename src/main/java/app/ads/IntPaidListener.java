@@ -11,9 +11,9 @@ import com.google.android.gms.ads.OnPaidEventListener;
  */
 public class IntPaidListener implements OnPaidEventListener
 {
-	public final AdmobOptimizeManager.IntAdHolder holder;
+	public final AdManager holder;
 
-	public IntPaidListener(AdmobOptimizeManager.IntAdHolder holder)
+	public IntPaidListener(AdManager holder)
 	{
 		this.holder = holder;
 	}
@@ -22,9 +22,9 @@ public class IntPaidListener implements OnPaidEventListener
 	public void onPaidEvent(AdValue adValue)
 	{
 		// Overwrites the manager's last value, so only the most recent event is kept.
-		holder.manager.intValueMicros = adValue.getValueMicros();
-		holder.manager.intPrecisionType = adValue.getPrecisionType();
-		Log.d("l_tag_admob", "AdmobOptimizeManager Int onPaidEvent jlNUVNfOWLnLOPiFTizcxVLDwevtvNQIrxBx: " + holder.manager.intValueMicros + " dNJEFhyveVPspmnxyNIBTXPbEGKyYUaUGr: " + holder.manager.intPrecisionType);
-		AnalyticsHelper.logMetric(1, holder.manager.intValueMicros, holder.manager.intPrecisionType, false);
+		holder.interstitialShowValue = adValue.getValueMicros();
+		holder.interstitialShowPrecision = adValue.getPrecisionType();
+		Log.d("l_tag_admob", "AdmobOptimizeManager Int onPaidEvent jlNUVNfOWLnLOPiFTizcxVLDwevtvNQIrxBx: " + holder.interstitialShowValue + " dNJEFhyveVPspmnxyNIBTXPbEGKyYUaUGr: " + holder.interstitialShowPrecision);
+		AnalyticsHelper.logPaidEvent(1, holder.interstitialShowValue, holder.interstitialShowPrecision, false);
 	}
 }

@@ -12,6 +12,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
+import kotlin.text.Charsets;
+import okhttp3.Call;
+import okhttp3.ConnectionSpec;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import app.auth.verify.SessionStore;
 import app.config.AppConfig;
 
@@ -26,7 +36,7 @@ public class NetworkClient
 	 * to other threads.
 	 */
 	public static volatile NetworkClient instance;
-	public p.b0 client;
+	public OkHttpClient client;
 	/**
 	 * Starts true, so the constructor builds the plain client; updateClient flips it on the first
 	 * https URL.
@@ -122,16 +132,16 @@ public class NetworkClient
 		updateClient(url);
 
 		// JSON body; the charset of the media type wins over UTF-8 when it declares one
-		p.a0 mediaType = p.a0.a.b("application/json;charset=utf-8");
-		Charset charset = n.u.b.a;
+		MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
+		Charset charset = Charsets.UTF_8;
 		if (mediaType != null)
 		{
-			Charset declared = mediaType.a(null);
+			Charset declared = mediaType.charset(null);
 			if (declared == null)
 			{
 				// A media type without a charset gets "; charset=utf-8" appended, so the header
 				// matches the UTF-8 bytes encoded below.
-				mediaType = p.a0.a.b(mediaType + "; charset=utf-8");
+				mediaType = MediaType.parse(mediaType + "; charset=utf-8");
 			}
 			else
 			{
@@ -140,37 +150,36 @@ public class NetworkClient
 		}
 		byte[] bytes = s.getBytes(charset);
 		int length = bytes.length;
-		// Bounds check on offset 0 and length over the byte array before it is wrapped as the
+		// create checks offset 0 and length against the byte array before it is wrapped as the
 		// request body.
-		p.l0.c.c(bytes.length, 0, length);
-		p.e0 pf = new p.e0(bytes, mediaType, length, 0);
+		RequestBody pf = RequestBody.create(bytes, mediaType, 0, length);
 
-		p.d0.a requestBuilder = new p.d0.a();
-		requestBuilder.e(url);
-		requestBuilder.c("POST", pf);
-		p.d0 requestNew = requestBuilder.a();
-		p.l0.g.e_2 f = new p.l0.g.e_2(client, requestNew, false);
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.url(url);
+		requestBuilder.method("POST", pf);
+		Request requestNew = requestBuilder.build();
+		Call f = client.newCall(requestNew);
 
-		p.g_2 cs = new p.g_2()
+		okhttp3.Callback cs = new okhttp3.Callback()
 		{
 			@Override
-			public void a(p.f_2 call, IOException e2) {
+			public void onFailure(Call call, IOException e2) {
 				e2.getMessage();
 				e.onFailed();
 			}
 
 			@Override
-			public void b(p.f_2 call, p.g0 rsp) throws IOException
+			public void onResponse(Call call, Response rsp) throws IOException
 			{
-				int status = rsp.e;
+				int status = rsp.code();
 
 				if (200 <= status && status <= 299)
 				{
-					p.i0 body = rsp.h_3;
+					ResponseBody body = rsp.body();
 
 					// A 2xx response with no body is reported as an empty string, not as a
 					// failure.
-					String bodyStr = body == null ? "" : body.z();
+					String bodyStr = body == null ? "" : body.string();
 
 
 					// onDone receives the body before decryption; the parsing below only updates
@@ -179,9 +188,7 @@ public class NetworkClient
 
 					PrefsHelper.putBooleanCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ySAVLjkSIMQTygkgULMmZLMLlMnpEcOzBv", true);
 
-					// Read with getIntFor but written back with putLongCommit; both calls name the
-					// same key.
-					int counter = PrefsHelper.getIntFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "enSYukYAAJRhFXQsbEddvprwEOtLFeKFxj", 0);
+					long counter = PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "enSYukYAAJRhFXQsbEddvprwEOtLFeKFxj", 0L);
 					counter += 1;
 					PrefsHelper.putLongCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "enSYukYAAJRhFXQsbEddvprwEOtLFeKFxj", counter);
 					PrefsHelper.putLongCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "gkpUgtvvASfVdLUKsYGBdAIBTdQfXLlvW", System.currentTimeMillis());
@@ -309,49 +316,7 @@ public class NetworkClient
 		};
 
 		// enqueue the call on the client's dispatcher
-		if (!f.e.compareAndSet(false, true))
-		{
-			throw new IllegalStateException("Already Executed");
-		}
-		f.f = p.l0.k.h_2.a_4.g("response.body().close()");
-		f.b.callStart(f);
-		p.r_2 dispatcher = f.s.a_4;
-		p.l0.g.e_2.a asyncCall = f.new a(cs);
-		synchronized (dispatcher)
-		{
-			dispatcher.b.add(asyncCall);
-			if (!f.u)
-			{
-				// share the per-host counter with a queued or running call to the same host
-				String host = asyncCall.a();
-				p.l0.g.e_2.a existing = null;
-				for (p.l0.g.e_2.a other : dispatcher.c_3)
-				{
-					if (n.p.b.g_2.a(other.a(), host))
-					{
-						existing = other;
-						break;
-					}
-				}
-				if (existing == null)
-				{
-					for (p.l0.g.e_2.a other : dispatcher.b)
-					{
-						if (n.p.b.g_2.a(other.a(), host))
-						{
-							existing = other;
-							break;
-						}
-					}
-				}
-				if (existing != null)
-				{
-					asyncCall.a_4 = existing.a_4;
-				}
-			}
-		}
-		// Promotes ready calls from the waiting queue to running within the dispatcher limits.
-		dispatcher.c();
+		f.enqueue(cs);
 	}
 
 	public interface Callback{
@@ -365,17 +330,17 @@ public class NetworkClient
 	 */
 	public String fetchBody(String url) {
 		updateClient(url);
-		p.d0.a requestBuilder = new p.d0.a();
-		requestBuilder.e(url);
-		p.d0 requestNew = requestBuilder.a();
-		p.l0.g.e_2 call = new p.l0.g.e_2(client, requestNew, false);
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.url(url);
+		Request requestNew = requestBuilder.build();
+		Call call = client.newCall(requestNew);
 		String content = "";
 		try {
-			p.g0 rsp = call.f();
-			int status = rsp.e;
+			Response rsp = call.execute();
+			int status = rsp.code();
 			if (200 <= status && status <= 299) {
-				p.i0 body = rsp.h_3;
-				content = body == null ? "" : body.z();
+				ResponseBody body = rsp.body();
+				content = body == null ? "" : body.string();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -412,19 +377,19 @@ public class NetworkClient
 	 * Both clients use 20-second timeouts; the TLS one additionally restricts the connection specs
 	 * to the two listed.
 	 */
-	public final p.b0 buildTlsClient() {
-		p.b0.a builder = new p.b0.a();
-		builder.r = p.l0.c.b("timeout", 20000L, TimeUnit.MILLISECONDS);
-		builder.s = p.l0.c.b("timeout", 20000L, TimeUnit.MILLISECONDS);
-		List<p.n_2> connectionSpecs = Arrays.asList(p.n_2.g, p.n_2.h_3);
-		builder.n_3 = p.l0.c.x(connectionSpecs);
-		return new p.b0(builder);
+	public final OkHttpClient buildTlsClient() {
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
+		builder.connectTimeout(20000L, TimeUnit.MILLISECONDS);
+		builder.readTimeout(20000L, TimeUnit.MILLISECONDS);
+		List<ConnectionSpec> connectionSpecs = Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS);
+		builder.connectionSpecs(connectionSpecs);
+		return builder.build();
 	}
 
-	public final p.b0 buildPlainClient() {
-		p.b0.a builder = new p.b0.a();
-		builder.r = p.l0.c.b("timeout", 20000L, TimeUnit.MILLISECONDS);
-		builder.s = p.l0.c.b("timeout", 20000L, TimeUnit.MILLISECONDS);
-		return new p.b0(builder);
+	public final OkHttpClient buildPlainClient() {
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
+		builder.connectTimeout(20000L, TimeUnit.MILLISECONDS);
+		builder.readTimeout(20000L, TimeUnit.MILLISECONDS);
+		return builder.build();
 	}
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import app.BaseActivity;
+
 import java.util.Objects;
 
 /**

@@ -13,6 +13,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.BaseActivity;
+
 import flynal.vpn.fast.secure.connection.R;
 
 import java.lang.ref.WeakReference;

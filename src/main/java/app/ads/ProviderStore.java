@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -25,7 +26,7 @@ public class ProviderStore {
     public static Uri providerUri() {
         // The authority is the package name plus a suffix, so it matches only this app's own
         // provider.
-        Uri uri = new Uri.Builder().scheme("qZlJdfVBnBkJDlygfXqccp").authority(BaseApplication.instance.getPackageName() + "bFPQfLwpZoVAEqCgRAIlhlW").build();
+        Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(BaseApplication.instance.getPackageName() + "bFPQfLwpZoVAEqCgRAIlhlW").build();
         return uri;
     }
 
@@ -192,6 +193,28 @@ public class ProviderStore {
         }
         catch (Exception exception){
             exception.printStackTrace();
+        }
+    }
+
+    public float getFloat(String key, float defaultValue) {
+        Bundle meta = new Bundle();
+        meta.putString("eUSpTadYAOCdtMSvgOxPYcSXONOMbabw", namespace);
+        meta.putString("qKkZvNDKoPbFQDmOzLPmGuLaTEFwsdDV", key);
+        meta.putFloat("vTHQRjgZfIEuzOWobhfoHMYCayarH", defaultValue);
+
+        Bundle result;
+        try{
+            result = context.getContentResolver().call(providerUri(), PrefsProvider.GET_FLOAT, null, meta);
+        }
+        catch (Exception exception){
+            exception.printStackTrace();
+            return defaultValue;
+        }
+
+        if ( result != null && result.containsKey(key)) {
+            return result.getFloat(key);
+        } else {
+            return defaultValue;
         }
     }
 }

@@ -364,14 +364,14 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (instance.nativeAdBackup.getMediaContent() != null && instance.nativeAdBackup.getMediaContent().hasVideoContent()) {
                                 instance.nativeAdBackup.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new PrimaryVideoCallback(instance));
                             }
-                            h.h.a.t.k.b.w(instance.nativeRevenueBackup);
+                            h.h.a.t.k.b.trackElapsedTime(instance.nativeRevenueBackup);
                             // Launch statistics are updated once for each ad actually shown.
                             AdFrequencyManager.updateLaunchStats();
                             // Clearing the ready flag marks this ad as consumed.
                             instance.nativeReadyBackup = false;
                             // The event is logged with the fallback ad unit id and the fallback
                             // ad's revenue and precision values.
-                            AnalyticsHelper.logTrackingEvent(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeFallbackAdUnitId(), instance.nativeRevenueBackup, instance.nativePrecisionBackup);
+                            AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeFallbackAdUnitId(), instance.nativeRevenueBackup, instance.nativePrecisionBackup);
                         } else {
                             // When no ad is ready, both the primary and fallback loads are
                             // started, and the container receives the empty inflated view.
@@ -467,10 +467,10 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                             // From here the steps mirror the fallback path but use the primary
                             // ad's fields and the app-open ad unit id.
-                            h.h.a.t.k.b.w(instance.nativeRevenue);
+                            h.h.a.t.k.b.trackElapsedTime(instance.nativeRevenue);
                             AdFrequencyManager.updateLaunchStats();
                             instance.nativeReady = false;
-                            AnalyticsHelper.logTrackingEvent(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenAdUnitId(), instance.nativeRevenue, instance.nativePrecision);
+                            AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenAdUnitId(), instance.nativeRevenue, instance.nativePrecision);
                         } else {
                             instance.loadNativeAd();
                             instance.loadNativeAdFallback();

@@ -1,13 +1,13 @@
 package app.ads;
 
 /**
- * Runnable that advances its ResumeController unless the controller is paused.
+ * Runnable that advances its BaseScanActivity unless the controller is paused.
  */
 public class ResumeTask implements Runnable {
 
-	public final ResumeController task;
+	public final BaseScanActivity task;
 	
-	public ResumeTask(ResumeController task) {
+	public ResumeTask(BaseScanActivity task) {
 		this.task = task;
 	}
 	
@@ -17,6 +17,8 @@ public class ResumeTask implements Runnable {
 		// it.
 		if (!task.paused) {
 			task.proceedToNext();
+			// Done here, so the next onResume does not run proceedToNext a second time.
+			task.pendingAction = false;
 		}
 	}
 }

@@ -6,14 +6,14 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
- * Same as the interstitial listener, but writes the reward fields and passes true as the last
- * flag.
+ * Same as the interstitial listener, but writes the backup interstitial fields and passes true as
+ * the last flag.
  */
 public class RewardPaidListener2 implements OnPaidEventListener
 {
-	public final AdmobOptimizeManager.RewardAdHolder holder;
+	public final AdManager holder;
 
-	public RewardPaidListener2(AdmobOptimizeManager.RewardAdHolder holder)
+	public RewardPaidListener2(AdManager holder)
 	{
 		this.holder = holder;
 	}
@@ -21,10 +21,10 @@ public class RewardPaidListener2 implements OnPaidEventListener
 	@Override
 	public void onPaidEvent(AdValue adValue)
 	{
-		holder.manager.rewardValueMicros = adValue.getValueMicros();
-		holder.manager.rewardPrecisionType = adValue.getPrecisionType();
-		Log.d("l_tag_admob", "AdmobOptimizeManager Int onPaidEvent lNqokOlDgYCOpbTfeUCzeJdTEZmhAnsyRMdHp: " + holder.manager.rewardValueMicros + " xtjBXfDExyFtlxVIgTadMhoyDOPyYcomytdb: " + holder.manager.rewardPrecisionType);
+		holder.interstitialShowValueBackup = adValue.getValueMicros();
+		holder.interstitialShowPrecisionBackup = adValue.getPrecisionType();
+		Log.d("l_tag_admob", "AdmobOptimizeManager Int onPaidEvent lNqokOlDgYCOpbTfeUCzeJdTEZmhAnsyRMdHp: " + holder.interstitialShowValueBackup + " xtjBXfDExyFtlxVIgTadMhoyDOPyYcomytdb: " + holder.interstitialShowPrecisionBackup);
 
-		AnalyticsHelper.logMetric(1, holder.manager.rewardValueMicros, holder.manager.rewardPrecisionType, true);
+		AnalyticsHelper.logPaidEvent(1, holder.interstitialShowValueBackup, holder.interstitialShowPrecisionBackup, true);
 	}
 }

@@ -49,7 +49,7 @@ public class ScanFragment extends HandlerFragment {
         // the fragment was stopped.
         ready = true;
         animationView = v.findViewById(R.id.cleli_appclean_scan_ltv);
-        animationView.g();
+        animationView.playAnimation();
 
         iconView = v.findViewById(R.id.cleli_appclean_scan_iv);
         if (scanType == ResultCode.CLEAN) {
@@ -87,12 +87,7 @@ public class ScanFragment extends HandlerFragment {
                 stopped = false;
                 LottieAnimationView lav = animationView;
                 if (lav != null) {
-                    if (lav.isShown()) {
-                        lav.f_4.k();
-                        lav.d();
-                    } else {
-                        lav.l = true;
-                    }
+                    lav.resumeAnimation();
                 }
                 fadeOutViews();
             }
@@ -144,7 +139,7 @@ public class ScanFragment extends HandlerFragment {
 
         LottieAnimationView lav = animationView;
         if (lav != null) {
-            lav.f();
+            lav.pauseAnimation();
         }
 
         if (iconView != null && iconView.animate() != null) {

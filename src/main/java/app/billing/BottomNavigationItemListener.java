@@ -41,7 +41,7 @@ public class BottomNavigationItemListener implements BottomNavigationView.OnNavi
       case R.id.bottom_settings:
         // The activity can be null once the fragment is detached, so settings opens only while
         // attached.
-        f.m.a.n_2 activitys = fragment.getActivity();
+        androidx.fragment.app.FragmentActivity activitys = fragment.getActivity();
         if (activitys != null) {
           // The result comes back to the activity under request code 106.
           activitys.startActivityForResult(new Intent(fragment.getContext(), HelpActivity.class), 106);

@@ -14,14 +14,14 @@ import flynal.vpn.fast.secure.connection.R;
 import model.ServerInfo;
 
 import app.ads.ConfigStore;
-import app.ads.PrefsStore;
+import app.ads.PrefsHelper;
 import app.vpn.ui.MainActivity;
 
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class CurrentServerObserver implements f.p.o_2 {
+public class CurrentServerObserver implements androidx.lifecycle.Observer<Object> {
 
   public final MainFragment fragment;
 
@@ -34,7 +34,7 @@ public class CurrentServerObserver implements f.p.o_2 {
    * ServerInfo.
    */
   @Override
-  public void a(Object o0) {
+  public void onChanged(Object o0) {
     ServerInfo vipServer = (ServerInfo) o0;
     Log.d("l_tag_release_check", "MainFragment currentVipServer setValue onChanged ===> country: " + vipServer.label);
     // A disabled server never replaces the profile; the label falls back to the current free
@@ -64,7 +64,7 @@ public class CurrentServerObserver implements f.p.o_2 {
       // An enabled server replaces the profile, and a running tunnel is stopped so the old
       // connection does not stay up.
       MainFragment.serverProfile = vipServer;
-      if (fragment.vpnActive) {
+      if (fragment.vpnState) {
         fragment.stopVpn();
       }
       fragment.binding.serverLabel.setText(MainFragment.serverProfile.label);
@@ -85,26 +85,26 @@ public class CurrentServerObserver implements f.p.o_2 {
         e.printStackTrace();
       }
 
-      PrefsStore.putValue("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ZdxjktDyWGsstDBfEOoWMfDelWj", serverIP);
+      PrefsHelper.putStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ZdxjktDyWGsstDBfEOoWMfDelWj", serverIP);
       fragment.binding.progressView.setVisibility(View.GONE);
 
       // The countdown is cancelled and cleared so a pending tick cannot act on the new server.
-      if (fragment.countdownTimer != null) {
-        fragment.countdownTimer.cancel();
-        fragment.countdownTimer = null;
+      if (fragment.countDownTimer != null) {
+        fragment.countDownTimer.cancel();
+        fragment.countDownTimer = null;
       }
       try {
         if (!TextUtils.isEmpty(MainFragment.serverProfile.label)) {
           // A label like "US Santa Clara" stores "US" and "Santa" as its two parts; the third word
           // is dropped.
           if (MainFragment.serverProfile.label.contains(" ")) {
-            PrefsStore.putValue("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "QlJQOQGnhbkQBCwwiZzuCS", MainFragment.serverProfile.label.split(" ")[0]);
-            PrefsStore.putValue("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "UAaflXufftNDQijixfnBSzcNYu", MainFragment.serverProfile.label.split(" ")[1]);
+            PrefsHelper.putStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "QlJQOQGnhbkQBCwwiZzuCS", MainFragment.serverProfile.label.split(" ")[0]);
+            PrefsHelper.putStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "UAaflXufftNDQijixfnBSzcNYu", MainFragment.serverProfile.label.split(" ")[1]);
           } else {
-            PrefsStore.putValue("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "QlJQOQGnhbkQBCwwiZzuCS", MainFragment.serverProfile.label);
+            PrefsHelper.putStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "QlJQOQGnhbkQBCwwiZzuCS", MainFragment.serverProfile.label);
           }
           // The full label is stored whether or not it has a space.
-          PrefsStore.putValue("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "MuwpdDAPrnNIACdxRasNROeB", MainFragment.serverProfile.label);
+          PrefsHelper.putStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "MuwpdDAPrnNIACdxRasNROeB", MainFragment.serverProfile.label);
         }
       } catch (Exception ex) {
         ex.printStackTrace();

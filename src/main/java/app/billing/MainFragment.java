@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -57,8 +56,6 @@ import app.ads.AppExecutors;
 import app.ads.ConfigStore;
 import app.ads.EventBus;
 import app.ads.PrefsHelper;
-
-import common.util.VpnHelper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -252,7 +249,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // The inflated view is kept across calls. On later calls it is only removed from its old
         // parent, so the same view can be attached again.
         if (rootView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main, container, false);
+            binding = FragmentMainBinding.inflate(inflater, container, false);
             rootView = binding.getRoot();
 
             FragmentActivity activity = getActivity();
@@ -265,8 +262,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 Map<String, String> LoadData;
 
                 LoadData = new HashMap<String, String>();
-                LoadData.put("Nalbor", pref.getString("Nalbor", null));
-                LoadData.put("DEVELOPER@MAIL.EXAMPLE", pref.getString("DEVELOPER@MAIL.EXAMPLE", null));
+                LoadData.put("Nalbor", pref.getString("Brandt", null));
+                LoadData.put("DEVELOPER@MAIL.EXAMPLE", pref.getString("ACCOUNT@MAIL.EXAMPLE", null));
                 LoadData.put("Free", pref.getString("Free", null));
                 LoadData.put("Password", pref.getString("Password", null));
                 LoadData.put("dateofbirth", pref.getString("dateofbirth", null));
@@ -281,9 +278,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 } else {
                     binding.userNameText.setText(getString(R.string.rdArcMjGZSlUjKrTmdCTomGZjQHvln));
                 }
+                binding.userNameText.setOnClickListener(v -> startActivity(new Intent(getActivity(), app.account.ProfileActivity.class)));
 
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).selectedServer.e(getActivity(), new CurrentServerObserver(this));
+                    ((MainActivity) activity).serverData.observe(getActivity(), new CurrentServerObserver(this));
                 }
 
                 // Register BroadcastReceiver
@@ -309,10 +307,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         // These subscriptions run on every onCreateView, including when the view is reused. They
         // are balanced by the unsubscribe in onDestroyView.
-        VpnHelper.subscribe("UHMSJgXVWwnhCMYvygfKLxj", eventListener);
-        VpnHelper.subscribe("OAujjNbFpkWzSzaOJOhMPf", eventListener);
-        VpnHelper.subscribe("fvcfmoQOvjKFVTjWtteIOYkKIM", eventListener);
-        VpnHelper.subscribe("KvtbaYsmahnXHqDyFTfPQrmNALtvx", eventListener);
+        h.h.a.t.k.b.registerCallback("UHMSJgXVWwnhCMYvygfKLxj", eventListener);
+        h.h.a.t.k.b.registerCallback("OAujjNbFpkWzSzaOJOhMPf", eventListener);
+        h.h.a.t.k.b.registerCallback("fvcfmoQOvjKFVTjWtteIOYkKIM", eventListener);
+        h.h.a.t.k.b.registerCallback("KvtbaYsmahnXHqDyFTfPQrmNALtvx", eventListener);
 
         return rootView;
     }
@@ -324,7 +322,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // Unsubscribing holds the Dispatcher class lock, so it is serialized with any other code
         // that locks the same class.
         synchronized (EventBus.Dispatcher.class) {
-            EventBus.Dispatcher.instance.unsubscribe(eventListener);
+            EventBus.Dispatcher.shared.unsubscribe(eventListener);
         }
 
     }
@@ -386,7 +384,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     // sets it to true.
                     ConfigStore.setOptOut(false);
                     binding.connectingAnimation.setVisibility(View.GONE);
-                    binding.connectingAnimation.f();
+                    binding.connectingAnimation.pauseAnimation();
                     Log.v("TestA", "VPN connect animation pauseAnimation!!!");
                     binding.timerText.setVisibility(View.GONE);
                     if (countDownTimer != null) {
@@ -398,7 +396,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     Log.d("TestA", "MainFragment --- VPN Connected!!!");
                     ConfigStore.setOptOut(true);
                     // Records the time of connection in milliseconds.
-                    PrefsHelper.putLong("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "PzpSNmPkQcDtDZqsrawvRdQl",
+                    PrefsHelper.putLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "PzpSNmPkQcDtDZqsrawvRdQl",
                             System.currentTimeMillis());
                     vpnState = true;
                     // The status text, the interstitial and the countdown wait for the connected
@@ -409,7 +407,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> Connected Finished!!!");
                             EventBus.Dispatcher.dispatch("OAujjNbFpkWzSzaOJOhMPf");
                             binding.statusText.setText(getString(R.string.sUEenZqbOzQpakZeUYgqSdhTAYhmwa));
-                            if (FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", VpnHelper.isInterstitialEnabled())) {
+                            if (FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", h.h.a.t.k.b.isDebugVersion())) {
                                 Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> show Int Ad after connected!!! 000 " + MainActivity.pendingConnect);
                                 // The pendingConnect check stops a second interstitial while one
                                 // is still pending. It is then set from whether showInterstitial
@@ -597,7 +595,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             binding.connectionBtn.setImageResource(R.drawable.o1stzkrg1ekaivoeuf0kog4aape3a1);
         } else if (type.equals("connected")) {
             Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> connected!!! 111");
-            boolean isInterstitialEnabled = FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", VpnHelper.isInterstitialEnabled());
+            boolean isInterstitialEnabled = FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", h.h.a.t.k.b.isDebugVersion());
             if (isInterstitialEnabled) {
                 Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> connected!!! 222");
                 AdManager.getInstance().loadSecondaryInterstitial();
@@ -666,7 +664,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         try{
             Context context = getContext();
             ServerInfo profile = serverProfile;
-            VpnHelper.startVpn(context, profile.username, profile.label, profile.password, profile.country);
+            h.h.a.t.k.b.startVpn(context, profile.username, profile.label, profile.password, profile.country);
             updateConnectionImage("connecting", null);
 
             binding.statusText.setText(getString(R.string.qXchLaTGMZOInuoLDTMNSezlutBb));
@@ -680,7 +678,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             ConfigStore.setOptOut(false);
 
             binding.connectingAnimation.setVisibility(View.VISIBLE);
-            binding.connectingAnimation.g();
+            binding.connectingAnimation.playAnimation();
             Log.v("TestA", "VPN connect animation start!!!");
             // The connecting state counts as on, so a second tap asks to disconnect instead of
             // starting again.
@@ -720,17 +718,15 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
                     // A disconnect needs confirmation in a dialog; a connect starts at once.
                     if (vpnState) {
-                        f.b.a.g_2.a Alert = new f.b.a.g_2.a(getActivity());
-                        Alert.a.f = getActivity().getString(R.string.lSxChgxIUAaxVLxyxqIaPBZTCzQpGfc);
+                        androidx.appcompat.app.AlertDialog.Builder Alert = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+                        Alert.setMessage(getActivity().getString(R.string.lSxChgxIUAaxVLxyxqIaPBZTCzQpGfc));
 
-                        Alert.a.g = getActivity().getString(R.string.prkNOCZtTrUoxtG);
                         ConfirmDisconnectClickListener confirmListener = new ConfirmDisconnectClickListener(this);
-                        Alert.a.h = confirmListener;
+                        Alert.setPositiveButton(getActivity().getString(R.string.prkNOCZtTrUoxtG), confirmListener);
 
-                        Alert.a.i = getActivity().getString(R.string.rBQxAxMMjvKASCgyQe);
                         NoOpDialogClickListener noOpListener = new NoOpDialogClickListener(this);
-                        Alert.a.j = noOpListener;
-                        Alert.a().show();
+                        Alert.setNegativeButton(getActivity().getString(R.string.rBQxAxMMjvKASCgyQe), noOpListener);
+                        Alert.create().show();
                     } else {
                         requestVpnStart();
                     }

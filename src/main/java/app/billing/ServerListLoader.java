@@ -85,14 +85,14 @@ public class ServerListLoader implements Runnable {
       // random pick.
       ServerInfo server2 = freeServers.get(749);
       server2.enabled = activity.resultCode != ResultCode.CODE_5;
-      activity.serverData.j(server2);
+      activity.serverData.postValue(server2);
     } catch (Exception e) {
       try {
         // An empty list makes nextInt throw, and then no server is published.
         ServerInfo server1 = freeServers.get(new Random().nextInt(freeServers.size()));
         // A server is enabled unless the activity holds result code 5.
         server1.enabled = activity.resultCode != ResultCode.CODE_5;
-        activity.serverData.j(server1);
+        activity.serverData.postValue(server1);
       } catch (Exception ex) {
         ex.printStackTrace();
       }

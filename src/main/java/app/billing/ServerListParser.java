@@ -72,7 +72,7 @@ public class ServerListParser implements Runnable {
       homeActivity.countryAdapter.servers.clear();
       homeActivity.countryAdapter.servers.addAll(freeServers);
       // Observers are notified only after the list is complete.
-      homeActivity.countryAdapter.observable.notifyChanged();
+      homeActivity.countryAdapter.notifyDataSetChanged();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,6 +1,7 @@
 package app.billing;
 
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import app.vpn.ui.SubscriptionActivity;
 
@@ -11,10 +12,10 @@ import java.util.Objects;
 /**
  * The activity passed in owns the skuDetailsById map that responses fill.
  */
-public final class SkuDetailsCallback {
+public final class SkuDetailsCallback implements SkuDetailsResponseListener {
    public final SubscriptionActivity detailsStore;
 
-   // Caches every returned SKU by its id when the query succeeded.
+   // Caches every returned SKU by its id when the query succeeded, then shows the prices.
    public final void onSkuDetailsResponse(h.b.a.a.f_2 billingResult, List detailsList) {
       SubscriptionActivity activity = this.detailsStore;
       Objects.requireNonNull(activity);
@@ -26,8 +27,9 @@ public final class SkuDetailsCallback {
          while(iterator.hasNext()) {
             SkuDetails detailsOfSku = (SkuDetails)iterator.next();
             // Entries are keyed by SKU id, so a repeated id replaces the earlier details.
-            activity.skuDetailsById.put(detailsOfSku.a(), detailsOfSku);
+            activity.skuDetailsById.put(detailsOfSku.getSku(), detailsOfSku);
          }
+         activity.showPrices();
       }
 
    }

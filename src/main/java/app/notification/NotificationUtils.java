@@ -28,11 +28,10 @@ import flynal.vpn.fast.secure.connection.R;
 
 import app.ads.ActionTracker;
 import app.ads.AdFrequencyManager;
-import app.ads.AdLogger;
+import app.ads.AnalyticsHelper;
+import app.ads.DeviceInfo;
 import app.ads.PrefsHelper;
 import app.ads.ResultCode;
-
-import base.util.ResourceHelper;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -66,7 +65,7 @@ public class NotificationUtils {
                         (System.currentTimeMillis() - lastNotiActiveTime) > FlurryConfig.getInstance().getLong("HbvfTJMdRsgrEQnMvTnwmKDFF", 1800) * 1000L){
                     String lastNotiActionIdAndCountStr =
                             PrefsHelper.getStringFor("GxVpurofzCwcYVSONiSaZWtuioTcA", "PelJifVBkdFeaYrVRhLMPliylQfLAFLAMDFe", "");
-                    String currentActionId = ActionTracker.getCurrentActionId();
+                    String currentActionId = DeviceInfo.getToday();
                     int currentCount = 0;
                     if(!TextUtils.isEmpty(lastNotiActionIdAndCountStr) && lastNotiActionIdAndCountStr.contains(",")){
                         String[] parts = lastNotiActionIdAndCountStr.split(",");
@@ -148,13 +147,13 @@ public class NotificationUtils {
                 notificationManager.createNotificationChannel(chan2);
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppContext.context, "VtTIftQrgoFrr");
-            notificationBuilder.w.icon = R.drawable.mbtkkksuqmnhtpveqnqlgobxqyzmfxzilxqb;
-            notificationBuilder.j = NotificationCompat.PRIORITY_MAX;
-            notificationBuilder.w.when = System.currentTimeMillis();
-            notificationBuilder.p = NotificationCompat.VISIBILITY_PUBLIC;
-            notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
-            notificationBuilder.w.defaults = NotificationCompat.DEFAULT_ALL;
-            notificationBuilder.w.flags |= Notification.FLAG_SHOW_LIGHTS;
+            notificationBuilder.setSmallIcon(R.drawable.mbtkkksuqmnhtpveqnqlgobxqyzmfxzilxqb);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+            notificationBuilder.setWhen(System.currentTimeMillis());
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            notificationBuilder.setAutoCancel(true);
+            // DEFAULT_ALL includes DEFAULT_LIGHTS, so this also sets FLAG_SHOW_LIGHTS.
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
 
             RemoteViews rv = null;
             String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
@@ -179,8 +178,8 @@ public class NotificationUtils {
                 if(!(Math.random() < 0)) {
                     if(shouldBigNotification) {
                         RemoteViews remoteView = new RemoteViews(AppContext.context.getPackageName(), R.layout.ge9mk7fxtexpo8d3o45es60vbfvf);
-                        String title = ResourceHelper.getString(R.string.egFBcNDniGoKwRGkqXxvnKcVIdgi);
-                        String desc = ResourceHelper.getString(R.string.mBpdTWxjfERlgNLUVHUSLaTRUkVdMLt);
+                        String title = h.h.a.t.k.b.getStringResource(R.string.egFBcNDniGoKwRGkqXxvnKcVIdgi);
+                        String desc = h.h.a.t.k.b.getStringResource(R.string.mBpdTWxjfERlgNLUVHUSLaTRUkVdMLt);
 
                         remoteView.setImageViewResource(R.id.notibig_tagicon_iv, R.drawable.lbbcpighzmqjrsblwxdwxdivyxdcdktbmrttu);
                         remoteView.setTextViewText(R.id.notibig_tagdesc_tv, desc);
@@ -194,7 +193,7 @@ public class NotificationUtils {
                         rv = remoteView;
                     }else{
                         RemoteViews remoteView = new RemoteViews(AppContext.context.getPackageName(), R.layout.qcunfcabsimhiqkjwgznoamyrrom);
-                        String title = "[5] "+ResourceHelper.getString(R.string.mBpdTWxjfERlgNLUVHUSLaTRUkVdMLt);
+                        String title = "[5] "+h.h.a.t.k.b.getStringResource(R.string.mBpdTWxjfERlgNLUVHUSLaTRUkVdMLt);
                         int spanColor = ContextCompat.getColor(AppContext.context, R.color.encol_resultpage_item_content_active);
                         int start = title.indexOf("[");
                         title = title.replace("[", "");
@@ -203,8 +202,8 @@ public class NotificationUtils {
                         SpannableString spannableString = new SpannableString(title);
                         spannableString.setSpan(new ForegroundColorSpan(spanColor), start, end, 0x00000021);
                         spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0x00000021);
-                        String content = ""+ResourceHelper.getString(R.string.uMBZzYCHrEBwOOKBLCqCLvcKNwrbLIc);
-                        String buttonText = ResourceHelper.getString(R.string.fBUhkDLCeBYOCAPMNnTCLETmOMaKUcV);
+                        String content = ""+h.h.a.t.k.b.getStringResource(R.string.uMBZzYCHrEBwOOKBLCqCLvcKNwrbLIc);
+                        String buttonText = h.h.a.t.k.b.getStringResource(R.string.fBUhkDLCeBYOCAPMNnTCLETmOMaKUcV);
 
                         remoteView.setTextViewText(R.id.notinormal_title_tv, spannableString);
                         remoteView.setTextViewText(R.id.notinormal_desc_tv, content);
@@ -214,22 +213,22 @@ public class NotificationUtils {
                     }
                 }
             }
-            notificationBuilder.r = rv;
-            notificationBuilder.s = rv;
-            notificationBuilder.t = rv;
+            notificationBuilder.setCustomContentView(rv);
+            notificationBuilder.setCustomBigContentView(rv);
+            notificationBuilder.setCustomHeadsUpContentView(rv);
 
             Intent deleteIntent = new Intent(AppContext.context, NotificationReceiver.class);
             deleteIntent.setAction("HCOEoiNRMnKJVCRRlJVAMmYvrXEBTSuf");
             deleteIntent.putExtra("mexqtpHWRdhRCevKprY", resultCode);
             deleteIntent.putExtra("ENC_INTENT_K_NOTIFICATION_ID", notificationId);
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(AppContext.context, 748, deleteIntent, getPendingIntentFlags());
-            notificationBuilder.w.deleteIntent = deletePendingIntent;
+            notificationBuilder.setDeleteIntent(deletePendingIntent);
 
             PendingIntent contentIntent;
             contentIntent = createContentIntent(resultCode);
-            notificationBuilder.g = contentIntent;
-            notification = notificationBuilder.q = notificationBuilder.a();
-            notificationBuilder.e(Notification.FLAG_ONLY_ALERT_ONCE, false);
+            notificationBuilder.setContentIntent(contentIntent);
+            notificationBuilder.setOnlyAlertOnce(false);
+            notification = notificationBuilder.build();
 
             try {
                 NotificationManager nm = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -252,7 +251,7 @@ public class NotificationUtils {
                 AdFrequencyManager.recordShownTimestamp("GvvLGPoInZERsIiWrXzPOOSAQRpIODSrJoQmVXZmK");
                 AdFrequencyManager.incrementShownCount("PelJifVBkdFeaYrVRhLMPliylQfLAFLAMDFe");
                 AdFrequencyManager.incrementShownCount("IcPtUXZNBkxVuMFdXEzkkXZwRaSzlHHRBh");
-                AdLogger.logStatusCode(0);
+                AnalyticsHelper.logStatusCode(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -269,14 +268,13 @@ public class NotificationUtils {
                 e.printStackTrace();
                 return;
             }
-            context.startActivity(intent);
             if(!(Math.random() < 0)) {
                 AdFrequencyManager.recordShownTimestamp("EqLBvtMTznikwgvMBsisjsqSMUxnqwxucHrjGkqyFGY");
                 AdFrequencyManager.recordShownTimestamp("GvvLGPoInZERsIiWrXzPOOSAQRpIODSrJoQmVXZmK");
                 AdFrequencyManager.incrementShownCount("PelJifVBkdFeaYrVRhLMPliylQfLAFLAMDFe");
                 AdFrequencyManager.incrementShownCount("IcPtUXZNBkxVuMFdXEzkkXZwRaSzlHHRBh");
             }
-            AdLogger.logStatusCode(0);
+            AnalyticsHelper.logStatusCode(0);
         }
     }
 

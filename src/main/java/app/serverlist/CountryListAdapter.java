@@ -2,7 +2,6 @@ package app.serverlist;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +18,8 @@ import model.ServerInfo;
 
 import flynal.vpn.fast.secure.connection.R;
 
-import h.c.a.g_2;
-import h.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -63,28 +62,24 @@ public class CountryListAdapter extends RecyclerView.Adapter {
                         // Label checks run in order US, UK, DE, CA, so "US" wins when a label
                         // contains several codes.
                         if (!TextUtils.isEmpty(this.servers.get(i).label) && this.servers.get(i).label.contains("UK")) {
-                            h.c.a.b.d(this.context).j(R.drawable.qum7t4wphufwt5ys99yn).t(countryViewHolder.flagImage);
+                            Glide.with(this.context).load(R.drawable.qum7t4wphufwt5ys99yn).into(countryViewHolder.flagImage);
                         } else if (!TextUtils.isEmpty(this.servers.get(i).label) && this.servers.get(i).label.contains("DE")) {
-                            h.c.a.b.d(this.context).j(R.drawable.mueqikcxitytsfgcuiu).t(countryViewHolder.flagImage);
+                            Glide.with(this.context).load(R.drawable.mueqikcxitytsfgcuiu).into(countryViewHolder.flagImage);
                         } else if (!TextUtils.isEmpty(this.servers.get(i).label) && this.servers.get(i).label.contains("CA")) {
-                            h.c.a.b.d(this.context).j(R.drawable.qvzb6gxtpxqvu43wtouo).t(countryViewHolder.flagImage);
+                            Glide.with(this.context).load(R.drawable.qvzb6gxtpxqvu43wtouo).into(countryViewHolder.flagImage);
                         }
                     } else {
                         throw new RuntimeException();
                     }
                 } catch (Exception e) {
-                    h.c.a.b.d(this.context).j(R.drawable.xxscicgsjynmqmysfymmg).t(countryViewHolder.flagImage);
+                    Glide.with(this.context).load(R.drawable.xxscicgsjynmqmysfymmg).into(countryViewHolder.flagImage);
                 }
             } catch (Exception e) {
-                h_2 requestManager = h.c.a.b.d(this.context);
+                RequestManager requestManager = Glide.with(this.context);
                 String flagUrl = this.servers.get(i).host;
                 Objects.requireNonNull(requestManager);
-                // The request builder is built by hand with the URL as its model so the remote
-                // flag loads into the same view.
-                g_2 requestBuilder = new g_2(requestManager.a_4, requestManager, Drawable.class, requestManager.b_3);
-                requestBuilder.I = flagUrl;
-                requestBuilder.L = true;
-                requestBuilder.t(countryViewHolder.flagImage);
+                // The remote flag loads into the same view.
+                requestManager.load(flagUrl).into(countryViewHolder.flagImage);
             }
             countryViewHolder.itemView.setOnClickListener(new CountryClickListener(this, i, countryViewHolder));
                 // The radio is checked only for the row whose label equals the current profile's

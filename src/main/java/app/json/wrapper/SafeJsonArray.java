@@ -25,14 +25,14 @@ public final class SafeJsonArray implements JsonArrayApi {
 
     @Override
     public synchronized String getString(int index, String defaultValue) {
-        // Element is converted by t.p0 with null as the fallback; defaultValue is not passed on.
-        return t.p0(this.getValue(index), null);
+        // Element is converted by t.p0; a missing or mistyped one gives defaultValue.
+        return t.p0(this.getValue(index), defaultValue);
     }
 
     @Override
     public synchronized Double getDouble(int index, Double defaultValue) {
-        // Element is converted by t.g0 with null as the fallback; defaultValue is not passed on.
-        return t.g0(this.getValue(index), null);
+        // Element is converted by t.g0; a missing or mistyped one gives defaultValue.
+        return t.g0(this.getValue(index), defaultValue);
     }
 
     @Override

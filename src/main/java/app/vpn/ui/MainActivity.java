@@ -12,12 +12,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
 import com.flurry.android.FlurryConfig;
 
-import f.p.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import model.ServerInfo;
 
@@ -52,7 +53,7 @@ public class MainActivity extends BaseActivity {
     public static boolean pendingConnect;
 
     public boolean paused;
-    public n_2<ServerInfo> serverData = new n_2<>();
+    public MutableLiveData<ServerInfo> serverData = new MutableLiveData<>();
     public boolean fromServerIntent;
     public CountdownOverlay rewardDialog;
 
@@ -66,13 +67,13 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         boolean adShown = false;
         if (requestCode == 101) {
-            EventBus.instance.dispatch("fvcfmoQOvjKFVTjWtteIOYkKIM");
+            EventBus.Dispatcher.dispatch("fvcfmoQOvjKFVTjWtteIOYkKIM");
             try {
                 if (resultCode == RESULT_OK) throw new RuntimeException();
 
                 if (AdConfig.isNativeAdEnabled() &&
                         DeviceInfo.isWithinLimit(AdConfig.getMaxAdLoadsPerSession())) {
-                    adShown = AdManager.getInstance().showRewardedAd(this, null);
+                    adShown = AdManager.getInstance().showInterstitial(this, null);
                 }
             } catch (Exception ignore) {
                 if (data != null) {
@@ -80,7 +81,7 @@ public class MainActivity extends BaseActivity {
                     ServerInfo paidServer = data.getParcelableExtra("server");
                     paidServer.enabled = true;
                     Log.d("l_tag_release_check", "MainFragment currentVipServer postValue onActivityResult ===>");
-                    serverData.j(paidServer);
+                    serverData.postValue(paidServer);
                     serverManager.saveServer(paidServer);
                 }
                 adShown = false;
@@ -102,7 +103,7 @@ public class MainActivity extends BaseActivity {
             try {
                 throw new RuntimeException();
             } catch (Exception ignore) {
-                EventBus.instance.dispatch("fvcfmoQOvjKFVTjWtteIOYkKIM");
+                EventBus.Dispatcher.dispatch("fvcfmoQOvjKFVTjWtteIOYkKIM");
 
                 if (!(Math.random() < 0)) {
                     if (ConfigStore.getSessionLimit() <= 0
@@ -115,10 +116,10 @@ public class MainActivity extends BaseActivity {
 
                             if (AdConfig.isNativeAdEnabled() &&
                                     DeviceInfo.isWithinLimit(AdConfig.getMaxAdLoadsPerSession())) {
-                                adShown = AdManager.getInstance().showRewardedAd(this, null);
+                                adShown = AdManager.getInstance().showInterstitial(this, null);
                             }
                         } catch (Exception e) {
-                            adShown = AdManager.getInstance().showRewardedFallback(this, null);
+                            adShown = AdManager.getInstance().showSecondaryInterstitial(this, null);
                         }
                     }
                 }
@@ -128,7 +129,7 @@ public class MainActivity extends BaseActivity {
         if (!adShown
                 && FlurryConfig.getInstance().getBoolean("NOiWWISEbPLbOfnNFGpsyT", false)
                 && (PrefsHelper.isMainProcess()
-                ? !PrefsHelper.getDefaultStore().preferences.getBoolean("jiNsNqlZOKdMQcfNRANtCipBxSRH", false)
+                ? !PrefsHelper.getDefaultStore().prefs.getBoolean("jiNsNqlZOKdMQcfNRANtCipBxSRH", false)
                 : !PrefsHelper.getDefaultStore().getBoolean("jiNsNqlZOKdMQcfNRANtCipBxSRH", Boolean.FALSE))
                 && (Math.random() < 0 || System.currentTimeMillis() - PrefsHelper.getLong("xjVzGfeMHSnjZbDTYzDAUKHkgtKWoIlsTZ", 0L) >= 86400000L)
                 && (Math.random() < 0 || PrefsHelper.getInt("jpFiKAaPxmuOlKWaXmdPpfszNR", 0) <= 1)) {
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bfcwoypgqdwuodvkuxvdmk);
         paused = false;
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         try {
             ServerListLoader fetcher = new ServerListLoader(this);
@@ -170,8 +171,8 @@ public class MainActivity extends BaseActivity {
 
         Log.d("l_tag_release_check", "MainFragment currentVipServer setValue onCreate ===> " + "country: " + serverManager.getCurrentServer().label);
         ServerInfo currentServer = serverManager.getCurrentServer();
-        currentServer.enabled = status != ResultCode.NONE;
-        serverData.i(currentServer);
+        currentServer.enabled = resultCode != ResultCode.NONE;
+        serverData.setValue(currentServer);
 
         mainFragment = new MainFragment();
 
@@ -181,13 +182,12 @@ public class MainActivity extends BaseActivity {
         }
 
         Fragment fragment = mainFragment;
-        FragmentManager fm = this.k();
+        FragmentManager fm = this.getSupportFragmentManager();
         try {
-            f.m.a.a ft = new f.m.a.a(fm);
-            ft.e(R.id.container, fragment);
-            ft.g();
-            fm.C(true);
-            fm.J();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.container, fragment);
+            ft.commit();
+            fm.executePendingTransactions();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity {
 
         Log.d("TestA", "IuBAkVsZdQjFWdRHVNd ---> onResume jbB9dfFdLeqPFxpjtJZzflE16qbJmpCUKlhXi: " + pendingConnect + " ijgkTLGuXUOvBhRTxzGQmzkiSXyqzB: " + paused);
         if (pendingConnect && paused &&
-                DeviceInfo.isWithinLimit(FlurryConfig.getInstance().getInt("UxnxpKwrRQvybMiReWwwjW", h.h.a.t.k.b.g() ? 100 : 0))) {
+                DeviceInfo.isWithinLimit(FlurryConfig.getInstance().getInt("UxnxpKwrRQvybMiReWwwjW", h.h.a.t.k.b.isDebugVersion() ? 100 : 0))) {
             showRewardDialog();
             pendingConnect = false;
         }
@@ -223,9 +223,9 @@ public class MainActivity extends BaseActivity {
     public void onStop() {
         Log.d("TestA", "IuBAkVsZdQjFWdRHVNd ---> onStop");
         try {
-            if (serverData.d() != null) throw new RuntimeException();
+            if (serverData.getValue() != null) throw new RuntimeException();
         } catch (Exception ignore) {
-            serverManager.saveServer(serverData.d());
+            serverManager.saveServer(serverData.getValue());
         }
 
         super.onStop();
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
                     public void onRewarded() {
                         ConfigStore.saveRemaining(
                                 ConfigStore.getSessionLimit() + 7200);
-                        EventBus.instance.dispatch("UHMSJgXVWwnhCMYvygfKLxj");
+                        EventBus.Dispatcher.dispatch("UHMSJgXVWwnhCMYvygfKLxj");
                         Toast.makeText(activity, getString(R.string.poHkQwRbfoOvqoGffTxqExkdISwEIbz), Toast.LENGTH_LONG).show();
                     }
 
@@ -268,15 +268,15 @@ public class MainActivity extends BaseActivity {
 
                     @Override public void onAdShown() {}
                     @Override public void onSkipped() {}
-                    @Override public void onAdLoaded() {}
-                    @Override public void onAdClicked() {}
+                    @Override public void onAdClicked2() {}
+                    @Override public void onAdImpression2() {}
                     @Override public void onAdClosed() {}
                 };
 
                 if (adManager.isRewardedAdReady()) {
-                    adManager.showRewardedAdWithCallback(activity, true, cb);
+                    adManager.showRewardedAdBackup(activity, true, cb);
                 } else {
-                    adManager.showInterstitialWithCallback(activity, true, cb);
+                    adManager.showRewardedAd(activity, true, cb);
                 }
             }
         }));

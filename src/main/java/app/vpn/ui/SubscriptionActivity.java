@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +22,7 @@ import butterknife.ButterKnife;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.internal.play_billing.zzb;
 
-import f.p.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import flynal.vpn.fast.secure.connection.R;
 
@@ -51,22 +52,22 @@ public class SubscriptionActivity extends BaseActivity implements i_2, d {
 
     public h.b.a.a.b billingClient;
 
-    @BindView
+    @BindView(R.id.one_month_price)
     public TextView oneMonthPrice;
 
-    @BindView
+    @BindView(R.id.six_month_price)
     public TextView sixMonthPrice;
 
-    @BindView
+    @BindView(R.id.yearly_price)
     public TextView yearlyPrice;
 
-    @BindView
+    @BindView(R.id.one_month_layout)
     public RelativeLayout oneMonth;
 
-    @BindView
+    @BindView(R.id.six_month_layout)
     public RelativeLayout sixMonth;
 
-    @BindView
+    @BindView(R.id.yearly_layout)
     public RelativeLayout oneYear;
 
     public int selectedPlan = 1;
@@ -78,14 +79,14 @@ public class SubscriptionActivity extends BaseActivity implements i_2, d {
     ));
 
     public SubscriptionActivity() {
-        new n_2<>();
+        new MutableLiveData<>();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.puzgswptdvlpuelqfcsxmdxblhtju);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         this.billingClient = new h.b.a.a.c(true, this, this);
         startBillingConnection();
 
@@ -169,7 +170,7 @@ public class SubscriptionActivity extends BaseActivity implements i_2, d {
             SkuDetailsCallback callback = new SkuDetailsCallback(this);
             h.b.a.a.c impl = (h.b.a.a.c) client;
             if (!impl.a()) {
-                callback.a(t.i, null);
+                callback.onSkuDetailsResponse(t.i, null);
             } else if (!TextUtils.isEmpty("subs")) {
                 ArrayList<u> skuItems = new ArrayList<>();
                 ArrayList skus = skuList;
@@ -183,15 +184,44 @@ public class SubscriptionActivity extends BaseActivity implements i_2, d {
                     }
                 }
                 if (impl.d(new z(impl, "subs", skuItems, callback), 30000L, new k_2(callback), Looper.myLooper() == null ? impl.c : new Handler(Looper.myLooper())) == null) {
-                    callback.a(impl.a == 0 || impl.a == 3 ? t.i : t.g, null);
+                    callback.onSkuDetailsResponse(impl.a == 0 || impl.a == 3 ? t.i : t.g, null);
                 }
             } else {
                 zzb.zzo("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                callback.a(t.e, null);
+                callback.onSkuDetailsResponse(t.e, null);
             }
         }
     }
 
+
+    @Override
+    public void onBillingSetupFinished(f_2 billingResult) {
+        queryProducts(billingResult);
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+    }
+
+    @Override
+    public void onPurchasesUpdated(f_2 billingResult, List purchases) {
+    }
+
+    // Starts the purchase of the selected plan; without its store details it can't be bought.
+    public void unlockAll() {
+        SkuDetails details = skuDetailsById.get(skuList.get(selectedPlan));
+        if (details == null || billingClient.launchBillingFlow(this, details).a != 0) {
+            Toast.makeText(this, R.string.purchase_unavailable, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void showPrices() {
+        TextView[] priceViews = {oneMonthPrice, sixMonthPrice, yearlyPrice};
+        for (int i = 0; i < priceViews.length; i++) {
+            SkuDetails details = skuDetailsById.get(skuList.get(i));
+            if (details != null) priceViews[i].setText(details.getPrice());
+        }
+    }
 
     public View.OnClickListener planClickListener = new View.OnClickListener() {
         @Override

@@ -23,7 +23,7 @@ import android.security.KeyChainException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.facebook.appevents.y;
+import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryConfig;
 import com.kochava.tracker.events.Events;
 
@@ -35,11 +35,20 @@ import fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker;
 
 import flynal.vpn.fast.secure.connection.R;
 
-import h.h.a.p_2;
-import h.h.a.v.d.g_2;
-import h.h.a.v.d.l.d;
-import h.h.a.v.d.l.e_2;
-import h.h.a.v.d.l.f_2;
+import com.microsoft.appcenter.Constants;
+import com.microsoft.appcenter.ingestion.models.Device;
+import com.microsoft.appcenter.ingestion.models.Model;
+import com.microsoft.appcenter.ingestion.models.json.JSONDateUtils;
+import com.microsoft.appcenter.ingestion.models.json.ModelFactory;
+import com.microsoft.appcenter.ingestion.models.properties.BooleanTypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.DateTimeTypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.DoubleTypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.LongTypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.StringTypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.TypedProperty;
+import com.microsoft.appcenter.utils.AppCenterLog;
+import com.microsoft.appcenter.utils.storage.FileManager;
+import com.microsoft.appcenter.utils.storage.SharedPreferencesManager;
 
 import i.a.a.d.q_2;
 import i.a.a.d.r_2;
@@ -50,8 +59,10 @@ import app.ads.AnalyticsHelper;
 import app.ads.BaseApplication;
 import app.ads.EventBus;
 import app.ads.PrefsHelper;
-import app.vpn.core.common.PrefsStore2;
+import app.ads.ProviderStore;
 import app.ads.ReferrerFlags;
+import app.json.wrapper.JsonObjectApi;
+import app.json.wrapper.JsonObjectWrapper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -104,21 +115,21 @@ public class b {
 	public static void trackElapsedTime(long savedElapsed) {
 		float savedTime = (float) savedElapsed / 1000.f / 1000.f + PrefsHelper.getFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", 0.0F);
 
-		Map<String, PrefsStore2> stores = PrefsHelper.stores;
+		Map<String, ProviderStore> stores = PrefsHelper.stores;
 		boolean emptyKey = TextUtils.isEmpty("UhIZMeaAnVNOpuuGYJVVOalrHa");
 		int[] eventValues = null;
 		if (!emptyKey) {
 			// Stored directly in this process, otherwise handed to the store's content provider
-			if (PrefsHelper.isLocalProcess()) {
-				PrefsHelper.getStore().preferences.edit().putFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", savedTime).apply();
+			if (PrefsHelper.isMainProcess()) {
+				PrefsHelper.getDefaultStore().prefs.edit().putFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", savedTime).apply();
 			} else {
-				PrefsStore2 store = PrefsHelper.getStore();
+				ProviderStore store = PrefsHelper.getDefaultStore();
 				Bundle bundle = new Bundle();
-				bundle.putString("eUSpTadYAOCdtMSvgOxPYcSXONOMbabw", store.name);
+				bundle.putString("eUSpTadYAOCdtMSvgOxPYcSXONOMbabw", store.namespace);
 				bundle.putString("qKkZvNDKoPbFQDmOzLPmGuLaTEFwsdDV", "UhIZMeaAnVNOpuuGYJVVOalrHa");
 				bundle.putFloat("lXrlRjedTbBHYBxPoAfKqTiEIihfAX", savedTime);
 				try {
-					store.context.getContentResolver().call(PrefsStore2.getUri(), "dKJIVjItYMKtQVqETRkQKvFkyAWWpyd", null, bundle);
+					store.context.getContentResolver().call(ProviderStore.providerUri(), "dKJIVjItYMKtQVqETRkQKvFkyAWWpyd", null, bundle);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -427,7 +438,7 @@ public class b {
 					String value = entry.getValue();
 					synchronized (event) {
 						if (!t.R(key) && !t.R(value)) {
-							event.b.g(key, value);
+							event.b.putString(key, value);
 						} else {
 							h.g.b.h.a.d.d("setCustomStringValue for key " + key + " failed, invalid input");
 						}
@@ -445,19 +456,19 @@ public class b {
 			} else {
 				JSONObject object;
 				synchronized (event) {
-					h.g.a.e.a.f_2 data = h.g.a.e.a.e_2.y();
+					JsonObjectApi data = JsonObjectWrapper.create();
 					String name = event.a_4;
-					h.g.a.e.a.e_2 json = (h.g.a.e.a.e_2) data;
-					json.g("event_name", name);
+					JsonObjectWrapper json = (JsonObjectWrapper) data;
+					json.putString("event_name", name);
 					if (event.b.length() > 0) {
-						json.n("event_data", event.b.d());
+						json.putObject("event_data", event.b.copy());
 					}
 					if (event.c.length() > 0) {
-						json.n("receipt", event.c.d());
+						json.putObject("receipt", event.c.copy());
 					}
-					object = json.k();
+					object = json.getJsonObject();
 				}
-				h.g.a.e.a.e_2 eventJson = new h.g.a.e.a.e_2(object);
+				JsonObjectWrapper eventJson = new JsonObjectWrapper(object);
 				events.a_4.offer(eventJson);
 				events.a();
 			}
@@ -538,22 +549,16 @@ public class b {
 			}
 		}
 		if (TextUtils.isEmpty(name)) return;
-		ActivityTracker activityTracker = ActivityTracker.instance;
-		y logger = new y(activityTracker, null, null);
-		if (!com.facebook.internal.n1.m.a.b(logger)) {
-			try {
-				logger.e(name, null);
-			} catch (Throwable e) {
-				com.facebook.internal.n1.m.a.a(e, logger);
-			}
-		}
+		Context activityTracker = ActivityTracker.instance;
+		AppEventsLogger logger = AppEventsLogger.newLogger(activityTracker);
+		logger.logEvent(name, null);
 	}
 
 	/**
-	 * Flattens the cause chain into models linked head to tail, each through its e field as a
-	 * one-element list. A null throwable returns null.
+	 * Flattens the cause chain into models linked head to tail, each through its inner exceptions
+	 * as a one-element list. A null throwable returns null.
 	 */
-	public static h.h.a.t.i.a.c convertThrowable(Throwable throwable) {
+	public static com.microsoft.appcenter.crashes.ingestion.models.Exception convertThrowable(Throwable throwable) {
 		LinkedList<Throwable> causes = new LinkedList<>();
 		Throwable throwableCause = throwable;
 		while (throwableCause != null) {
@@ -564,17 +569,17 @@ public class b {
 		// Past 16 causes, only the first 8 and the last 8 are kept. With 20 causes, subList(8, 12)
 		// is cleared, leaving 16.
 		if (causes.size() > 16) {
-			h.h.a.x.a.f("AppCenterCrashes", "Crash causes truncated from " + causes.size() + " to " + 16 + " causes.");
+			AppCenterLog.warn("AppCenterCrashes", "Crash causes truncated from " + causes.size() + " to " + 16 + " causes.");
 			int skipCount = 8;
 			causes.subList(skipCount, causes.size() - skipCount).clear();
 		}
 
-		h.h.a.t.i.a.c headException = null;
-		h.h.a.t.i.a.c previousModelWithCause = null;
+		com.microsoft.appcenter.crashes.ingestion.models.Exception headException = null;
+		com.microsoft.appcenter.crashes.ingestion.models.Exception previousModelWithCause = null;
 		for (Throwable cause : causes) {
-			h.h.a.t.i.a.c model = new h.h.a.t.i.a.c();
-			model.a = cause.getClass().getName();
-			model.b_3 = cause.getMessage();
+			com.microsoft.appcenter.crashes.ingestion.models.Exception model = new com.microsoft.appcenter.crashes.ingestion.models.Exception();
+			model.setType(cause.getClass().getName());
+			model.setMessage(cause.getMessage());
 			StackTraceElement[] frames = cause.getStackTrace();
 			// Past 256 frames, the top 128 and the bottom 128 are kept, so 300 frames keep indices
 			// 0-127 and 172-299. setStackTrace also writes the shortened trace back into the
@@ -586,14 +591,14 @@ public class b {
 				System.arraycopy(frames, 0, truncatedFrames, 0, top);
 				System.arraycopy(frames, frames.length - bottom, truncatedFrames, top, bottom);
 				cause.setStackTrace(truncatedFrames);
-				h.h.a.x.a.f("AppCenterCrashes", "Crash frames truncated from " + frames.length + " to " + 256 + " frames.");
+				AppCenterLog.warn("AppCenterCrashes", "Crash frames truncated from " + frames.length + " to " + 256 + " frames.");
 				frames = truncatedFrames;
 			}
-			model.d = convertStackFrames(frames);
+			model.setFrames(convertStackFrames(frames));
 			if (headException == null) {
 				headException = model;
 			} else {
-				previousModelWithCause.e = Collections.singletonList(model);
+				previousModelWithCause.setInnerExceptions(Collections.singletonList(model));
 			}
 			previousModelWithCause = model;
 		}
@@ -604,14 +609,14 @@ public class b {
 	 * Frames are copied as they are. getLineNumber() can be negative when the line is unknown or
 	 * native, and getFileName() can be null.
 	 */
-	public static List<h.h.a.t.i.a.f_2> convertStackFrames(StackTraceElement[] frames) {
-		ArrayList<h.h.a.t.i.a.f_2> modelFrames = new ArrayList<>();
+	public static List<com.microsoft.appcenter.crashes.ingestion.models.StackFrame> convertStackFrames(StackTraceElement[] frames) {
+		ArrayList<com.microsoft.appcenter.crashes.ingestion.models.StackFrame> modelFrames = new ArrayList<>();
 		for (StackTraceElement frame : frames) {
-			h.h.a.t.i.a.f_2 modelFrame = new h.h.a.t.i.a.f_2();
-			modelFrame.a = frame.getClassName();
-			modelFrame.b_3 = frame.getMethodName();
-			modelFrame.c = frame.getLineNumber();
-			modelFrame.d = frame.getFileName();
+			com.microsoft.appcenter.crashes.ingestion.models.StackFrame modelFrame = new com.microsoft.appcenter.crashes.ingestion.models.StackFrame();
+			modelFrame.setClassName(frame.getClassName());
+			modelFrame.setMethodName(frame.getMethodName());
+			modelFrame.setLineNumber(frame.getLineNumber());
+			modelFrame.setFileName(frame.getFileName());
 			modelFrames.add(modelFrame);
 		}
 		return modelFrames;
@@ -763,7 +768,7 @@ public class b {
 	public static void deleteErrorLog(UUID errorReportId) {
 		File file = findErrorFile(errorReportId, ".json");
 		if (file != null) {
-			h.h.a.x.a.d("AppCenterCrashes", "Deleting error log file " + file.getName());
+			AppCenterLog.info("AppCenterCrashes", "Deleting error log file " + file.getName());
 			file.delete();
 		}
 	}
@@ -786,12 +791,12 @@ public class b {
 	}
 
 	/**
-	 * Created lazily once under p_2.a and cached even if mkdirs() fails. It is synchronized so
+	 * Created lazily once under Constants.FILES_PATH and cached even if mkdirs() fails. It is synchronized so
 	 * that concurrent callers share one instance.
 	 */
 	public static synchronized File getErrorDirectory() {
 		if (errorDir == null) {
-			errorDir = new File(p_2.a, "error");
+			errorDir = new File(Constants.FILES_PATH, "error");
 			String errorDirAbsolutePath = errorDir.getAbsolutePath();
 			
 			File errorDirectory = new File(errorDirAbsolutePath);
@@ -812,7 +817,7 @@ public class b {
 	 * logFile is a directory expected to hold a file named deviceInfo. Missing, unreadable or
 	 * malformed content is logged and returns null.
 	 */
-	public static h.h.a.v.d.c loadDeviceInfo(File logFile) {
+	public static Device loadDeviceInfo(File logFile) {
 		File[] files = logFile.listFiles(new FilenameFilter() {
 			@Override
 			public boolean accept(File dir, String filename) {
@@ -820,22 +825,22 @@ public class b {
 			}
 		});
 		if (files != null && files.length != 0) {
-			String content = h.h.a.x.k.b.b(files[0]);
+			String content = FileManager.read(files[0]);
 			if (content == null) {
-				h.h.a.x.a.b("AppCenterCrashes", "Failed to read stored device info.");
+				AppCenterLog.error("AppCenterCrashes", "Failed to read stored device info.");
 				return null;
 			} else {
 				try {
-					h.h.a.v.d.c deviceInfo = new h.h.a.v.d.c();
-					deviceInfo.c(new JSONObject(content));
+					Device deviceInfo = new Device();
+					deviceInfo.read(new JSONObject(content));
 					return deviceInfo;
 				} catch (JSONException e) {
-					h.h.a.x.a.c("AppCenterCrashes", "Failed to deserialize device info.", e);
+					AppCenterLog.error("AppCenterCrashes", "Failed to deserialize device info.", e);
 					return null;
 				}
 			}
 		} else {
-			h.h.a.x.a.f("AppCenterCrashes", "No stored deviceinfo file found in a minidump folder.");
+			AppCenterLog.warn("AppCenterCrashes", "No stored deviceinfo file found in a minidump folder.");
 			return null;
 		}
 	}
@@ -908,10 +913,10 @@ public class b {
 		return addresses;
 	}
 
-	public static void registerCallback(String event, EventBus.MessageListener message){
-		EventBus eventBus = EventBus.Holder.INSTANCE;
-		synchronized (EventBus.Holder.class) {
-			EventBus.Holder.INSTANCE.subscribe(event, message);
+	public static void registerCallback(String event, EventBus.EventListener message){
+		EventBus eventBus = EventBus.Dispatcher.shared;
+		synchronized (EventBus.Dispatcher.class) {
+			EventBus.Dispatcher.shared.subscribe(event, message);
 		}
 	}
 
@@ -937,12 +942,12 @@ public class b {
 	 * A null list leaves the key out, while an empty list writes an empty array. Each model writes
 	 * its fields into an object opened and closed here.
 	 */
-	public static void putJsonModelArray(JSONStringer stringer, String key, List<? extends g_2> models) throws JSONException {
+	public static void putJsonModelArray(JSONStringer stringer, String key, List<? extends Model> models) throws JSONException {
 		if (models != null) {
 			stringer.key(key).array();
-			for (g_2 model : models) {
+			for (Model model : models) {
 				stringer.object();
-				model.a(stringer);
+				model.write(stringer);
 				stringer.endObject();
 			}
 			stringer.endArray();
@@ -961,15 +966,15 @@ public class b {
 	}
 
 	/**
-	 * A null key or null value is rejected. "baseType" is accepted only as e_2, while any
+	 * A null key or null value is rejected. "baseType" is accepted only as a string, while any
 	 * "baseType." key and "baseData" are always rejected. Any type outside the five handled ones
-	 * throws. An h.h.a.v.d.l.b value is converted through h.h.a.v.d.j.d.b before it is returned.
+	 * throws. A date-time value is converted through JSONDateUtils.toString before it is returned.
 	 */
-	public static Object getPropertyValue(f_2 property) throws IllegalArgumentException, JSONException {
-		String key = property.a;
+	public static Object getPropertyValue(TypedProperty property) throws IllegalArgumentException, JSONException {
+		String key = property.getName();
 		if (key == null) throw new IllegalArgumentException("Property key" + " cannot be null.");
 
-		if ("baseType".equals(key) && !(property instanceof e_2)) {
+		if ("baseType".equals(key) && !(property instanceof StringTypedProperty)) {
 			throw new IllegalArgumentException("baseType must be a string.");
 		} else if (key.startsWith("baseType.")) {
 			throw new IllegalArgumentException("baseType must be a string.");
@@ -977,20 +982,20 @@ public class b {
 			throw new IllegalArgumentException("baseData must be an object.");
 		} else {
 			Object value;
-			if (property instanceof e_2) {
-				value = ((e_2) property).b;
-			} else if (property instanceof d) {
-				value = ((d) property).b;
-			} else if (property instanceof h.h.a.v.d.l.c) {
-				value = ((h.h.a.v.d.l.c) property).b;
-			} else if (property instanceof h.h.a.v.d.l.b) {
-				value = h.h.a.v.d.j.d.b(((h.h.a.v.d.l.b) property).b);
+			if (property instanceof StringTypedProperty) {
+				value = ((StringTypedProperty) property).getValue();
+			} else if (property instanceof LongTypedProperty) {
+				value = ((LongTypedProperty) property).getValue();
+			} else if (property instanceof DoubleTypedProperty) {
+				value = ((DoubleTypedProperty) property).getValue();
+			} else if (property instanceof DateTimeTypedProperty) {
+				value = JSONDateUtils.toString(((DateTimeTypedProperty) property).getValue());
 			} else {
-				if (!(property instanceof h.h.a.v.d.l.a)) {
+				if (!(property instanceof BooleanTypedProperty)) {
 					throw new IllegalArgumentException("Unsupported property type: " + property.getType());
 				}
 
-				value = ((h.h.a.v.d.l.a) property).b;
+				value = ((BooleanTypedProperty) property).getValue();
 			}
 
 			if (value == null)
@@ -1012,17 +1017,15 @@ public class b {
 	 * writes asynchronously, but the returned value is already the new id.
 	 */
 	public static UUID getInstallId() {
-		String storedInstallId = h.h.a.x.k.c.b.getString("installId", "");
+		String storedInstallId = SharedPreferencesManager.getString("installId", "");
 		UUID installId;
 		try {
 			installId = UUID.fromString(storedInstallId);
 		} catch (Exception e) {
-			h.h.a.x.a.f("AppCenter", "Unable to get installID from Shared Preferences");
+			AppCenterLog.warn("AppCenter", "Unable to get installID from Shared Preferences");
 			installId = UUID.randomUUID();
 			storedInstallId = installId.toString();
-			SharedPreferences.Editor editor = h.h.a.x.k.c.b.edit();
-			editor.putString("installId", storedInstallId);
-			editor.apply();
+			SharedPreferencesManager.putString("installId", storedInstallId);
 		}
 		return installId;
 	}
@@ -1074,17 +1077,17 @@ public class b {
 	 * A missing key or a non-array value gives null, not an empty list. An element that is not an
 	 * object throws JSONException.
 	 */
-	public static <M extends g_2> List<M> getJsonModelList(JSONObject jsonObject, String key, h.h.a.v.d.j.f_2<M> factory) throws JSONException {
+	public static <M extends Model> List<M> getJsonModelList(JSONObject jsonObject, String key, ModelFactory<M> factory) throws JSONException {
 		JSONArray jsonArray = jsonObject.optJSONArray(key);
 		if (jsonArray == null) {
 			return null;
 		} else {
-			List<M> models = factory.b(jsonArray.length());
+			List<M> models = factory.createList(jsonArray.length());
 
 			for (int i = 0; i < jsonArray.length(); ++i) {
 				JSONObject stringObject = jsonArray.getJSONObject(i);
-				M model = factory.a();
-				model.c(stringObject);
+				M model = factory.create();
+				model.read(stringObject);
 				models.add(model);
 			}
 

@@ -91,16 +91,16 @@ public class NotiPermanentManager {
         } else {
             headline = AppContext.context.getResources().getString(R.string.ksPkXZLdlQLdEGzoNwYHyFWhEt, formatArg);
         }
-        builder.d(headline);
+        builder.setContentTitle(headline);
 
-        String message = h.h.a.t.k.b.r(R.string.unnLatrkbHkTAiQupeMYFptQNLtLl);
+        String message = h.h.a.t.k.b.getStringResource(R.string.unnLatrkbHkTAiQupeMYFptQNLtLl);
 
-        builder.c(message);
+        builder.setContentText(message);
 
         // Marks the notification as ongoing, so the user cannot swipe it away.
-        builder.e(Notification.FLAG_ONGOING_EVENT, true);
-        builder.w.icon = R.drawable.nvqheexuiievvufuhctfjxztta;
-        builder.w.when = System.currentTimeMillis();
+        builder.setOngoing(true);
+        builder.setSmallIcon(R.drawable.nvqheexuiievvufuhctfjxztta);
+        builder.setWhen(System.currentTimeMillis());
         Bitmap bitmap = null;
         try {
             bitmap = BitmapFactory.decodeResource(AppContext.context.getResources(), R.drawable.vscjpwdiwemsnbunfszhgfjqfbastezr);
@@ -113,20 +113,19 @@ public class NotiPermanentManager {
             try {
                 throw new RuntimeException();
             } catch (Exception e) {
-                builder.f(bitmap);
+                builder.setLargeIcon(bitmap);
             }
         }
-        builder.g = NotificationUtils.createContentIntent(ResultCode.CODE_10);
+        builder.setContentIntent(NotificationUtils.createContentIntent(ResultCode.CODE_10));
 
         try {
-            builder.j = 2;
+            builder.setPriority(2);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // Stores the built notification both in the field returned by getNotification and back on
-        // the builder.
-        builder.q = notification = builder.a();
+        // Stores the built notification in the field returned by getNotification.
+        notification = builder.build();
     }
 
     /**

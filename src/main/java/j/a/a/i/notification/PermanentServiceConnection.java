@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import service.KeepAliveService;
 
 import java.lang.ref.WeakReference;
@@ -46,12 +48,11 @@ public class PermanentServiceConnection implements ServiceConnection {
                 final Intent startIntent = new Intent(keepAliveService,
                         KeepAliveService.class);
 
-                Object lock = f.i.b.a.a_4;
                 // From API 26 the start goes through the foreground-start path, and the service
                 // must then reach the foreground quickly. That is why startForegroundSafely
                 // follows at once, with the notification already shown.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    f.i.b.a.f_2.a(keepAliveService, startIntent);
+                    ContextCompat.startForegroundService(keepAliveService, startIntent);
                 } else {
                     keepAliveService.startService(startIntent);
                 }

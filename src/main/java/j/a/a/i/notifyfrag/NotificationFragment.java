@@ -80,7 +80,6 @@ public final class NotificationFragment extends HandlerFragment {
                     // the host activity if it is still attached.
                     AnalyticsHelper.logStatusCode(1);
                     AppContext.context.startActivity(DeviceInfo.createIntent(resultCode));
-                    AppContext.context.startActivity(DeviceInfo.createIntent(resultCode));
                     Activity activity = getActivity();
                     if (activity != null) {
                         try {

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Callback type with no methods of its own; {@link EmptyAdCallback} implements it.
+ */
+public interface Callback {
+}

@@ -1,0 +1,10 @@
+package vpn.core.app.application;
+
+import android.content.Context;
+
+/**
+ * App-wide context holder, set by the Application at start.
+ */
+public class VpnApplication {
+    public static Context appContext;
+}

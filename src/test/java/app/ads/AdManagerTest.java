@@ -1,0 +1,169 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.flurry.android.FlurryConfig;
+import com.google.android.gms.ads.AdValue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.BaseActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+    private String savedConfig;
+    private BaseActivity activity;
+    private AdManager ads;
+
+    /** Records the callbacks in the order they arrive. */
+    static class Calls implements AdManager.AdCallback {
+        final List<String> seen = new ArrayList<>();
+        public void onRewarded() { seen.add("rewarded"); }
+        public void onAdShown() { seen.add("shown"); }
+        public void onAdClosed() { seen.add("closed"); }
+        public void onAdFailed() { seen.add("failed"); }
+        public void onSkipped() { seen.add("skipped"); }
+        public void onAdClicked2() { seen.add("clicked"); }
+        public void onAdImpression2() { seen.add("impression"); }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        savedConfig = System.getProperty(FlurryConfig.PATH_PROPERTY);
+        config();
+        AdManager.instance = null;
+        ads = AdManager.getInstance();
+        activity = Robolectric.buildActivity(BaseActivity.class).setup().visible().get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        if (savedConfig == null) System.clearProperty(FlurryConfig.PATH_PROPERTY);
+        else System.setProperty(FlurryConfig.PATH_PROPERTY, savedConfig);
+        FlurryConfig.getInstance().fetchConfig();
+    }
+
+    private static void config(String... lines) throws Exception {
+        File file = File.createTempFile("ads", ".properties");
+        try (FileWriter out = new FileWriter(file)) {
+            for (String line : lines) out.write(line + "\n");
+        }
+        System.setProperty(FlurryConfig.PATH_PROPERTY, file.getPath());
+        FlurryConfig.getInstance().fetchConfig();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void readyInterstitialShowsThenRefillsAndSpacesTheNextShow() {
+        ads.loadAds();
+        idle();
+        assertTrue(ads.interstitialReady);
+
+        Calls calls = new Calls();
+        assertTrue(ads.showInterstitial(activity, calls));
+        idle();
+        assertEquals(Arrays.asList("shown", "impression", "closed"), calls.seen);
+        assertEquals(AdValue.STAND_IN_VALUE_MICROS, ads.interstitialShowValue);
+        assertTrue(ads.interstitialAd != null && ads.interstitialReady);
+
+        // inside the 2 s spacing window the refilled ad waits
+        Calls again = new Calls();
+        assertFalse(ads.showInterstitial(activity, again));
+        assertEquals(Arrays.asList("skipped"), again.seen);
+        ads.interstitialShowTime -= 3000;
+        assertTrue(ads.showInterstitial(activity, again));
+    }
+
+    @Test
+    public void backupSlotIsShownFirstWhenSecondaryAdsAreOn() throws Exception {
+        ConfigStore.setSecondaryAdsEnabled(true);
+        ads.loadAds();
+        idle();
+        assertTrue(ads.isSecondaryInterstitialReady() && ads.interstitialReady);
+
+        assertTrue(ads.showInterstitial(activity, new Calls()));
+        assertFalse(ads.interstitialReadyBackup);
+        assertTrue(ads.interstitialReady);
+    }
+
+    @Test
+    public void rewardedShowThatWaitsShowsLoadingThenRetriesOnce() {
+        Calls calls = new Calls();
+        assertFalse(ads.showRewardedAd(activity, true, calls));
+        assertTrue(activity.loadingDialog.isShowing());
+        assertTrue(calls.seen.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        idle();
+        assertNull(activity.loadingDialog);
+        assertEquals(Arrays.asList("shown", "impression", "rewarded", "closed"), calls.seen);
+    }
+
+    @Test
+    public void masterSwitchOffLoadsNothing() throws Exception {
+        config("TARlfzwutBGCATPBIhlchiDjEip=false");
+        ads.loadAds();
+        idle();
+        assertNull(ads.interstitialAd);
+        assertNull(ads.rewardedAd);
+        assertNull(ads.appOpenAd);
+        assertNull(ads.nativeAd);
+        Calls calls = new Calls();
+        assertFalse(ads.showInterstitial(activity, calls));
+        assertEquals(Arrays.asList("skipped"), calls.seen);
+    }
+
+    @Test
+    public void countersStartAgainOnANewDay() {
+        String ns = "GxVpurofzCwcYVSONiSaZWtuioTcA";
+        PrefsHelper.putStringFor(ns, "adsTestKey", "2000-01-01,7");
+        assertEquals(0, AdFrequencyManager.getShownCount("adsTestKey"));
+        AdFrequencyManager.incrementShownCount("adsTestKey");
+        AdFrequencyManager.incrementShownCount("adsTestKey");
+        assertEquals(2, AdFrequencyManager.getShownCount("adsTestKey"));
+        assertEquals(DeviceInfo.getToday() + ",2", PrefsHelper.getStringFor(ns, "adsTestKey", ""));
+    }
+
+    @Test
+    public void firstAdShowsFireTheMilestoneEventsInOrder() {
+        PrefsHelper.putInt2("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0);
+        ads.loadAds();
+        idle();
+        ShadowLog.clear();
+
+        assertTrue(ads.showInterstitial(activity, null));
+        assertTrue(ads.showRewardedAd(activity, false, null));
+        assertTrue(ads.showAppOpenAd(activity, null));
+
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AnalyticsHelper.TAG)) {
+            if (item.msg.startsWith("firebase: ")) events.add(item.msg.substring(10));
+        }
+        assertEquals(Arrays.asList("XRzgNENlGhhZvyQywwNQDwqN", "QBBJmcWrSlRSYDIVUnNQsEAxOUW",
+                "OnshkvCZLBawblmACgIaLqkxWLH"), events);
+        assertEquals(3, PrefsHelper.getInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0));
+    }
+}

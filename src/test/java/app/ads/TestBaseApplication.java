@@ -1,0 +1,32 @@
+package app.ads;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Test Application (robolectric.properties): on a device androidx.startup's provider initialises
+ * WorkManager before Application.onCreate; Robolectric starts no manifest provider, so this does
+ * the provider's WorkManagerInitializer step, then runs the app's own start.
+ */
+public class TestBaseApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        // WorkManager keeps a static instance across the tests of one sandbox: stop the previous
+        // test's one and forget it, so this Application gets its own.
+        WorkManagerImpl previous = WorkManagerImpl.getInstance();
+        if (previous != null) {
+            ((ExecutorService) previous.getConfiguration().getExecutor()).shutdown();
+            ((ExecutorService) previous.getConfiguration().getTaskExecutor()).shutdown();
+        }
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        WorkManager.initialize(this, new Configuration.Builder().build());
+        super.onCreate();
+    }
+}
