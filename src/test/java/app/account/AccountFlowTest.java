@@ -167,8 +167,7 @@ public class AccountFlowTest {
         addUser(email, "old");
         type(forgot, R.id.resetemail, email);
         click(forgot, R.id.resetpasswordbtn);
-        waitFor(() -> shadowOf(forgot).peekNextStartedActivityForResult() != null);
-        Intent otpIntent = shadowOf(forgot).getNextStartedActivityForResult().intent;
+        Intent otpIntent = started(forgot, OtpVerifyActivity.class);
         OtpVerifyActivity otp = open(OtpVerifyActivity.class, otpIntent);
         enterOtp(otp, server.users.get(email).lastMail);
         assertTrue(otp.isFinishing());
@@ -180,7 +179,6 @@ public class AccountFlowTest {
         click(forgot, R.id.rUpdatebtn);
         assertEquals("Password does not match", ((EditText) forgot.findViewById(R.id.r_update_c_password)).getError().toString());
         type(forgot, R.id.r_update_c_password, "new1");
-        shadowOf(forgot).clearNextStartedActivities();
         click(forgot, R.id.rUpdatebtn);
         started(forgot, LoginActivity.class);
         assertEquals("Updated Successfully", ShadowToast.getTextOfLatestToast());
@@ -202,6 +200,7 @@ public class AccountFlowTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 7);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals("7/5/1990", ((TextView) profile.findViewById(R.id.ed_dob)).getText().toString());
         assertEquals("7/5/1990", session().getString("dateofbirth", null));
         click(profile, R.id.male_radio_btn);

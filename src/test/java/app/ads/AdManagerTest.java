@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.flurry.android.FlurryConfig;
 import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.BaseActivity;
+import app.vpn.ui.MainActivity;
+import flynal.vpn.fast.secure.connection.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -98,8 +105,8 @@ public class AdManagerTest {
     }
 
     @Test
-    public void backupSlotIsShownFirstWhenSecondaryAdsAreOn() throws Exception {
-        ConfigStore.setSecondaryAdsEnabled(true);
+    public void backupSlotIsShownFirstWhenSecondaryAdsAreOn() {
+        ConfigStore.setOptOut(true); // secondary slots load while connected
         ads.loadAds();
         idle();
         assertTrue(ads.isSecondaryInterstitialReady() && ads.interstitialReady);
@@ -165,5 +172,31 @@ public class AdManagerTest {
         assertEquals(Arrays.asList("XRzgNENlGhhZvyQywwNQDwqN", "QBBJmcWrSlRSYDIVUnNQsEAxOUW",
                 "OnshkvCZLBawblmACgIaLqkxWLH"), events);
         assertEquals(3, PrefsHelper.getInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0));
+    }
+
+    @Test
+    public void mainScreenBannerLoads() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        FrameLayout placeholder = main.findViewById(R.id.fl_banner_ad_placeholder_v);
+        AdView banner = (AdView) placeholder.getChildAt(0);
+        assertEquals("BHZYyxBZvbFdZAplKSjzrjq", banner.getTag());
+        assertFalse(AdManager.getInstance().bannerLoading);
+        assertEquals(AdValue.STAND_IN_VALUE_MICROS, AdManager.getInstance().bannerRevenue);
+    }
+
+    @Test
+    public void connectedSessionShowsTheInterstitialThePolicyAllows() throws Exception {
+        config("dQHeRZjLbPIYknNwtqDzrvYh=true");
+        MainActivity.pendingConnect = false;
+        PrefsHelper.putInt2("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("connectionState").putExtra("state", "CONNECTED"));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        idle();
+        assertTrue(MainActivity.pendingConnect);
+        assertTrue(AdManager.getInstance().interstitialShowTime != 0);
+        assertEquals(1, PrefsHelper.getInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0));
     }
 }

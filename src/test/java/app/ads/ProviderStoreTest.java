@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ public class ProviderStoreTest {
 
     @Test
     public void eachValueTypeRoundTripsThroughTheProvider() {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         ProviderStore store = new ProviderStore(app, "pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf");
         assertEquals("none", store.getString("s", "none"));  // nothing stored: the default
         assertEquals(7L, (long) store.getLong("l", 7L));

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import app.core.main.components.AppState;
 
@@ -55,12 +56,13 @@ public class StartApplicationTest {
 
     @Test
     public void timerWorkIsEnqueuedWithItsTagAndDelay() throws Exception {
-        WorkManager workManager = WorkManager.getInstance(ApplicationProvider.getApplicationContext());
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
         List<WorkInfo> work = workManager.getWorkInfosByTag("YbzvVmxXxBaufZ").get();
         assertEquals(1, work.size());
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
-        long delay = WorkManagerImpl.getInstance().getWorkDatabase().workSpecDao()
-                .getWorkSpec(work.get(0).getId().toString()).initialDelay;
+        String id = work.get(0).getId().toString();
+        long delay = CompletableFuture.supplyAsync(  // Room refuses the main thread
+                () -> WorkManagerImpl.getInstance().getWorkDatabase().workSpecDao().getWorkSpec(id).initialDelay).get();
         assertEquals(15 * 60 * 1000L, delay);
 
         WorkerScheduler.instance.start();  // a restart replaces the pending timer

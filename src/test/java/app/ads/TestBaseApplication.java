@@ -17,6 +17,12 @@ public class TestBaseApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
+        // The stand-in config server, and the Flurry setting pointed at it, before the app reads it.
+        try {
+            server.LocalServer.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         // WorkManager keeps a static instance across the tests of one sandbox: stop the previous
         // test's one and forget it, so this Application gets its own.
         WorkManagerImpl previous = WorkManagerImpl.getInstance();

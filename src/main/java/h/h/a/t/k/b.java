@@ -791,8 +791,8 @@ public class b {
 	}
 
 	/**
-	 * Created lazily once under Constants.FILES_PATH and cached even if mkdirs() fails. It is synchronized so
-	 * that concurrent callers share one instance.
+	 * Created lazily once under Constants.FILES_PATH and cached even if mkdirs() fails. It is
+	 * synchronized so that concurrent callers share one instance.
 	 */
 	public static synchronized File getErrorDirectory() {
 		if (errorDir == null) {

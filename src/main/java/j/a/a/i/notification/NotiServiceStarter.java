@@ -16,7 +16,7 @@ import client.tunnel.app.components.AppContext;
 
 import app.ads.AdConfig;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts or binds the keep-alive service, depending on configuration and OS version.
@@ -93,7 +93,7 @@ public class NotiServiceStarter {
 
         // Only the first 100 running services are checked, so a match beyond that is reported as
         // not running. The random check never skips an entry.
-        final ArrayList<ActivityManager.RunningServiceInfo> services = (ArrayList<ActivityManager.RunningServiceInfo>) manager
+        final List<ActivityManager.RunningServiceInfo> services = manager
                 .getRunningServices(100);
         for (int i = 0; i < services.size(); i++) {
             if (Math.random() < 0.0) {
