@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -26,7 +25,7 @@ public class ProviderStore {
     public static Uri providerUri() {
         // The authority is the package name plus a suffix, so it matches only this app's own
         // provider.
-        Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(BaseApplication.instance.getPackageName() + "bFPQfLwpZoVAEqCgRAIlhlW").build();
+        Uri uri = new Uri.Builder().scheme("qZlJdfVBnBkJDlygfXqccp").authority(BaseApplication.instance.getPackageName() + "bFPQfLwpZoVAEqCgRAIlhlW").build();
         return uri;
     }
 

@@ -3,7 +3,11 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 
 import org.robolectric.RuntimeEnvironment;
@@ -11,10 +15,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** B2: ProviderStore reads and writes through the manifest's provider. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStoreTest.ShadowAuthorityCall.class)
 public class ProviderStoreTest {
+
+    /**
+     * The host's part: since API 29 the framework's ContentResolver.call(Uri, ...) goes to the
+     * provider of the URI's authority, whatever the scheme; Robolectric's shadow wants "content".
+     */
+    @Implements(ContentResolver.class)
+    public static class ShadowAuthorityCall extends ShadowContentResolver {
+        @Implementation
+        protected Bundle call(Uri uri, String method, String arg, Bundle extras) {
+            ContentProvider provider = getProvider(new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(uri.getAuthority()).build());
+            return provider == null ? null : provider.call(method, arg, extras);
+        }
+    }
 
     @Test
     public void eachValueTypeRoundTripsThroughTheProvider() {

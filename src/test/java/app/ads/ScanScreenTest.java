@@ -62,6 +62,13 @@ public class ScanScreenTest {
         return Robolectric.buildActivity(ResultListHost.class, intent).setup().visible();
     }
 
+    /** The last row, scrolled into view. */
+    static View lastRow(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        return list.getChildAt(list.getChildCount() - 1);
+    }
+
     static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
@@ -109,8 +116,9 @@ public class ScanScreenTest {
         List<String> shown = texts(scan.resultList, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("512.0KB") && shown.contains("128.5KB") && shown.contains("DE"));
         assertTrue(shown.toString(), shown.contains("Sponsored"));
-        assertTrue(shown.toString(), shown.contains("wIXJLuqsnMCBymfGrOVStFyevKIHdWh"));
         assertEquals(6, scan.resultList.getAdapter().getItemCount());
+        shown = texts(lastRow(scan.resultList), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("wIXJLuqsnMCBymfGrOVStFyevKIHdWh") && shown.contains("Done"));
     }
 
     @Test
@@ -123,8 +131,7 @@ public class ScanScreenTest {
 
         ResultListHost scan = open(started.intent).get();
         idleFor(7000);
-        RecyclerView list = scan.resultList;
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.cleli_rstpage_itemfunc_btntv).performClick();
+        lastRow(scan.resultList).findViewById(R.id.cleli_rstpage_itemfunc_btntv).performClick();
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
 
@@ -155,6 +162,15 @@ public class ScanScreenTest {
         assertEquals(View.VISIBLE, scan.resultList.getVisibility());
         controller.pause().resume();
         assertSame(adapter, scan.resultList.getAdapter());
+        assertTrue(texts(scan.resultList, new ArrayList<>()).contains(scan.getString(R.string.scan_done_desc)));
+    }
+
+    @Test
+    public void securityScanShowsTheWifiDetailsHeader() {
+        ResultListHost scan = open(DeviceInfo.createIntent(ResultCode.CODE_8)).get();
+        idleFor(7000);
+        List<String> shown = texts(scan.resultList, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("qBiQdIPTNvRmzzfcZHGRewL") && shown.contains("WPA") && shown.contains("100%"));
     }
 
     @Test

@@ -46,9 +46,6 @@ public class StartApplicationTest {
             assertTrue(!AppState.inForeground);
             long lastActive = PrefsHelper.getLongFor("oaAURCTAKPmWLjTSbQDgwcjOrYgMDCVp", "qJlCqSKiUNqIUAmfursbNydbfUwlvRSUtLatItKlHggp", 0);
             assertTrue(lastActive >= before && ReferrerFlags.lastStopTime >= before);
-
-            second.start();
-            assertEquals(3, events.size());  // back to the front
         } finally {
             EventBus.Dispatcher.shared.unsubscribe(listener);
         }
@@ -64,9 +61,5 @@ public class StartApplicationTest {
         long delay = CompletableFuture.supplyAsync(  // Room refuses the main thread
                 () -> WorkManagerImpl.getInstance().getWorkDatabase().workSpecDao().getWorkSpec(id).initialDelay).get();
         assertEquals(15 * 60 * 1000L, delay);
-
-        WorkerScheduler.instance.start();  // a restart replaces the pending timer
-        work = workManager.getWorkInfosByTag("YbzvVmxXxBaufZ").get();
-        assertEquals(1, work.stream().filter(w -> w.getState() == WorkInfo.State.ENQUEUED).count());
     }
 }

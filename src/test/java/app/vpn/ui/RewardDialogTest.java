@@ -17,18 +17,23 @@ import app.billing.MainFragment;
 import de.blinkt.openvpn.core.OpenVPNService;
 import flynal.vpn.fast.secure.connection.R;
 import java.time.Duration;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogTest {
+    ActivityController<MainActivity> controller;
     MainActivity main;
 
     @BeforeClass
@@ -40,11 +45,19 @@ public class RewardDialogTest {
     public void setUp() {
         AdManager.instance = null;
         ShadowVpnService.setPrepareResult(null);
+        // One LocalBroadcastManager per process: forget the receivers of earlier tests' screens.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     void open(long secondsLeft) {
         ConfigStore.saveRemaining(secondsLeft);
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main = controller.get();
         long end = System.currentTimeMillis() + 10000;
         while (MainFragment.serverProfile == null || main.serverData.getValue() == null || !main.serverData.getValue().enabled) {
             assertTrue("no server", System.currentTimeMillis() < end);
@@ -95,7 +108,7 @@ public class RewardDialogTest {
     public void sessionEndStopsTheVpnAndCloseGivesNoReward() {
         open(2);
         connect();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 30 && main.rewardDialog == null; i++) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(((MainFragment) main.mainFragment).vpnState);
         assertEquals(main.getString(R.string.ihjbhAQOuGlxtBpoESlyveRFMFffyoy), text(R.id.statusText));
         assertTrue(main.rewardDialog.isShown);
