@@ -12,8 +12,8 @@ import vpn.core.app.application.VpnApplication;
 
 /**
  * The app's Application: sets the static context holders, tracks activities, shields the main
- * looper, listens for remote config, schedules the background timer and captures the install
- * referrer.
+ * looper, listens for remote config, starts the keep-alive service, schedules the background
+ * timer and captures the install referrer.
  */
 public class BaseApplication extends Application {
 
@@ -40,6 +40,8 @@ public class BaseApplication extends Application {
         FlurryConfig config = FlurryConfig.getInstance();
         config.registerListener(new ConfigListener(config));
         config.fetchConfig();
+
+        j.a.a.i.notification.NotiServiceStarter.startNotiService(this);
 
         WorkerScheduler.instance = new WorkerScheduler();
         WorkerScheduler.instance.start();

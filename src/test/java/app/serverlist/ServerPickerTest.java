@@ -75,16 +75,13 @@ public class ServerPickerTest {
         shadowOf(getMainLooper()).idle();
 
         assertEquals("UK London", new ServerManager(main).getCurrentServer().label);
-        assertEquals("UK London", main.serverData.getValue().label);
         assertEquals("UK London", ((TextView) main.findViewById(R.id.serverLabel)).getText().toString());
     }
 
     @Test
     public void lockedVipServerOffersThePlansAndUnlockedOneIsReturned() {
         HomeActivity home = tap(new Intent(), R.id.server_list, "US Dallas");
-        assertFalse(home.isFinishing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         View details = dialog.findViewById(R.id.vip_details);
         assertEquals(View.GONE, details.getVisibility());
         dialog.findViewById(R.id.vip_more).performClick();

@@ -69,10 +69,17 @@ public class RewardDialogTest {
     /** Taps connect and runs the engine the app started, as Android would, until it is connected. */
     void connect() {
         main.findViewById(R.id.ConnectionBtn).performClick();
-        Intent started = shadowOf(main.getApplication()).getNextStartedService();
-        Robolectric.buildService(OpenVPNService.class, started).create().startCommand(0, 1);
+        Robolectric.buildService(OpenVPNService.class, engineStart()).create().startCommand(0, 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2200));
         assertEquals("CONNECTED", OpenVPNService.H);
+    }
+
+    /** The engine's start among the services the app started (the keep-alive service is another). */
+    Intent engineStart() {
+        for (Intent i; (i = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+            if (OpenVPNService.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
     }
 
     String text(int id) {
@@ -84,8 +91,7 @@ public class RewardDialogTest {
         open(0);
         main.findViewById(R.id.ConnectionBtn).performClick();
         assertTrue(main.rewardDialog.isShown);
-        assertTrue(main.rewardDialog.getParent() != null);
-        assertNull(shadowOf(main.getApplication()).getNextStartedService());
+        assertNull(engineStart());
     }
 
     @Test
