@@ -57,7 +57,6 @@ public class AdManagerTest {
     public void setUp() throws Exception {
         savedConfig = System.getProperty(FlurryConfig.PATH_PROPERTY);
         config();
-        AdManager.instance = null;
         ads = AdManager.getInstance();
         activity = Robolectric.buildActivity(BaseActivity.class).setup().visible().get();
         idle();

@@ -44,7 +44,6 @@ public class ScanScreenTest {
     @Before
     public void setUp() {
         savedConfig = System.getProperty(FlurryConfig.PATH_PROPERTY);
-        AdManager.instance = null;
         MainActivity.pendingConnect = false;
     }
 

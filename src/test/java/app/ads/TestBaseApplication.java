@@ -1,5 +1,6 @@
 package app.ads;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -33,6 +34,11 @@ public class TestBaseApplication extends BaseApplication {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManager.initialize(this, new Configuration.Builder().build());
+        // Each test is a new process: forget the broadcast receivers, preference stores and ad
+        // manager that the previous test's screens and Application left in static holders.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        PrefsHelper.stores.clear();
+        AdManager.instance = null;
         super.onCreate();
     }
 }

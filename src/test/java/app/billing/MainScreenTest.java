@@ -3,6 +3,7 @@ package app.billing;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,8 +53,15 @@ public class MainScreenTest {
         OpenVPNService.H = "";
         VpnEngine.vpnManagement = null;
         MainActivity.pendingConnect = false;
-        AdManager.instance = null;
         ConfigStore.saveRemaining(3600);
+    }
+
+    /** The engine's start among the services started so far (the keep-alive service starts too). */
+    Intent engineStart() {
+        for (Intent i; (i = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(OpenVPNService.class.getName())) return i;
+        }
+        return null;
     }
 
     /** Opens the main screen and waits for the server the list from the stand-in server gives. */
@@ -106,7 +115,7 @@ public class MainScreenTest {
         assertEquals(R.drawable.o1stzkrg1ekaivoeuf0kog4aape3a1, image());
         assertEquals(View.VISIBLE, main.findViewById(R.id.connectingAnimation).getVisibility());
 
-        Robolectric.buildService(OpenVPNService.class, shadowOf(main.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(OpenVPNService.class, engineStart()).create().startCommand(0, 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(main.getString(R.string.vZNbSYTBJqhTdqXeQhpUyGKYkTnWwlU), text(R.id.statusText));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -141,11 +150,11 @@ public class MainScreenTest {
         IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
         assertEquals("Permission Deny !! ", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(main.getApplication()).getNextStartedService());
+        assertNull(engineStart());
 
         tapConnect();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        assertEquals(OpenVPNService.class.getName(), shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertNotNull(engineStart());
     }
 
     @Test

@@ -17,7 +17,6 @@ import app.billing.MainFragment;
 import de.blinkt.openvpn.core.OpenVPNService;
 import flynal.vpn.fast.secure.connection.R;
 import java.time.Duration;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 import server.LocalServer;
@@ -43,10 +41,7 @@ public class RewardDialogTest {
 
     @Before
     public void setUp() {
-        AdManager.instance = null;
         ShadowVpnService.setPrepareResult(null);
-        // One LocalBroadcastManager per process: forget the receivers of earlier tests' screens.
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     @After

@@ -39,7 +39,6 @@ public class AnalyticsHelpersTest {
 
     @Test
     public void revenueFiresEachThresholdOnce() {
-        PrefsHelper.stores.clear(); // the cached stores outlive an earlier test's Application
         b.trackElapsedTime(45_000); // 0.045 -> 45: 10, 20, 30, 40
         assertEquals("10,20,30,40", PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", ""));
         b.trackElapsedTime(0);
