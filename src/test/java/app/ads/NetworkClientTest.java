@@ -1,17 +1,24 @@
 package app.ads;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.billing.ActivityActionRunner;
+import app.billing.ServerListLoader;
 import app.config.AppConfig;
+import app.vpn.ui.MainActivity;
 import server.LocalServer;
 
 /** B3: the server list GET and the IP-info POST against the stand-in config server. */
@@ -26,6 +33,24 @@ public class NetworkClientTest {
         NetworkClient.loadData(null, null, () -> ran[0] = true, () -> ran[1] = true);
         assertTrue(ran[0] && !ran[1]);
         assertEquals("US New York", new JSONArray(AppConfig.hostPrefix).getJSONObject(0).getString("server_name"));
+    }
+
+    @Test
+    public void anUnreachableServerOrABodyThatIsNotAServerListPublishesNoServer() throws Exception {
+        String[] urls = {"http://127.0.0.1:9/", LocalServer.start().url() + "flags/us.png"};
+        try {
+            for (String url : urls) {
+                AppConfig.serverUrl = url;
+                AppConfig.hostPrefix = "";
+                MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                Object saved = main.serverData.getValue();  // the stored current server, set at start
+                new ActivityActionRunner(main, new ServerListLoader(main)).run();
+                shadowOf(getMainLooper()).idle();
+                assertSame(url, saved, main.serverData.getValue());
+            }
+        } finally {
+            AppConfig.serverUrl = LocalServer.start().url();
+        }
     }
 
     @Test
