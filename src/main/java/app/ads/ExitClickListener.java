@@ -1,22 +1,8 @@
 package app.ads;
 
-import android.app.Activity;
-import android.view.View;
-
-/**
- * Action-row button: ends the scan screen with RESULT_OK, so the main screen gets its request code.
- */
-public class ExitClickListener implements View.OnClickListener {
-    public final ResultListAdapter adapter;
-
+/** Action-row button: ends the scan screen with RESULT_OK, as BackClickListener does. */
+public class ExitClickListener extends BackClickListener {
     public ExitClickListener(ResultListAdapter adapter) {
-        this.adapter = adapter;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Activity activity = (Activity) adapter.context;
-        activity.setResult(Activity.RESULT_OK);
-        activity.finish();
+        super(adapter);
     }
 }

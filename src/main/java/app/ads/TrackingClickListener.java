@@ -2,19 +2,9 @@ package app.ads;
 
 import android.view.View;
 
-/** Closes the overlay, then runs the given listener. */
-public class TrackingClickListener implements View.OnClickListener {
-    public final CountdownOverlay overlay;
-    public final View.OnClickListener listener;
-
+/** Closes the overlay, then runs the given listener, as ForwardingClickListener does. */
+public class TrackingClickListener extends ForwardingClickListener {
     public TrackingClickListener(CountdownOverlay overlay, View.OnClickListener listener) {
-        this.overlay = overlay;
-        this.listener = listener;
-    }
-
-    @Override
-    public void onClick(View v) {
-        overlay.dismiss();
-        listener.onClick(v);
+        super(overlay, listener);
     }
 }
