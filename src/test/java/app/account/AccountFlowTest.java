@@ -195,6 +195,8 @@ public class AccountFlowTest {
         assertEquals(email, ((TextView) profile.findViewById(R.id.header_email)).getText().toString());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.premium_banner).getVisibility());
         assertNull(shadowOf(profile).getNextStartedActivity());
+        click(profile, R.id.premium_banner);
+        started(profile, app.vpn.ui.SubscriptionActivity.class);
 
         click(profile, R.id.ed_dob);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
