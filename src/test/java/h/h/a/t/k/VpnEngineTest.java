@@ -47,8 +47,7 @@ public class VpnEngineTest {
         }, new IntentFilter("connectionState"));
         b.startVpn(app, "client\nproto udp\n# comment\nremote 10.20.30.40 1195\nauth-user-pass\n<ca>\n" + PEM + "</ca>\n", "US 1", "user", "pw");
 
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(OpenVPNService.class.getName(), started.getComponent().getClassName());
+        Intent started = engineStart();
         ServiceController<OpenVPNService> service = Robolectric.buildService(OpenVPNService.class, started).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(Arrays.asList("CONNECTING", "WAIT", "AUTH", "GET_CONFIG", "ASSIGN_IP", "ADD_ROUTES", "CONNECTED"), states);
@@ -64,6 +63,12 @@ public class VpnEngineTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
+    /** The engine's start among the started services (the keep-alive service starts with the app too). */
+    Intent engineStart() {
+        return shadowOf(app).getAllStartedServices().stream()
+                .filter(i -> OpenVPNService.class.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null);
+    }
+
     @Test
     public void configWithoutRemoteIsRefused() {
         try {
@@ -72,7 +77,7 @@ public class VpnEngineTest {
         } catch (RemoteException e) {
             assertEquals("You must define at least one remote", e.getMessage());
         }
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(engineStart());
     }
 
     @Test
