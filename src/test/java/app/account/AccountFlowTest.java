@@ -21,7 +21,6 @@ import android.widget.TextView;
 import app.auth.verify.SessionStore;
 import app.vpn.ui.MainActivity;
 import flynal.vpn.fast.secure.connection.R;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,22 +41,13 @@ public class AccountFlowTest {
         server = LocalServer.start();
     }
 
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idle();
-            try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
-
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     static Intent started(Activity a, Class<?> expected) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        LocalServer.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
@@ -71,7 +61,7 @@ public class AccountFlowTest {
     }
 
     static String toastAfter(int count) {
-        waitFor(() -> ShadowToast.shownToastCount() > count);
+        LocalServer.waitFor(() -> ShadowToast.shownToastCount() > count);
         return ShadowToast.getTextOfLatestToast();
     }
 

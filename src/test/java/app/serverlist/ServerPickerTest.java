@@ -20,7 +20,6 @@ import app.vpn.ui.HomeActivity;
 import app.vpn.ui.MainActivity;
 import app.vpn.ui.SubscriptionActivity;
 import flynal.vpn.fast.secure.connection.R;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,20 +35,11 @@ public class ServerPickerTest {
         LocalServer.start();
     }
 
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idle();
-            try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
-
     /** Opens the picker and taps the row with the label in the given list. */
     static HomeActivity tap(Intent intent, int listId, String label) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
         RecyclerView list = home.findViewById(listId);
-        waitFor(() -> list.getChildCount() > 0);
+        LocalServer.waitFor(() -> list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (label.equals(((TextView) row.findViewById(R.id.countryName)).getText().toString())) {
