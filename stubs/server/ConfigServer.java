@@ -55,10 +55,6 @@ public class ConfigServer {
         return this;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Base URL with the trailing slash, the value of the serverUrl setting. */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";

@@ -39,10 +39,6 @@ public class FlurryConfig {
         listeners.add(listener);
     }
 
-    public synchronized void unregisterListener(FlurryConfigListener listener) {
-        listeners.remove(listener);
-    }
-
     public void fetchConfig() {
         Properties fetched = load();
         boolean changed = !fetched.equals(values);

@@ -27,9 +27,6 @@ public class b {
 
     public String serverName;
     public String serverPort = "1194";
-    public boolean useUdp = true;
-    public boolean authUserPass;
-    public String authDigest;
 
     /** Checks the profile: R.string.profile_no_error when it is usable, else the problem's string. */
     public int a(Context context) {

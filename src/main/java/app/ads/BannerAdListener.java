@@ -28,8 +28,6 @@ public class BannerAdListener extends AdListener {
         // The loading flag is cleared before the retry so the reload is not blocked by the
         // in-flight check.
         adManager.bannerLoading = false;
-        // The failed attempt wrote the shared throttle time; clearing it lets the retry load.
-        PrefsHelper.putLong2("NRvdJKBZhnFoKsLkXsbMkOfVGf", 0L);
         long retryDelay = AdConfig.getRequestTimeoutMs();
         if (retryDelay > 0 && adManager.bannerRetryAllowed) {
             adManager.bannerRetryHandler.postDelayed(new BannerAdRetryTask(this), retryDelay);

@@ -26,8 +26,6 @@ public class NavAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Clearing the flag first lets the retried load get past the in-flight check.
         adManager.bannerLoadingBackup = false;
-        // The backup path loads only an untagged view, so the tag is cleared for the retry.
-        view.setTag(null);
         long retryDelay = AdConfig.getRequestTimeoutMs();
         if (retryDelay > 0 && adManager.bannerRetryAllowedBackup) {
             adManager.bannerRetryHandlerBackup.postDelayed(new NavAdRetryTask(this), retryDelay);

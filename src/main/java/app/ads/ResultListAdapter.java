@@ -493,16 +493,16 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // binding.
             if (R.string.ahykCJeqlkzvxPBQDwtTlLVUVFKXVgh == item.descRes) {
                 str = context.getString(R.string.ahykCJeqlkzvxPBQDwtTlLVUVFKXVgh);
-                actionViewHolder.actionButton.setOnClickListener(new CancelClickListener(this));
+                actionViewHolder.actionButton.setOnClickListener(new BackClickListener(this));
             } else if (R.string.xanQiuGqCnwtdcQkwsyDSbsLShsxtMb == item.descRes) {
                 str = context.getString(R.string.xanQiuGqCnwtdcQkwsyDSbsLShsxtMb);
-                actionViewHolder.actionButton.setOnClickListener(new DismissClickListener(this));
+                actionViewHolder.actionButton.setOnClickListener(new BackClickListener(this));
             } else if (R.string.tmojsGvKvYEGFjIglCiRwgiWMmMHYTc == item.descRes) {
                 str = context.getString(R.string.tmojsGvKvYEGFjIglCiRwgiWMmMHYTc);
                 actionViewHolder.actionButton.setOnClickListener(new BackClickListener(this));
             } else if (R.string.wIXJLuqsnMCBymfGrOVStFyevKIHdWh == item.descRes) {
                 str = context.getString(R.string.wIXJLuqsnMCBymfGrOVStFyevKIHdWh);
-                actionViewHolder.actionButton.setOnClickListener(new ExitClickListener(this));
+                actionViewHolder.actionButton.setOnClickListener(new BackClickListener(this));
             }
             TextView descView = actionViewHolder.actionDesc;
             // The color comes from the application context, not the adapter's context.

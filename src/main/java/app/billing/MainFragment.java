@@ -39,6 +39,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import model.ServerInfo;
 import app.vpn.ui.MainActivity;
 import app.vpn.ui.HomeActivity;
+import app.account.ProfileActivity;
 
 import flynal.vpn.fast.secure.connection.R;
 
@@ -278,7 +279,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 } else {
                     binding.userNameText.setText(getString(R.string.rdArcMjGZSlUjKrTmdCTomGZjQHvln));
                 }
-                binding.userNameText.setOnClickListener(v -> startActivity(new Intent(getActivity(), app.account.ProfileActivity.class)));
+                binding.userNameText.setOnClickListener(v -> startActivity(new Intent(getActivity(), ProfileActivity.class)));
 
                 if (activity instanceof MainActivity) {
                     ((MainActivity) activity).serverData.observe(getActivity(), new CurrentServerObserver(this));

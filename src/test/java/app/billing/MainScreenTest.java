@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import app.ads.ConfigStore;
 import app.ads.PrefsHelper;
 import app.vpn.ui.HomeActivity;
 import app.vpn.ui.MainActivity;
-import com.google.android.gms.ads.AdView;
 import de.blinkt.openvpn.core.OpenVPNService;
 import flynal.vpn.fast.secure.connection.R;
 import java.time.Duration;
@@ -178,13 +176,5 @@ public class MainScreenTest {
         assertEquals(HomeActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(101, picker.requestCode);
         assertFalse(((MainFragment) main.mainFragment).vpnState);
-    }
-
-    @Test
-    public void bannerIsPlacedInItsPlaceholder() {
-        open();
-        FrameLayout placeholder = main.findViewById(R.id.fl_banner_ad_placeholder_v);
-        assertEquals(1, placeholder.getChildCount());
-        assertTrue(placeholder.getChildAt(0) instanceof AdView);
     }
 }

@@ -60,7 +60,7 @@ public class NotificationTest {
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         savedConfig = System.getProperty(FlurryConfig.PATH_PROPERTY);
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        useActiveHours((hour - 1) + ":00-" + (hour + 1) + ":00");
+        useActiveHours(Math.max(hour - 1, 0) + ":00-" + (hour + 1) + ":00");
         // nothing shown today; the app went to the background two hours ago
         for (String key : new String[]{DAILY, "GvvLGPoInZERsIiWrXzPOOSAQRpIODSrJoQmVXZmK", "EqLBvtMTznikwgvMBsisjsqSMUxnqwxucHrjGkqyFGY"}) {
             PrefsHelper.putStringFor(COUNTS, key, "");

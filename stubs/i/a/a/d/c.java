@@ -1,7 +1,7 @@
 /*
  * Stand-in for OpenVPN for Android's ConfigParser (minified i.a.a.d.c; the engine is not served):
  * reads .ovpn text (options one a line, '#'/';' comments, inline <tag>...</tag> blocks) and
- * turns the options the stand-in uses (remote, proto, auth-user-pass, auth) into a profile.
+ * turns the option the stand-in uses (remote) into a profile.
  */
 package i.a.a.d;
 
@@ -42,21 +42,15 @@ public class c {
         }
     }
 
-    /** convertProfile: the first remote gives host and port (a third word overrides proto). */
+    /** convertProfile: the first remote gives host and port. */
     public i.a.a.b d() throws IOException {
         i.a.a.b profile = new i.a.a.b();
-        List<String> proto = first("proto");
-        if (proto != null && proto.size() > 1) profile.useUdp = proto.get(1).startsWith("udp");
         List<String> remote = first("remote");
         if (remote != null) {
             if (remote.size() < 2) throw new IOException("remote needs a host: " + remote);
             profile.serverName = remote.get(1);
             if (remote.size() > 2) profile.serverPort = remote.get(2);
-            if (remote.size() > 3) profile.useUdp = remote.get(3).startsWith("udp");
         }
-        profile.authUserPass = first("auth-user-pass") != null;
-        List<String> auth = first("auth");
-        if (auth != null && auth.size() > 1) profile.authDigest = auth.get(1);
         return profile;
     }
 

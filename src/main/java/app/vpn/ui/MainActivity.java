@@ -40,7 +40,6 @@ import app.ads.ForwardingClickListener;
 import app.ads.PrefsHelper;
 import app.ads.PromoDialog;
 import app.ads.ResultCode;
-import app.ads.TrackingClickListener;
 
 import app.BaseActivity;
 import app.ServerManager;
@@ -281,7 +280,7 @@ public class MainActivity extends BaseActivity {
             }
         }));
 
-        rewardDialog.closeButton.setOnClickListener(new TrackingClickListener(rewardDialog, new View.OnClickListener() {
+        rewardDialog.closeButton.setOnClickListener(new ForwardingClickListener(rewardDialog, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
