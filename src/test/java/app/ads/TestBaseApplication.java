@@ -5,14 +5,19 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import app.core.main.components.AppState;
+
+import com.facebook.FacebookSdk;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.ExecutorService;
 
 /**
  * Test Application (robolectric.properties): on a device androidx.startup's provider initialises
- * WorkManager before Application.onCreate; Robolectric starts no manifest provider, so this does
- * the provider's WorkManagerInitializer step, then runs the app's own start.
+ * WorkManager (and facebook-core's provider the Facebook SDK) before Application.onCreate;
+ * Robolectric starts no manifest provider, so this does the providers' init steps, then runs the
+ * app's own start.
  */
 public class TestBaseApplication extends BaseApplication {
 
@@ -34,11 +39,14 @@ public class TestBaseApplication extends BaseApplication {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManager.initialize(this, new Configuration.Builder().build());
+        // The same for facebook-core's FacebookInitProvider.
+        FacebookSdk.sdkInitialize(this);
         // Each test is a new process: forget the broadcast receivers, preference stores and ad
         // manager that the previous test's screens and Application left in static holders.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         PrefsHelper.stores.clear();
         AdManager.instance = null;
+        AppState.inForeground = false;
         super.onCreate();
     }
 }

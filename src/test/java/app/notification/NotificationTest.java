@@ -1,6 +1,7 @@
 package app.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.UUID;
@@ -60,7 +62,7 @@ public class NotificationTest {
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         savedConfig = System.getProperty(FlurryConfig.PATH_PROPERTY);
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        useActiveHours(Math.max(hour - 1, 0) + ":00-" + (hour + 1) + ":00");
+        useConfig("ULyaQrVbncfmBXUkCATvZPr=" + Math.max(hour - 1, 0) + ":00-" + (hour + 1) + ":00");
         // nothing shown today; the app went to the background two hours ago
         for (String key : new String[]{DAILY, "GvvLGPoInZERsIiWrXzPOOSAQRpIODSrJoQmVXZmK", "EqLBvtMTznikwgvMBsisjsqSMUxnqwxucHrjGkqyFGY"}) {
             PrefsHelper.putStringFor(COUNTS, key, "");
@@ -76,11 +78,11 @@ public class NotificationTest {
         FlurryConfig.getInstance().fetchConfig();
     }
 
-    private static void useActiveHours(String window) throws Exception {
+    private static void useConfig(String lines) throws Exception {
         File file = File.createTempFile("flurry", ".properties");
         file.deleteOnExit();
         try (FileWriter out = new FileWriter(file)) {
-            out.write("ULyaQrVbncfmBXUkCATvZPr=" + window + "\n");
+            out.write(lines + "\n");
         }
         System.setProperty(FlurryConfig.PATH_PROPERTY, file.getPath());
         FlurryConfig.getInstance().fetchConfig();
@@ -110,7 +112,7 @@ public class NotificationTest {
     @Test
     public void workerPostsNothingOutsideActiveHours() throws Exception {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        useActiveHours((hour + 2) % 24 + ":00-" + (hour + 3) % 24 + ":00");
+        useConfig("ULyaQrVbncfmBXUkCATvZPr=" + (hour + 2) % 24 + ":00-" + (hour + 3) % 24 + ":00");
         runTimerWorker();
         assertNull(shadowOf(nm).getNotification(1002));
     }
@@ -151,6 +153,27 @@ public class NotificationTest {
         assertEquals(ResultCode.CODE_10, started.getSerializableExtra("mexqtpHWRdhRCevKprY"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void keepAliveStartedInTheForegroundOnlyWhileAnActivityIsStarted() throws Exception {
+        shadowOf(app).clearStartedServices(); // the host records the app start's bind (the bind path) as a start
+        useConfig("QBtQRQzpxVOaVshSnRHRMdPGO=false"); // interstitials off: the start path, not the bind path
+        NotiServiceStarter.lastStartTime = 0L;
+        NotiServiceStarter.startNotiService(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(keepAliveStarted());
+
+        Robolectric.buildActivity(FragmentHostActivity.class, ActionTracker.buildIntent(ResultCode.CODE_10)).setup();
+        NotiServiceStarter.lastStartTime = 0L;
+        NotiServiceStarter.startNotiService(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(keepAliveStarted());
+    }
+
+    private boolean keepAliveStarted() {
+        return shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(i -> KeepAliveService.class.getName().equals(i.getComponent().getClassName()));
     }
 
     @Test

@@ -11,10 +11,6 @@ import app.core.main.components.AppState;
 public class AppContext {
     public static Context context;
 
-    // Whether a foreground-service start is allowed now (API 31+ refuses most starts from the
-    // background).
-    public static boolean foregroundStartAllowed;
-
     /**
      * The current activity, or null when there is none.
      */

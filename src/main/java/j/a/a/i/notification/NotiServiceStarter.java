@@ -12,7 +12,7 @@ import android.util.Log;
 import com.flurry.android.FlurryConfig;
 
 import service.KeepAliveService;
-import client.tunnel.app.components.AppContext;
+import app.core.main.components.AppState;
 
 import app.ads.AdConfig;
 
@@ -109,14 +109,14 @@ public class NotiServiceStarter {
     }
 
     /**
-     * Does nothing below API 26. On API 31+ it returns unless AppContext allows a foreground
-     * start, since the system can refuse such starts from the background. Start failures are
+     * Does nothing below API 26. On API 31+ it returns unless the app is in the foreground
+     * (AppState), since the system can refuse such starts from the background. Start failures are
      * caught and only printed.
      */
     public static void startForegroundCompat(final Context ctx) {
         if (Build.VERSION.SDK_INT >= 26) {
             if (Build.VERSION.SDK_INT >= 31) {
-                if (!AppContext.foregroundStartAllowed) {
+                if (!AppState.inForeground) {
                     return;
                 }
                 try {

@@ -2,6 +2,8 @@ package h.h.a.t.k;
 
 import static org.junit.Assert.*;
 
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 import com.flurry.android.FlurryConfig;
 import com.microsoft.appcenter.crashes.ingestion.models.Exception;
 import com.microsoft.appcenter.crashes.ingestion.models.StackFrame;
@@ -29,6 +31,7 @@ public class AnalyticsHelpersTest {
     @After
     public void tearDown() {
         ReferrerFlags.isFlurryForced = false;
+        ReferrerFlags.isForced = false;
         System.clearProperty(FlurryConfig.PATH_PROPERTY);
         FlurryConfig.getInstance().fetchConfig();
     }
@@ -65,6 +68,23 @@ public class AnalyticsHelpersTest {
         List<String> sent = logs("KVA/Events", "send ");
         assertEquals(1, sent.size());
         assertEquals("{\"event_name\":\"sent\",\"event_data\":{\"k\":\"v\"}}", sent.get(0).substring(5));
+    }
+
+    @Test
+    public void facebookEventSentUnderItsMappedName() throws java.lang.Exception {
+        File config = File.createTempFile("flurry", ".properties");
+        Files.write(config.toPath(), "WEYdGzvlhKfkgWKoEOkgCg=other:x,QBBJmcWrSlRSYDIVUnNQsEAxOUW:ad_shown\n".getBytes());
+        System.setProperty(FlurryConfig.PATH_PROPERTY, config.getPath());
+        FlurryConfig.getInstance().fetchConfig();
+        ReferrerFlags.isForced = true;
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+
+        b.logAppEvent("unmapped");
+        b.logAppEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
+        List<String> created = logs("FacebookSDK.AppEvents", "Created app event");
+        assertEquals(1, created.size());
+        assertTrue(created.get(0), created.get(0).contains("\"_eventName\":\"ad_shown\""));
     }
 
     @Test
