@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.flurry.android.FlurryConfig;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -108,6 +109,8 @@ public class ScanScreenTest {
         idleFor(3000);
         assertEquals(View.VISIBLE, scan.findViewById(R.id.cleli_appclean_scan_iv).getVisibility());
         assertEquals(View.GONE, scan.resultList.getVisibility());
+        LottieAnimationView scanning = scan.findViewById(R.id.cleli_appclean_scan_ltv);
+        server.LocalServer.waitFor(() -> scanning.getComposition() != null); // the placeholder animation loads
 
         idleFor(4000); // scan ends at 4 s, then fade, sweep, check and the launcher's 300 ms
         assertEquals(View.VISIBLE, scan.resultList.getVisibility());

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.provider.Settings;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -47,6 +49,9 @@ public class TestBaseApplication extends BaseApplication {
         PrefsHelper.stores.clear();
         AdManager.instance = null;
         AppState.inForeground = false;
+        // Animations off, as on a test device: a looping Lottie animation otherwise runs the host's
+        // clock on to its end wherever the main looper idles, after its composition loads on a thread.
+        Settings.Global.putFloat(getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         super.onCreate();
     }
 }

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import app.account.ProfileActivity;
 import app.ads.AdManager;
 import app.ads.ConfigStore;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
+import server.LocalServer;
 import vpnengine.core.VpnEngine;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +114,9 @@ public class MainScreenTest {
         tapConnect();
         assertEquals(main.getString(R.string.qXchLaTGMZOInuoLDTMNSezlutBb), text(R.id.statusText));
         assertEquals(R.drawable.o1stzkrg1ekaivoeuf0kog4aape3a1, image());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.connectingAnimation).getVisibility());
+        LottieAnimationView connecting = main.findViewById(R.id.connectingAnimation);
+        assertEquals(View.VISIBLE, connecting.getVisibility());
+        LocalServer.waitFor(() -> connecting.getComposition() != null); // the placeholder animation loads
 
         Robolectric.buildService(OpenVPNService.class, engineStart()).create().startCommand(0, 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
