@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.flurry.android.FlurryConfig;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,10 +31,10 @@ import java.util.concurrent.TimeUnit;
 import app.BaseActivity;
 import app.vpn.ui.MainActivity;
 import flynal.vpn.fast.secure.connection.R;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    private String savedConfig;
     private BaseActivity activity;
     private AdManager ads;
 
@@ -55,8 +52,7 @@ public class AdManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        savedConfig = System.getProperty(FlurryConfig.PATH_PROPERTY);
-        config();
+        LocalServer.useConfig();
         ads = AdManager.getInstance();
         activity = Robolectric.buildActivity(BaseActivity.class).setup().visible().get();
         idle();
@@ -64,18 +60,7 @@ public class AdManagerTest {
 
     @After
     public void tearDown() {
-        if (savedConfig == null) System.clearProperty(FlurryConfig.PATH_PROPERTY);
-        else System.setProperty(FlurryConfig.PATH_PROPERTY, savedConfig);
-        FlurryConfig.getInstance().fetchConfig();
-    }
-
-    private static void config(String... lines) throws Exception {
-        File file = File.createTempFile("ads", ".properties");
-        try (FileWriter out = new FileWriter(file)) {
-            for (String line : lines) out.write(line + "\n");
-        }
-        System.setProperty(FlurryConfig.PATH_PROPERTY, file.getPath());
-        FlurryConfig.getInstance().fetchConfig();
+        LocalServer.restoreConfig();
     }
 
     private static void idle() {
@@ -130,7 +115,7 @@ public class AdManagerTest {
 
     @Test
     public void masterSwitchOffLoadsNothing() throws Exception {
-        config("TARlfzwutBGCATPBIhlchiDjEip=false");
+        LocalServer.useConfig("TARlfzwutBGCATPBIhlchiDjEip=false");
         ads.loadAds();
         idle();
         assertNull(ads.interstitialAd);
@@ -186,7 +171,7 @@ public class AdManagerTest {
 
     @Test
     public void connectedSessionShowsTheInterstitialThePolicyAllows() throws Exception {
-        config("dQHeRZjLbPIYknNwtqDzrvYh=true");
+        LocalServer.useConfig("dQHeRZjLbPIYknNwtqDzrvYh=true");
         MainActivity.pendingConnect = false;
         PrefsHelper.putInt2("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.flurry.android.FlurryConfig;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,18 +37,14 @@ import flynal.vpn.fast.secure.connection.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreenTest {
-    private String savedConfig;
-
     @Before
     public void setUp() {
-        savedConfig = System.getProperty(FlurryConfig.PATH_PROPERTY);
         MainActivity.pendingConnect = false;
     }
 
     @After
     public void tearDown() {
-        System.setProperty(FlurryConfig.PATH_PROPERTY, savedConfig);
-        FlurryConfig.getInstance().fetchConfig();
+        server.LocalServer.restoreConfig();
     }
 
     static void idleFor(long ms) {
@@ -144,12 +137,7 @@ public class ScanScreenTest {
 
     @Test
     public void shownAppOpenAdHoldsTheListUntilTheFallbackAndItIsBuiltOnce() throws Exception {
-        File file = File.createTempFile("scan", ".properties");
-        try (FileWriter out = new FileWriter(file)) {
-            out.write("MPysQCVQWEsCBpspCGMqE=true\n");
-        }
-        System.setProperty(FlurryConfig.PATH_PROPERTY, file.getPath());
-        FlurryConfig.getInstance().fetchConfig();
+        server.LocalServer.useConfig("MPysQCVQWEsCBpspCGMqE=true");
         AdManager.getInstance().loadAppOpenAdPrimary();
         shadowOf(getMainLooper()).idle();
 

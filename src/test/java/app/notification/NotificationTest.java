@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
-import com.flurry.android.FlurryConfig;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
@@ -46,6 +42,7 @@ import flynal.vpn.fast.secure.connection.R;
 import j.a.a.i.notification.NotiServiceStarter;
 import screens.FragmentHostActivity;
 import service.KeepAliveService;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
@@ -54,15 +51,13 @@ public class NotificationTest {
 
     private Application app;
     private NotificationManager nm;
-    private String savedConfig;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        savedConfig = System.getProperty(FlurryConfig.PATH_PROPERTY);
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        useConfig("ULyaQrVbncfmBXUkCATvZPr=" + Math.max(hour - 1, 0) + ":00-" + (hour + 1) + ":00");
+        LocalServer.useConfig("ULyaQrVbncfmBXUkCATvZPr=" + Math.max(hour - 1, 0) + ":00-" + (hour + 1) + ":00");
         // nothing shown today; the app went to the background two hours ago
         for (String key : new String[]{DAILY, "GvvLGPoInZERsIiWrXzPOOSAQRpIODSrJoQmVXZmK", "EqLBvtMTznikwgvMBsisjsqSMUxnqwxucHrjGkqyFGY"}) {
             PrefsHelper.putStringFor(COUNTS, key, "");
@@ -73,19 +68,7 @@ public class NotificationTest {
 
     @After
     public void tearDown() {
-        if (savedConfig == null) System.clearProperty(FlurryConfig.PATH_PROPERTY);
-        else System.setProperty(FlurryConfig.PATH_PROPERTY, savedConfig);
-        FlurryConfig.getInstance().fetchConfig();
-    }
-
-    private static void useConfig(String lines) throws Exception {
-        File file = File.createTempFile("flurry", ".properties");
-        file.deleteOnExit();
-        try (FileWriter out = new FileWriter(file)) {
-            out.write(lines + "\n");
-        }
-        System.setProperty(FlurryConfig.PATH_PROPERTY, file.getPath());
-        FlurryConfig.getInstance().fetchConfig();
+        LocalServer.restoreConfig();
     }
 
     private void runTimerWorker() {
@@ -112,7 +95,7 @@ public class NotificationTest {
     @Test
     public void workerPostsNothingOutsideActiveHours() throws Exception {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        useConfig("ULyaQrVbncfmBXUkCATvZPr=" + (hour + 2) % 24 + ":00-" + (hour + 3) % 24 + ":00");
+        LocalServer.useConfig("ULyaQrVbncfmBXUkCATvZPr=" + (hour + 2) % 24 + ":00-" + (hour + 3) % 24 + ":00");
         runTimerWorker();
         assertNull(shadowOf(nm).getNotification(1002));
     }
@@ -158,7 +141,7 @@ public class NotificationTest {
     @Test
     public void keepAliveStartedInTheForegroundOnlyWhileAnActivityIsStarted() throws Exception {
         shadowOf(app).clearStartedServices(); // the host records the app start's bind (the bind path) as a start
-        useConfig("QBtQRQzpxVOaVshSnRHRMdPGO=false"); // interstitials off: the start path, not the bind path
+        LocalServer.useConfig("QBtQRQzpxVOaVshSnRHRMdPGO=false"); // interstitials off: the start path, not the bind path
         NotiServiceStarter.lastStartTime = 0L;
         NotiServiceStarter.startNotiService(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

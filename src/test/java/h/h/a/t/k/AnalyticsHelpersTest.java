@@ -4,13 +4,10 @@ import static org.junit.Assert.*;
 
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
-import com.flurry.android.FlurryConfig;
 import com.microsoft.appcenter.crashes.ingestion.models.Exception;
 import com.microsoft.appcenter.crashes.ingestion.models.StackFrame;
 import com.microsoft.appcenter.ingestion.models.json.ModelFactory;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.*;
 import java.util.stream.Collectors;
 
@@ -25,6 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.ads.AnalyticsHelper;
 import app.ads.PrefsHelper;
 import app.ads.ReferrerFlags;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsHelpersTest {
@@ -32,8 +30,7 @@ public class AnalyticsHelpersTest {
     public void tearDown() {
         ReferrerFlags.isFlurryForced = false;
         ReferrerFlags.isForced = false;
-        System.clearProperty(FlurryConfig.PATH_PROPERTY);
-        FlurryConfig.getInstance().fetchConfig();
+        LocalServer.restoreConfig();
     }
 
     static List<String> logs(String tag, String prefix) {
@@ -55,10 +52,7 @@ public class AnalyticsHelpersTest {
     public void kochavaEventQueuedOnlyWhenGatesPass() throws java.lang.Exception {
         AnalyticsHelper.evaluateRemoteRules(false, "FB"); // attributed install: sending forced
         b.logFlurryEventWithParams("noConfig", "k", "v");
-        File config = File.createTempFile("flurry", ".properties");
-        Files.write(config.toPath(), "DrzalNgzDvSHKsWqvzvS=kochava-app\n".getBytes());
-        System.setProperty(FlurryConfig.PATH_PROPERTY, config.getPath());
-        FlurryConfig.getInstance().fetchConfig();
+        LocalServer.useConfig("DrzalNgzDvSHKsWqvzvS=kochava-app");
         AnalyticsHelper.evaluateRemoteRules(false, "Organic");
         b.logFlurryEventWithParams("organic", "k", "v");
         assertTrue(logs("KVA/Events", "send ").isEmpty());
@@ -72,10 +66,7 @@ public class AnalyticsHelpersTest {
 
     @Test
     public void facebookEventSentUnderItsMappedName() throws java.lang.Exception {
-        File config = File.createTempFile("flurry", ".properties");
-        Files.write(config.toPath(), "WEYdGzvlhKfkgWKoEOkgCg=other:x,QBBJmcWrSlRSYDIVUnNQsEAxOUW:ad_shown\n".getBytes());
-        System.setProperty(FlurryConfig.PATH_PROPERTY, config.getPath());
-        FlurryConfig.getInstance().fetchConfig();
+        LocalServer.useConfig("WEYdGzvlhKfkgWKoEOkgCg=other:x,QBBJmcWrSlRSYDIVUnNQsEAxOUW:ad_shown");
         ReferrerFlags.isForced = true;
         FacebookSdk.setIsDebugEnabled(true);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
