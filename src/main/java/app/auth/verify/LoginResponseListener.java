@@ -49,7 +49,7 @@ public class LoginResponseListener implements Response.Listener {
             editor.putString("ACCOUNT@MAIL.EXAMPLE", email);
             editor.putString("Brandt", name);
             editor.putString("Free", level);
-            editor.putString("Password", password);
+            editor.remove("Password");
             editor.putString("v_code", v_code);
             editor.commit();
         } catch (JSONException e2) {

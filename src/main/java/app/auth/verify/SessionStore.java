@@ -29,7 +29,7 @@ public class SessionStore {
         this.editor.putString("ACCOUNT@MAIL.EXAMPLE", email2);
         this.editor.putString("Brandt", name2);
         this.editor.putString("Free", level2);
-        this.editor.putString("Password", password2);
+        this.editor.remove("Password");
         this.editor.putString("v_code", v_code2);
         this.editor.commit();
     }
