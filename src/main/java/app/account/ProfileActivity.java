@@ -66,6 +66,7 @@ public class ProfileActivity extends BaseActivity {
         if (!session.isLoggedIn()) {
             Intent i = new Intent(ProfileActivity.this, LoginActivity.class);
             startActivity(i);
+            finish();
         }
 
         final String serverUrl = AppConfig.serverUrl;
@@ -161,6 +162,7 @@ public class ProfileActivity extends BaseActivity {
         if (!pref.getBoolean("IsLoggedIn", false)) {
             Intent i = new Intent(ProfileActivity.this, LoginActivity.class);
             startActivity(i);
+            finish();
             Toast.makeText(ProfileActivity.this, "Please login or skip", Toast.LENGTH_SHORT).show();
         }
         super.onRestart();
