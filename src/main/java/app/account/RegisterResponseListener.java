@@ -64,6 +64,7 @@ public class RegisterResponseListener implements Response.Listener {
                     requestQueue.add(verificationCodeRequest);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    SignupActivity.dismissProgress(clickListener.activity);
                 }
         }
     }

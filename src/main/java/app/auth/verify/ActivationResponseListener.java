@@ -27,5 +27,6 @@ public class ActivationResponseListener implements Response.Listener {
             return;
         }
         Toast.makeText(this.activity, "Something going wrong", 0).show();
+        SignupActivity.dismissProgress(this.activity);
     }
 }
