@@ -59,7 +59,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     public static void dismissProgress(ForgotPasswordActivity activity) {
-        activity.progressDialog.hide();
+        activity.progressDialog.dismiss();
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 

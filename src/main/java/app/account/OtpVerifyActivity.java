@@ -97,6 +97,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
                             Intent returnIntent = new Intent();
                             returnIntent.putExtra("resetpassword", "resetdone");
                             otpVerifyActivity.setResult(RESULT_OK, returnIntent);
+                            dismissProgress(otpVerifyActivity);
                             otpVerifyActivity.finish();
                         }
                     } else {
@@ -111,7 +112,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
                         rq.add(verifyRequest);
                     }
                 } else {
-                    otpVerifyActivity.progressDialog.hide();
+                    otpVerifyActivity.progressDialog.dismiss();
                     otpVerifyActivity.getWindow().clearFlags(16);
                     Toast.makeText(otpVerifyActivity, "OTP is incorrect ", Toast.LENGTH_SHORT).show();
                 }
@@ -122,7 +123,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
     }
 
     public static void dismissProgress(OtpVerifyActivity otpVerifyActivity) {
-        otpVerifyActivity.progressDialog.hide();
+        otpVerifyActivity.progressDialog.dismiss();
         otpVerifyActivity.getWindow().clearFlags(16);
     }
 

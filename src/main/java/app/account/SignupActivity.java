@@ -30,7 +30,7 @@ public class SignupActivity extends BaseActivity {
     public String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
 
     public static void dismissProgress(SignupActivity activity) {
-        activity.progressDialog.hide();
+        activity.progressDialog.dismiss();
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
