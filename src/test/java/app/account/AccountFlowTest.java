@@ -15,12 +15,18 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.auth.verify.ActivationErrorListener;
+import app.auth.verify.ActivationRequest;
+import app.auth.verify.ActivationResponseListener;
 import app.auth.verify.SessionStore;
 import app.vpn.ui.MainActivity;
 import flynal.vpn.fast.secure.connection.R;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +114,7 @@ public class AccountFlowTest {
         type(signup, R.id.spassword, "pw1");
         click(signup, R.id.sregisterbtn);
         OtpVerifyActivity otp = open(OtpVerifyActivity.class, started(signup, OtpVerifyActivity.class));
+        assertFalse(session().contains("Password"));
         String mailed = server.users.get(email).lastMail;
 
         enterOtp(otp, "0000".equals(mailed) ? "1111" : "0000");
@@ -130,7 +137,25 @@ public class AccountFlowTest {
         started(right, MainActivity.class);
         assertEquals("Login Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Bea", session().getString("Brandt", null));
+        assertFalse(session().contains("Password"));
         started(open(LoginActivity.class, null), MainActivity.class);
+    }
+
+    @Test
+    public void signUpAnswersOtherThanCodeOrSuccessFreeTheScreen() {
+        SignupActivity signup = open(SignupActivity.class, null);
+        signup.email = newEmail();
+        signup.progressDialog.show();
+        signup.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        new RegisterResponseListener(new RegisterClickListener(signup, new SessionStore(signup))).onResponse("Service Unavailable");
+        assertFalse(signup.progressDialog.isShowing());
+        assertEquals(0, signup.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        signup.progressDialog.show();
+        Volley.newRequestQueue(signup).add(new ActivationRequest(signup, Request.Method.POST, signup.sendEmailUrl,
+                new ActivationResponseListener(signup), new ActivationErrorListener(signup), "0"));
+        assertEquals("Something going wrong", toastAfter(0));
+        assertFalse(signup.progressDialog.isShowing());
     }
 
     @Test
@@ -207,6 +232,13 @@ public class AccountFlowTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(session().contains("IsLoggedIn"));
         started(profile, LoginActivity.class);
+    }
+
+    @Test
+    public void profileWhileLoggedOutHandsOverToLogIn() {
+        ProfileActivity profile = open(ProfileActivity.class, null);
+        started(profile, LoginActivity.class);
+        assertTrue(profile.isFinishing());
     }
 
     @Test
