@@ -21,9 +21,10 @@ public class AdFullScreenCallback extends FullScreenContentCallback
 			cb.onAdClosed();
 		}
 
-		// The next interstitial preload starts before the reference is cleared.
+		// The reference is cleared only while it still holds the shown ad: a refill that loaded
+		// while the ad was on screen is ready and stays for the next show.
 		this.adManager.preloadInterstitialAds();
-		adManager.interstitialAd = null;
+		if (!adManager.interstitialReady) adManager.interstitialAd = null;
 	}
 
 	@Override

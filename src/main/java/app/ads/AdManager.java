@@ -802,7 +802,7 @@ public class AdManager {
                 public void onAdDismissedFullScreenContent() {
                     if (callback != null) callback.onAdClosed();
                     preloadInterstitialAds();
-                    interstitialAdBackup = null;
+                    if (!interstitialReadyBackup) interstitialAdBackup = null;
                 }
 
                 @Override
@@ -831,7 +831,7 @@ public class AdManager {
             AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedFallbackAdUnitId(), interstitialShowValueBackup, interstitialShowPrecisionBackup);
             return true;
         }
-        // No onSkipped is sent on this path, so the callback gets no notice.
+        if (callback != null) callback.onSkipped();
         preloadInterstitialAds();
         return false;
     }
@@ -923,7 +923,8 @@ public class AdManager {
                 AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenFallbackAdUnitId(), appOpenShowValue, appOpenPrecision);
                 return true;
             } else {
-                // No callback is invoked when nothing is ready here. Both slots are asked to load.
+                // Nothing is ready: the caller gets onSkipped, and both slots are asked to load.
+                if (callback != null) callback.onSkipped();
                 loadAppOpenAd();
                 loadAppOpenAdPrimary();
             }
@@ -952,7 +953,7 @@ public class AdManager {
                     if (callback != null) callback.onAdClosed();
                     loadRewardedAdFallback();
                     loadRewardedAd();
-                    rewardedAdBackup = null;
+                    if (!rewardedReadyBackup) rewardedAdBackup = null;
                 }
 
                 @Override
@@ -1024,7 +1025,7 @@ public class AdManager {
                     if (callback != null) callback.onAdClosed();
                     loadRewardedAdFallback();
                     loadRewardedAd();
-                    rewardedAd = null;
+                    if (!rewardedReady) rewardedAd = null;
                 }
 
                 @Override

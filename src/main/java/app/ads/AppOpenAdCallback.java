@@ -25,11 +25,11 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
             listener.onAdClosed();
         }
 
-        // Preloads the next ads before clearing the current one, so a later show can find a fresh
-        // ad.
+        // Preloads the next ads, then clears the shown one; a refill that loaded while the ad was
+        // on screen is ready and stays, so a later show can find a fresh ad.
         manager.loadAppOpenAd();
         manager.loadAppOpenAdPrimary();
-        manager.appOpenAd = null;
+        if (!manager.appOpenReady) manager.appOpenAd = null;
     }
 
     @Override

@@ -26,11 +26,11 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         }
 
         // Preloads both app-open ads after an interstitial closes, then clears the shown backup
-        // ad.
+        // ad unless a refill already replaced it.
         manager.loadAppOpenAd();
         manager.loadAppOpenAdPrimary();
 
-        manager.appOpenAdBackup = null;
+        if (!manager.appOpenReadyBackup) manager.appOpenAdBackup = null;
     }
 
     @Override

@@ -89,6 +89,29 @@ public class AdManagerTest {
     }
 
     @Test
+    public void refillLoadedWhileTheInterstitialIsOnScreenIsKeptAfterItCloses() {
+        ads.loadAds();
+        idle();
+        ads.interstitialReady = false; // as showInterstitial leaves the shown ad
+        AdFullScreenCallback onScreen = new AdFullScreenCallback(ads, null);
+        onScreen.onAdImpression();
+        idle(); // the refill arrives while the user still sees the ad
+        onScreen.onAdDismissedFullScreenContent();
+        assertTrue(ads.interstitialAd != null && ads.interstitialReady);
+    }
+
+    @Test
+    public void showWithNoReadySlotReportsASkip() {
+        ads.appOpenReady = false;
+        ads.appOpenReadyBackup = false;
+        ads.interstitialReadyBackup = false;
+        Calls calls = new Calls();
+        assertFalse(ads.showAppOpenAd(activity, calls));
+        assertFalse(ads.showSecondaryInterstitial(activity, calls));
+        assertEquals(Arrays.asList("skipped", "skipped"), calls.seen);
+    }
+
+    @Test
     public void backupSlotIsShownFirstWhenSecondaryAdsAreOn() {
         ConfigStore.setOptOut(true); // secondary slots load while connected
         ads.loadAds();
