@@ -59,8 +59,8 @@ public class NetworkClient
 		try
 		{
 			String url = AppConfig.serverUrl;
-			// fetchBody returns an empty string on a non-2xx status or an I/O failure, so the host
-			// can end up as whatever decryptConfig makes of an empty string.
+			// fetchBody throws on a non-2xx status or an I/O failure, so err runs and the host is
+			// left as it was.
 			String getDumpStr = NetworkClient.getInstance().fetchBody(url);
 			getDumpStr = PromoUtils.decryptConfig(getDumpStr);
 			AppConfig.hostPrefix = getDumpStr;
@@ -310,6 +310,7 @@ public class NetworkClient
 				}
 				else
 				{
+					rsp.close();
 					e.onFailed();
 				}
 			}
@@ -325,10 +326,10 @@ public class NetworkClient
 	}
 
 	/**
-	 * Blocking GET. It returns the body for a 2xx status and an empty string otherwise, including
-	 * on exceptions, which are swallowed.
+	 * Blocking GET. It returns the body for a 2xx status and throws an IOException for any other
+	 * status or a transport failure.
 	 */
-	public String fetchBody(String url) {
+	public String fetchBody(String url) throws IOException {
 		updateClient(url);
 		Request.Builder requestBuilder = new Request.Builder();
 		requestBuilder.url(url);
@@ -341,9 +342,13 @@ public class NetworkClient
 			if (200 <= status && status <= 299) {
 				ResponseBody body = rsp.body();
 				content = body == null ? "" : body.string();
+			} else {
+				rsp.close();
+				throw new IOException("HTTP " + status);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return content;
 	}

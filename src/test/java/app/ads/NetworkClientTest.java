@@ -36,6 +36,23 @@ public class NetworkClientTest {
     }
 
     @Test
+    public void loadDataRunsErrAndKeepsTheHostWhenTheServerIsUnreachableOrAnswersAnError() throws Exception {
+        String[] urls = {"http://127.0.0.1:9/", LocalServer.start().url() + "missing"};
+        try {
+            for (String url : urls) {
+                AppConfig.serverUrl = url;
+                AppConfig.hostPrefix = "kept";
+                boolean[] ran = new boolean[2];
+                NetworkClient.loadData(null, null, () -> ran[0] = true, () -> ran[1] = true);
+                assertTrue(url, !ran[0] && ran[1]);
+                assertEquals(url, "kept", AppConfig.hostPrefix);
+            }
+        } finally {
+            AppConfig.serverUrl = LocalServer.start().url();
+        }
+    }
+
+    @Test
     public void anUnreachableServerOrABodyThatIsNotAServerListPublishesNoServer() throws Exception {
         String[] urls = {"http://127.0.0.1:9/", LocalServer.start().url() + "flags/us.png"};
         try {
