@@ -16,9 +16,10 @@ public class DelayedAdLauncher implements Runnable {
     }
     @Override
     public void run() {
-        // Fires 300 ms later on the main handler; it recolors the root and status bar before
-        // deciding whether to show the app-open ad.
+        // Fires 300 ms later on the main handler, unless the activity was destroyed meanwhile; it
+        // recolors the root and status bar before deciding whether to show the app-open ad.
         AppExecutors.mainHandler.postDelayed(() -> {
+            if (activity.destroyed) return;
             if (activity.rootView != null) {
                 activity.rootView.setBackgroundColor(ContextCompat.getColor(activity, R.color.cNnypgVcXHPvZVpLmHlmjhcQsnPTQol));
             }

@@ -15,6 +15,7 @@ import java.util.Objects;
 public class DoneAnimationListener implements Animator.AnimatorListener {
     public final AlphaTarget doneAnimView;
     public final Runnable onEnd;
+    public boolean cancelled;
 
     public DoneAnimationListener(AlphaTarget doneAnimView, Runnable onEnd) {
         this.doneAnimView = doneAnimView;
@@ -27,6 +28,7 @@ public class DoneAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation){
+        if (cancelled) return;
         ValueAnimator va = ValueAnimator.ofFloat(new float[]{0f, 1f}).setDuration(400L);
         // Factor 1.3 makes the stroke start slower and speed up more than the default curve of
         // 1.0.
@@ -74,11 +76,12 @@ public class DoneAnimationListener implements Animator.AnimatorListener {
     }
 
     /**
-     * The checkmark step is not started on cancel, but Android also calls onAnimationEnd after a
-     * cancel.
+     * The checkmark step is not started on cancel; Android also calls onAnimationEnd after a
+     * cancel, which the flag makes return.
      */
     @Override
     public void onAnimationCancel(Animator animation) {
+        cancelled = true;
     }
 
     @Override

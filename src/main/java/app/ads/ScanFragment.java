@@ -113,6 +113,8 @@ public class ScanFragment extends HandlerFragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                // A fade cancelled by onStop also ends here; it runs again from onResume.
+                if (stopped) return;
                 ready = false;
                 if (onFinish != null) {
                     onFinish.run();
