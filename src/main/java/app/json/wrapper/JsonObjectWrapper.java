@@ -230,21 +230,35 @@ public final class JsonObjectWrapper implements JsonObjectApi {
     }
 
     @Override
-    public synchronized boolean equals(Object obj) {
+    public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
-        JsonObjectWrapper that = (JsonObjectWrapper) obj;
-        if (this.length() != that.length()) return false;
-        // Two empty objects of this class are equal.
-        if (this.length() == 0) return true;
-        for (Iterator<String> itor = this.json.keys(); itor.hasNext();) {
-            String key = itor.next();
-            Object value = this.getRaw(key);
-            // A key whose value converts to null makes the objects unequal.
-            if (value == null) return false;
-            if (!that.isEqualTo(key, value)) return false;
+        // A copy of the other object, taken under its lock alone before this lock, so two objects
+        // compared from both sides at once never wait on each other.
+        JsonObjectWrapper that = (JsonObjectWrapper) ((JsonObjectWrapper) obj).copy();
+        synchronized (this) {
+            if (this.length() != that.length()) return false;
+            // Two empty objects of this class are equal.
+            if (this.length() == 0) return true;
+            for (Iterator<String> itor = this.json.keys(); itor.hasNext();) {
+                String key = itor.next();
+                Object value = this.getRaw(key);
+                // A key whose value converts to null makes the objects unequal.
+                if (value == null) return false;
+                if (!that.isEqualTo(key, value)) return false;
+            }
+            return true;
         }
-        return true;
+    }
+
+    /** Built from the keys alone, in any order: equal objects hold the same keys. */
+    @Override
+    public synchronized int hashCode() {
+        int hash = 0;
+        for (Iterator<String> itor = this.json.keys(); itor.hasNext();) {
+            hash += itor.next().hashCode();
+        }
+        return hash;
     }
 
     /**

@@ -84,33 +84,36 @@ public final class SafeJsonArray implements JsonArrayApi {
     public synchronized int hashCode() { return this.toString().hashCode(); }
 
     @Override
-    public synchronized boolean equals(Object obj) {
+    public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
-        SafeJsonArray that = (SafeJsonArray) obj;
-        if (this.length() != that.length()) return false;
-        // Two empty arrays of this class are equal.
-        if (this.length() == 0) return true;
-        for (int i = 0; i < this.length(); i++) {
-            Object left = this.getValue(i);
-            // A null element on this side makes the arrays unequal even when the other side also
-            // holds null there.
-            if (left == null) return false;
-            boolean isSame;
-            // Locks the other array only for each element read, so it may change between
-            // iterations.
-            synchronized (that) {
-                Object right = that.getValue(i);
-                // A wrapped left value is compared against a wrapped right value, so
-                // JsonValue.equals decides.
-                if (left instanceof JsonValueMarker) {
-                    right = JsonValue.wrap(right);
+        // A copy of the other array, taken under its lock alone (toString) before this lock, so
+        // two arrays compared from both sides at once never wait on each other.
+        SafeJsonArray that = (SafeJsonArray) t.k0(obj.toString(), true);
+        synchronized (this) {
+            if (this.length() != that.length()) return false;
+            // Two empty arrays of this class are equal.
+            if (this.length() == 0) return true;
+            for (int i = 0; i < this.length(); i++) {
+                Object left = this.getValue(i);
+                // A null element on this side makes the arrays unequal even when the other side
+                // also holds null there.
+                if (left == null) return false;
+                boolean isSame;
+                // The copy is this call's own, so its lock is never held elsewhere.
+                synchronized (that) {
+                    Object right = that.getValue(i);
+                    // A wrapped left value is compared against a wrapped right value, so
+                    // JsonValue.equals decides.
+                    if (left instanceof JsonValueMarker) {
+                        right = JsonValue.wrap(right);
+                    }
+                    isSame = t.L(left, right);
                 }
-                isSame = t.L(left, right);
+                if (!isSame) return false;
             }
-            if (!isSame) return false;
+            return true;
         }
-        return true;
     }
 
     @Override

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 
 public class JsonWrapperTest {
@@ -54,5 +57,42 @@ public class JsonWrapperTest {
         assertTrue(list.addString("p", false));
         assertFalse(list.addString("p", false));
         assertFalse(list.remove(1));
+    }
+
+    @Test
+    public void equalObjectsHashAlike() {
+        Set<JsonObjectApi> set = new HashSet<>();
+        set.add(JsonObjectWrapper.parse("{\"a\":1,\"b\":\"x\"}", false));
+        set.add(JsonObjectWrapper.parse("{\"b\":\"x\",\"a\":1}", false));
+        assertEquals(1, set.size());
+    }
+
+    @Test
+    public void comparingFromBothSidesAtOnceFinishes() throws Exception {
+        JsonObjectApi o = JsonObjectWrapper.parseOrEmpty("{\"k\":[1]}");
+        bothSidesAtOnce(o, o.copy());
+        JsonArrayApi a = o.getArray("k", false);
+        bothSidesAtOnce(a, JsonObjectWrapper.parseOrEmpty("{\"k\":[1]}").getArray("k", false));
+    }
+
+    /** One thread runs a.equals(b) while another is in b.equals(a) and holds b's lock. */
+    private static void bothSidesAtOnce(Object a, Object b) throws Exception {
+        boolean[] same = new boolean[2];
+        Thread first = new Thread(() -> same[0] = a.equals(b));
+        Thread second = new Thread(() -> {
+            synchronized (b) {
+                first.start();
+                long end = System.currentTimeMillis() + 5000;
+                while (first.getState() != Thread.State.BLOCKED && System.currentTimeMillis() < end) Thread.yield();
+                same[1] = b.equals(a);
+            }
+        });
+        first.setDaemon(true);
+        second.setDaemon(true);
+        second.start();
+        second.join(5000);
+        first.join(5000);
+        assertFalse("deadlock", first.isAlive() || second.isAlive());
+        assertTrue(same[0] && same[1]);
     }
 }
