@@ -233,10 +233,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     intent.getStringExtra("lastPacketReceive");
                     String byteIn      = intent.getStringExtra("byteIn");
                     String byteOut     = intent.getStringExtra("byteOut");
-                    // Missing counters fall back to a single space, so updateTraffic never splits
-                    // a null string.
-                    if (byteIn  == null) byteIn  = " ";
-                    if (byteOut == null) byteOut = " ";
+                    // Missing counters fall back to an empty string, so updateTraffic never splits
+                    // a null string and keeps the stored totals.
+                    if (byteIn  == null) byteIn  = "";
+                    if (byteOut == null) byteOut = "";
                     updateTraffic(byteIn, byteOut);
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -329,6 +329,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered once, with the first view, so it goes with the fragment.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mReceiver);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
@@ -351,8 +358,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         File logCacheDir = getActivity().getCacheDir();
 
-        // Start the background thread that writes the log cache
+        // Start the background thread that writes the log cache; an earlier view's thread ends
+        // once its queued messages are handled.
         LinkedList<LogItem> logBuffer = LogWriter.logBuffer;
+        if (LogWriter.handlerThread != null) LogWriter.handlerThread.quitSafely();
         (LogWriter.handlerThread = new HandlerThread("LogFileWriter", 1)).start();
         LogWriter.logFileHandler = new LogHandler(LogWriter.handlerThread.getLooper());
         // Message 102 carries the cache directory to the log writer thread.
@@ -503,8 +512,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         int maxResolve = FlurryConfig.getInstance().getInt("VJNTMwywPzjjxmPEwFJuLUF", 5);
         if (adAttempts >= maxResolve) {
-            // The counter is reset only when it hits the limit, so a successful show leaves it at
-            // its current count for the next call.
+            // The counter is reset when it hits the limit and when the ad shows, so each connect
+            // gets the full number of attempts.
             adAttempts = 0;
             Runnable runnable = () -> {
                 if (callback != null) callback.run();
@@ -519,6 +528,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             adAttempts++;
 
             if (AdManager.getInstance().isSecondaryInterstitialReady()) {
+                adAttempts = 0;
                 binding.connectionBtn.setImageResource(R.drawable.wlrvhofewcchkrsrffzekouwkslf);
                 MainActivity.pendingConnect = AdManager.getInstance().showSecondaryInterstitial(getActivity(), null);
 

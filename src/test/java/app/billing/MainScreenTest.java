@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -144,6 +145,16 @@ public class MainScreenTest {
         assertEquals(R.drawable.wdrznicjdldygagltpdgjenvj, image());
         assertEquals(View.GONE, main.findViewById(R.id.timerText).getVisibility());
         assertFalse(((MainFragment) main.mainFragment).vpnState);
+    }
+
+    @Test
+    public void aRemovedMainScreenTakesNoMoreConnectionBroadcasts() {
+        open();
+        MainFragment fragment = (MainFragment) main.mainFragment;
+        String shown = fragment.binding.byteInText.getText().toString();
+        main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        LocalBroadcastManager.getInstance(main).sendBroadcastSync(new Intent("connectionState").putExtra("byteIn", "5 KB"));
+        assertEquals(shown, fragment.binding.byteInText.getText().toString());
     }
 
     @Test
