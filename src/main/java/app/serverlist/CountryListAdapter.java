@@ -67,6 +67,9 @@ public class CountryListAdapter extends RecyclerView.Adapter {
                             Glide.with(this.context).load(R.drawable.mueqikcxitytsfgcuiu).into(countryViewHolder.flagImage);
                         } else if (!TextUtils.isEmpty(this.servers.get(i).label) && this.servers.get(i).label.contains("CA")) {
                             Glide.with(this.context).load(R.drawable.qvzb6gxtpxqvu43wtouo).into(countryViewHolder.flagImage);
+                        } else {
+                            // No known code: clear the flag a recycled row still shows.
+                            Glide.with(this.context).clear(countryViewHolder.flagImage);
                         }
                     } else {
                         throw new RuntimeException();

@@ -636,9 +636,7 @@ public class b {
 			return false;
 		}
 
-		try {
-			FileOutputStream out = new FileOutputStream(file);
-
+		try (in; FileOutputStream out = new FileOutputStream(file)) {
 			byte[] buffer = new byte[4096];
 			int bytesRead = in.read(buffer);
 			// read returns -1 at the end of the stream and never 0 with a non-empty buffer, so the
@@ -647,7 +645,6 @@ public class b {
 				out.write(buffer, 0, bytesRead);
 				bytesRead = in.read(buffer);
 			}
-			out.close();
 		} catch (IOException e) {
 			r_2.j(e);
 			return false;
