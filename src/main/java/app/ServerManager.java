@@ -32,10 +32,10 @@ public class ServerManager {
     public void saveServer(ServerInfo server) {
         prefs.edit()
                 .putString("server_country_vip", server.label)
-                .putString("server_flag_vip", server.host)
-                .putString("server_ovpn_vip", server.username)
-                .putString("server_ovpn_user_vip", server.password)
-                .putString("server_ovpn_password_vip", server.country)
+                .putString("server_flag_vip", server.flagUrl)
+                .putString("server_ovpn_vip", server.ovpnConfig)
+                .putString("server_ovpn_user_vip", server.vpnUsername)
+                .putString("server_ovpn_password_vip", server.vpnPassword)
                 .apply();
     }
 }

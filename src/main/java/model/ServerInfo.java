@@ -5,23 +5,22 @@ import android.os.Parcelable;
 
 /**
  * One VPN server. The five-string constructor stores its arguments in field order; callers pass
- * (server_name, flag_url, ovpn_config, vpn_username, vpn_password), so username holds the .ovpn
- * text, password the VPN user and country the VPN password.
+ * (server_name, flag_url, ovpn_config, vpn_username, vpn_password).
  */
 public class ServerInfo implements Parcelable {
     public String label;
-    public String host;
-    public String username;
-    public String password;
-    public String country;
+    public String flagUrl;
+    public String ovpnConfig;
+    public String vpnUsername;
+    public String vpnPassword;
     public boolean enabled;
 
-    public ServerInfo(String label, String host, String username, String password, String country) {
+    public ServerInfo(String label, String flagUrl, String ovpnConfig, String vpnUsername, String vpnPassword) {
         this.label = label;
-        this.host = host;
-        this.username = username;
-        this.password = password;
-        this.country = country;
+        this.flagUrl = flagUrl;
+        this.ovpnConfig = ovpnConfig;
+        this.vpnUsername = vpnUsername;
+        this.vpnPassword = vpnPassword;
     }
 
     protected ServerInfo(Parcel in) {
@@ -49,10 +48,10 @@ public class ServerInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(label);
-        dest.writeString(host);
-        dest.writeString(username);
-        dest.writeString(password);
-        dest.writeString(country);
+        dest.writeString(flagUrl);
+        dest.writeString(ovpnConfig);
+        dest.writeString(vpnUsername);
+        dest.writeString(vpnPassword);
         dest.writeByte((byte) (enabled ? 1 : 0));
     }
 }

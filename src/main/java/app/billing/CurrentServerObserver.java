@@ -76,8 +76,7 @@ public class CurrentServerObserver implements androidx.lifecycle.Observer<Object
         // Only the first "remote" line with a dotted numeric address is taken; no match stores an
         // empty string.
         Pattern pttn = Pattern.compile("remote\\s+([0-9\\.]+)");
-        // The username field holds the .ovpn config text (see ServerInfo).
-        Matcher m = pttn.matcher(MainFragment.serverProfile.username);
+                Matcher m = pttn.matcher(MainFragment.serverProfile.ovpnConfig);
         if (m.find()) {
           serverIP = m.group(1);
         }

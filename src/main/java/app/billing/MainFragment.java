@@ -675,7 +675,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         try{
             Context context = getContext();
             ServerInfo profile = serverProfile;
-            h.h.a.t.k.b.startVpn(context, profile.username, profile.label, profile.password, profile.country);
+            h.h.a.t.k.b.startVpn(context, profile.ovpnConfig, profile.label, profile.vpnUsername, profile.vpnPassword);
             updateConnectionImage("connecting", null);
 
             binding.statusText.setText(getString(R.string.qXchLaTGMZOInuoLDTMNSezlutBb));

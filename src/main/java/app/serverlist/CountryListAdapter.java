@@ -52,7 +52,7 @@ public class CountryListAdapter extends RecyclerView.Adapter {
             countryViewHolder.countryNameView.setText(this.servers.get(i).label);
             // A flag URL is loaded directly; otherwise a bundled flag is chosen by country code.
             try {
-                if (!TextUtils.isEmpty(this.servers.get(i).host)) {
+                if (!TextUtils.isEmpty(this.servers.get(i).flagUrl)) {
                     throw new RuntimeException();
                 }
                 try {
@@ -79,7 +79,7 @@ public class CountryListAdapter extends RecyclerView.Adapter {
                 }
             } catch (Exception e) {
                 RequestManager requestManager = Glide.with(this.context);
-                String flagUrl = this.servers.get(i).host;
+                String flagUrl = this.servers.get(i).flagUrl;
                 Objects.requireNonNull(requestManager);
                 // The remote flag loads into the same view.
                 requestManager.load(flagUrl).into(countryViewHolder.flagImage);

@@ -98,10 +98,10 @@ public class MainScreenTest {
         assertEquals("Alice", text(R.id.userNameText));
         ServerInfo server = main.serverData.getValue();
         assertEquals(server.label, text(R.id.serverLabel));
-        assertTrue(server.label, server.username.contains("remote 127.0."));
+        assertTrue(server.label, server.ovpnConfig.contains("remote 127.0."));
         assertEquals(main.getString(R.string.ihjbhAQOuGlxtBpoESlyveRFMFffyoy), text(R.id.statusText));
         String ip = PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ZdxjktDyWGsstDBfEOoWMfDelWj", null);
-        assertTrue(ip, server.username.contains("remote " + ip + " "));
+        assertTrue(ip, server.ovpnConfig.contains("remote " + ip + " "));
         assertEquals(R.drawable.wdrznicjdldygagltpdgjenvj, image());
 
         main.findViewById(R.id.userNameText).performClick();
