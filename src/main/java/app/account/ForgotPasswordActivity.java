@@ -123,13 +123,13 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                                     } else if (response.length() < 6 && !response.isEmpty()) {
                                         SharedPreferences prefs = getSharedPreferences("usersLoginSession",
                                                 Context.MODE_PRIVATE);
-                                        SharedPreferences.Editor e1 = prefs.edit();
-                                        e1.putString("v_code", response);
-                                        e1.commit();
-                                        Intent i = new Intent(ForgotPasswordActivity.this,
+                                        SharedPreferences.Editor editor = prefs.edit();
+                                        editor.putString("v_code", response);
+                                        editor.commit();
+                                        Intent otpIntent = new Intent(ForgotPasswordActivity.this,
                                                 OtpVerifyActivity.class);
-                                        i.putExtra("reset", "reset");
-                                        startActivityForResult(i, 10);
+                                        otpIntent.putExtra("reset", "reset");
+                                        startActivityForResult(otpIntent, 10);
                                         dismissProgress(ForgotPasswordActivity.this);
                                     } else {
                                         dismissProgress(ForgotPasswordActivity.this);

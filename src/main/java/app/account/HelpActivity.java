@@ -61,7 +61,7 @@ public class HelpActivity extends BaseActivity {
             }
         });
 
-        Intent i = new Intent(Intent.ACTION_VIEW);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
 
         backButton.setOnClickListener(view-> onBackPressed());
 
@@ -100,8 +100,8 @@ public class HelpActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    i.setData(Uri.parse(AppConfig.termsUrl));
-                    startActivity(i);
+                    viewIntent.setData(Uri.parse(AppConfig.termsUrl));
+                    startActivity(viewIntent);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -113,8 +113,8 @@ public class HelpActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    i.setData(Uri.parse(AppConfig.privacyUrl));
-                    startActivity(i);
+                    viewIntent.setData(Uri.parse(AppConfig.privacyUrl));
+                    startActivity(viewIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,6 @@
 package app.account;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -34,7 +35,7 @@ public class MainNavActivity extends BaseActivity {
         bottomNav = findViewById(R.id.bottom_navigation);
 
         // session manager
-        SharedPreferences pref = getSharedPreferences("usersLoginSession", 0);
+        SharedPreferences pref = getSharedPreferences("usersLoginSession", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {

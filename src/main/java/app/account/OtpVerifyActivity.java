@@ -1,13 +1,16 @@
 package app.account;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -61,9 +64,9 @@ public class OtpVerifyActivity extends AppCompatActivity {
 
         otpVerifyActivity.progressDialog.show();
 
-        otpVerifyActivity.getWindow().setFlags(16, 16); // called to disable user interaction dialog
+        otpVerifyActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE); // called to disable user interaction dialog
 
-        SharedPreferences pref = otpVerifyActivity.getSharedPreferences("usersLoginSession", 0);
+        SharedPreferences pref = otpVerifyActivity.getSharedPreferences("usersLoginSession", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = pref.edit();
 
@@ -102,18 +105,18 @@ public class OtpVerifyActivity extends AppCompatActivity {
                         }
                     } else {
                         // Do request for verify otp
-                        VerifyRequest verifyRequest = new VerifyRequest(otpVerifyActivity, 1, otpVerifyActivity.verifyUrl,
+                        VerifyRequest verifyRequest = new VerifyRequest(otpVerifyActivity, Request.Method.POST, otpVerifyActivity.verifyUrl,
                                 new VerifyResponseListener(otpVerifyActivity),
                                 new VerifyErrorListener(otpVerifyActivity),
                                 email,
                                 regOtp);
 
-                        RequestQueue rq = Volley.newRequestQueue(otpVerifyActivity.getApplicationContext());
-                        rq.add(verifyRequest);
+                        RequestQueue requestQueue = Volley.newRequestQueue(otpVerifyActivity.getApplicationContext());
+                        requestQueue.add(verifyRequest);
                     }
                 } else {
                     otpVerifyActivity.progressDialog.dismiss();
-                    otpVerifyActivity.getWindow().clearFlags(16);
+                    otpVerifyActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     Toast.makeText(otpVerifyActivity, "OTP is incorrect ", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -124,7 +127,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
 
     public static void dismissProgress(OtpVerifyActivity otpVerifyActivity) {
         otpVerifyActivity.progressDialog.dismiss();
-        otpVerifyActivity.getWindow().clearFlags(16);
+        otpVerifyActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
 

@@ -1,6 +1,7 @@
 package app.account;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -64,8 +65,8 @@ public class ProfileActivity extends BaseActivity {
 
 
         if (!session.isLoggedIn()) {
-            Intent i = new Intent(ProfileActivity.this, LoginActivity.class);
-            startActivity(i);
+            Intent loginIntent = new Intent(ProfileActivity.this, LoginActivity.class);
+            startActivity(loginIntent);
             finish();
         }
 
@@ -157,11 +158,11 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     public void onRestart(){
-        SharedPreferences pref = getSharedPreferences("usersLoginSession", 0);
+        SharedPreferences pref = getSharedPreferences("usersLoginSession", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         if (!pref.getBoolean("IsLoggedIn", false)) {
-            Intent i = new Intent(ProfileActivity.this, LoginActivity.class);
-            startActivity(i);
+            Intent loginIntent = new Intent(ProfileActivity.this, LoginActivity.class);
+            startActivity(loginIntent);
             finish();
             Toast.makeText(ProfileActivity.this, "Please login or skip", Toast.LENGTH_SHORT).show();
         }
@@ -171,13 +172,13 @@ public class ProfileActivity extends BaseActivity {
     @Override
     public void onResume() {
 
-        SharedPreferences pref = getSharedPreferences("usersLoginSession", 0);
+        SharedPreferences pref = getSharedPreferences("usersLoginSession", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         if (!pref.getBoolean("IsLoggedIn", false)) {
 
-            Intent i = new Intent(ProfileActivity.this, LoginActivity.class);
-            startActivity(i);
+            Intent loginIntent = new Intent(ProfileActivity.this, LoginActivity.class);
+            startActivity(loginIntent);
 
             Toast.makeText(ProfileActivity.this, "Please login or skip", Toast.LENGTH_SHORT).show();
         }

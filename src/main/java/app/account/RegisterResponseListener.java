@@ -40,8 +40,8 @@ public class RegisterResponseListener implements Response.Listener {
                 break;
             case "unverified":
                 Toast.makeText(clickListener.activity, "Please verify your email", Toast.LENGTH_SHORT).show();
-                Intent i = new Intent(clickListener.activity, OtpVerifyActivity.class);
-                clickListener.activity.startActivity(i);
+                Intent otpIntent = new Intent(clickListener.activity, OtpVerifyActivity.class);
+                clickListener.activity.startActivity(otpIntent);
                 clickListener.activity.finish();
                 clickListener.activity.overridePendingTransition(R.anim.nosykwrjafyucmehzwenveraxhqv,
                         R.anim.xdmugsgnisrzszylxorbhtldgs);

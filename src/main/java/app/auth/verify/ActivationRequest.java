@@ -13,10 +13,10 @@ public class ActivationRequest extends StringRequest {
     public final SignupActivity activity;
     public final String code;
 
-    public ActivationRequest(SignupActivity signupActivity, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String str2) {
-        super(i, str, listener, errorListener);
+    public ActivationRequest(SignupActivity signupActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String code) {
+        super(method, url, listener, errorListener);
         this.activity = signupActivity;
-        this.code = str2;
+        this.code = code;
     }
 
     @Override

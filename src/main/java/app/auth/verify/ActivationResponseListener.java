@@ -26,7 +26,7 @@ public class ActivationResponseListener implements Response.Listener {
             this.activity.overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit);
             return;
         }
-        Toast.makeText(this.activity, "Something going wrong", 0).show();
+        Toast.makeText(this.activity, "Something going wrong", Toast.LENGTH_SHORT).show();
         SignupActivity.dismissProgress(this.activity);
     }
 }

@@ -11,12 +11,12 @@ import app.account.LoginActivity;
 public class LoginErrorListener implements Response.ErrorListener {
     public final Context context;
 
-    public LoginErrorListener(LoginActivity loginActivity, Context context2) {
-        this.context = context2;
+    public LoginErrorListener(LoginActivity loginActivity, Context context) {
+        this.context = context;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        Toast.makeText(this.context, volleyError.toString(), 0).show();
+        Toast.makeText(this.context, volleyError.toString(), Toast.LENGTH_SHORT).show();
     }
 }

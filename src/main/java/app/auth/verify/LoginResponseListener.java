@@ -17,26 +17,26 @@ import org.json.JSONObject;
 public class LoginResponseListener implements Response.Listener {
     public final Context context;
 
-    public LoginResponseListener(LoginActivity loginActivity, Context context2) {
-        this.context = context2;
+    public LoginResponseListener(LoginActivity loginActivity, Context context) {
+        this.context = context;
     }
 
     @Override
     public void onResponse(Object obj) {
         String response = (String) obj;
         if (response.equals("failed")) {
-            Toast.makeText(this.context, "Something going wrong, please try again", 0).show();
+            Toast.makeText(this.context, "Something going wrong, please try again", Toast.LENGTH_SHORT).show();
             return;
         }
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("usersLoginSession", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("usersLoginSession", Context.MODE_PRIVATE).edit();
         try {
             JSONObject object = new JSONObject(response);
             String isVerified = object.getString("is_verified");
             if (isVerified.equals("1")) {
-                Toast.makeText(this.context, "Login Successfully", 0).show();
+                Toast.makeText(this.context, "Login Successfully", Toast.LENGTH_SHORT).show();
                 this.context.startActivity(new Intent(this.context, MainActivity.class));
             } else {
-                Toast.makeText(this.context, "Please verify your email", 0).show();
+                Toast.makeText(this.context, "Please verify your email", Toast.LENGTH_SHORT).show();
                 this.context.startActivity(new Intent(this.context, OtpVerifyActivity.class));
             }
             // The session is stored whether or not the account is verified
@@ -52,8 +52,8 @@ public class LoginResponseListener implements Response.Listener {
             editor.remove("Password");
             editor.putString("v_code", v_code);
             editor.commit();
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -12,7 +12,7 @@ public class SessionStore {
 
     public SessionStore(Context context) {
         this.context = context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("usersLoginSession", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("usersLoginSession", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.editor = sharedPreferences.edit();
     }
@@ -24,13 +24,13 @@ public class SessionStore {
         return false;
     }
 
-    public void saveSession(String email2, String name2, String level2, String password2, String v_code2) {
+    public void saveSession(String email, String name, String level, String password, String v_code) {
         this.editor.putBoolean("IsLoggedIn", true);
-        this.editor.putString("ACCOUNT@MAIL.EXAMPLE", email2);
-        this.editor.putString("Brandt", name2);
-        this.editor.putString("Free", level2);
+        this.editor.putString("ACCOUNT@MAIL.EXAMPLE", email);
+        this.editor.putString("Brandt", name);
+        this.editor.putString("Free", level);
         this.editor.remove("Password");
-        this.editor.putString("v_code", v_code2);
+        this.editor.putString("v_code", v_code);
         this.editor.commit();
     }
 

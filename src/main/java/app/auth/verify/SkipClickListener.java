@@ -3,6 +3,7 @@ package app.auth.verify;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.WindowManager;
 
 import app.account.SignupActivity;
 import app.vpn.ui.MainActivity;
@@ -24,7 +25,7 @@ public final class SkipClickListener implements View.OnClickListener {
         editor.putBoolean("IsSkipped", true);
         editor.commit();
         activity.progressDialog.hide();
-        activity.getWindow().clearFlags(16);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finishAffinity();
         activity.overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit);

@@ -16,6 +16,6 @@ public class UpdateErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        Toast.makeText(this.activity, volleyError.toString().trim(), 0).show();
+        Toast.makeText(this.activity, volleyError.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,8 +12,8 @@ import java.util.Map;
 public class UpdateRequest extends StringRequest {
     public final ForgotPasswordActivity activity;
 
-    public UpdateRequest(ForgotPasswordActivity forgotPasswordActivity, int i, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, str, listener, errorListener);
+    public UpdateRequest(ForgotPasswordActivity forgotPasswordActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.activity = forgotPasswordActivity;
     }
 

@@ -19,10 +19,10 @@ public class UpdateResponseListener implements Response.Listener {
     public void onResponse(Object obj) {
         String response = (String) obj;
         if (response.equals("Updated")) {
-            Toast.makeText(this.activity, "Updated Successfully", 0).show();
+            Toast.makeText(this.activity, "Updated Successfully", Toast.LENGTH_SHORT).show();
             this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
         } else if (response.equals("NotUpdated")) {
-            Toast.makeText(this.activity, "Something went wrong please try again", 0).show();
+            Toast.makeText(this.activity, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
         }
     }
 }

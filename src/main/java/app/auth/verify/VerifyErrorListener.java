@@ -16,7 +16,7 @@ public class VerifyErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        Toast.makeText(this.activity, volleyError.toString().trim(), 0).show();
+        Toast.makeText(this.activity, volleyError.toString().trim(), Toast.LENGTH_SHORT).show();
         OtpVerifyActivity.dismissProgress(this.activity);
     }
 }

@@ -13,10 +13,10 @@ public class VerifyRequest extends StringRequest {
     public final String email;
     public final String code;
 
-    public VerifyRequest(OtpVerifyActivity otpVerifyActivity, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String str2, String str3) {
-        super(i, str, listener, errorListener);
-        this.email = str2;
-        this.code = str3;
+    public VerifyRequest(OtpVerifyActivity otpVerifyActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String email, String code) {
+        super(method, url, listener, errorListener);
+        this.email = email;
+        this.code = code;
     }
 
     @Override

@@ -21,13 +21,13 @@ public class VerifyResponseListener implements Response.Listener {
     public void onResponse(Object obj) {
         String response = (String) obj;
         if (response.equals("success")) {
-            Toast.makeText(this.activity, "Successfully Verified", 0).show();
+            Toast.makeText(this.activity, "Successfully Verified", Toast.LENGTH_SHORT).show();
             this.activity.startActivity(new Intent(this.activity, MainActivity.class));
             this.activity.finish();
             this.activity.overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit);
             OtpVerifyActivity.dismissProgress(this.activity);
         } else if (response.equals("failure")) {
-            Toast.makeText(this.activity, "Something went wrong", 0).show();
+            Toast.makeText(this.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             OtpVerifyActivity.dismissProgress(this.activity);
         }
     }
