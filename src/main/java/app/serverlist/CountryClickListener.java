@@ -14,9 +14,9 @@ public class CountryClickListener implements View.OnClickListener {
     public final CountryListAdapter.CountryViewHolder holder;
     public final int position;
 
-    public CountryClickListener(CountryListAdapter countryListAdapter, int i, CountryListAdapter.CountryViewHolder countryViewHolder) {
+    public CountryClickListener(CountryListAdapter countryListAdapter, int position, CountryListAdapter.CountryViewHolder countryViewHolder) {
         this.adapter = countryListAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = countryViewHolder;
     }
 
@@ -28,7 +28,7 @@ public class CountryClickListener implements View.OnClickListener {
         Objects.requireNonNull(homeActivity);
         Intent intent = new Intent();
         intent.putExtra("server", server);
-        homeActivity.setResult(-1, intent);
+        homeActivity.setResult(Activity.RESULT_OK, intent);
         homeActivity.finish();
         this.holder.selectRadio.setChecked(true);
     }

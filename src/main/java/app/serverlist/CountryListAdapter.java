@@ -33,39 +33,39 @@ public class CountryListAdapter extends RecyclerView.Adapter {
     public interface CountryPickerHost {
     }
 
-    public CountryListAdapter(Context context2) {
-        this.context = context2;
+    public CountryListAdapter(Context context) {
+        this.context = context;
         this.servers = new ArrayList<>();
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new CountryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.hkoumxlveswerqlerodriai, viewGroup, false));
     }
 
     @Override
     @SuppressLint("RecyclerView")
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         CountryViewHolder countryViewHolder = (CountryViewHolder) viewHolder;
-        if (getItemViewType(i) == this.itemType) {
-            countryViewHolder.countryNameView.setText(this.servers.get(i).label);
+        if (getItemViewType(position) == this.itemType) {
+            countryViewHolder.countryNameView.setText(this.servers.get(position).label);
             // A flag URL is loaded directly; otherwise a bundled flag is chosen by country code.
             try {
-                if (!TextUtils.isEmpty(this.servers.get(i).flagUrl)) {
+                if (!TextUtils.isEmpty(this.servers.get(position).flagUrl)) {
                     throw new RuntimeException();
                 }
                 try {
                     // A label containing "US", or an exception from a null label, falls through to
                     // the inner catch and its drawable.
-                    if (TextUtils.isEmpty(this.servers.get(i).label) || !this.servers.get(i).label.contains("US")) {
+                    if (TextUtils.isEmpty(this.servers.get(position).label) || !this.servers.get(position).label.contains("US")) {
                         // Label checks run in order US, UK, DE, CA, so "US" wins when a label
                         // contains several codes.
-                        if (!TextUtils.isEmpty(this.servers.get(i).label) && this.servers.get(i).label.contains("UK")) {
+                        if (!TextUtils.isEmpty(this.servers.get(position).label) && this.servers.get(position).label.contains("UK")) {
                             Glide.with(this.context).load(R.drawable.qum7t4wphufwt5ys99yn).into(countryViewHolder.flagImage);
-                        } else if (!TextUtils.isEmpty(this.servers.get(i).label) && this.servers.get(i).label.contains("DE")) {
+                        } else if (!TextUtils.isEmpty(this.servers.get(position).label) && this.servers.get(position).label.contains("DE")) {
                             Glide.with(this.context).load(R.drawable.mueqikcxitytsfgcuiu).into(countryViewHolder.flagImage);
-                        } else if (!TextUtils.isEmpty(this.servers.get(i).label) && this.servers.get(i).label.contains("CA")) {
+                        } else if (!TextUtils.isEmpty(this.servers.get(position).label) && this.servers.get(position).label.contains("CA")) {
                             Glide.with(this.context).load(R.drawable.qvzb6gxtpxqvu43wtouo).into(countryViewHolder.flagImage);
                         } else {
                             // No known code: clear the flag a recycled row still shows.
@@ -79,28 +79,28 @@ public class CountryListAdapter extends RecyclerView.Adapter {
                 }
             } catch (Exception e) {
                 RequestManager requestManager = Glide.with(this.context);
-                String flagUrl = this.servers.get(i).flagUrl;
+                String flagUrl = this.servers.get(position).flagUrl;
                 Objects.requireNonNull(requestManager);
                 // The remote flag loads into the same view.
                 requestManager.load(flagUrl).into(countryViewHolder.flagImage);
             }
-            countryViewHolder.itemView.setOnClickListener(new CountryClickListener(this, i, countryViewHolder));
+            countryViewHolder.itemView.setOnClickListener(new CountryClickListener(this, position, countryViewHolder));
                 // The radio is checked only for the row whose label equals the current profile's
                 // label; a null profile also checks it.
                 try {
-                    if (this.servers.get(i).label.equals(MainFragment.serverProfile.label)) {
+                    if (this.servers.get(position).label.equals(MainFragment.serverProfile.label)) {
                         throw new RuntimeException();
                     }
                     countryViewHolder.selectRadio.setChecked(false);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     countryViewHolder.selectRadio.setChecked(true);
                 }
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return this.servers.get(i) == null ? 0 : this.itemType;
+    public int getItemViewType(int position) {
+        return this.servers.get(position) == null ? 0 : this.itemType;
     }
 
     @Override

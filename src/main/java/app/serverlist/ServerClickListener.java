@@ -1,5 +1,6 @@
 package app.serverlist;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -14,9 +15,9 @@ public class ServerClickListener implements View.OnClickListener {
     public final ServerListAdapter adapter;
     public final int position;
 
-    public ServerClickListener(ServerListAdapter serverListAdapter, int i) {
+    public ServerClickListener(ServerListAdapter serverListAdapter, int position) {
         this.adapter = serverListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -31,8 +32,8 @@ public class ServerClickListener implements View.OnClickListener {
         if (AppConfig.serverNames.contains(server.label)) {
             Intent intent = new Intent();
             intent.putExtra("server", server);
-            // -1 is Activity.RESULT_OK; the chosen server travels under the "server" extra.
-            homeActivity.setResult(-1, intent);
+            // The chosen server travels under the "server" extra.
+            homeActivity.setResult(Activity.RESULT_OK, intent);
             homeActivity.finish();
         } else if (!(Math.random() < 0.0)) {
             homeActivity.startBillingConnection();

@@ -26,14 +26,14 @@ public class ServerListAdapter extends RecyclerView.Adapter {
     public interface ServerPickerHost {
     }
 
-    public ServerListAdapter(Context context2) {
-        this.context = context2;
+    public ServerListAdapter(Context context) {
+        this.context = context;
         this.servers = new ArrayList<>();
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Both list adapters inflate the same row layout, so its ids must satisfy both view
         // holders.
         return new ServerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.hkoumxlveswerqlerodriai, viewGroup, false));
@@ -41,24 +41,24 @@ public class ServerListAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint("RecyclerView")
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Binding happens only inside the catch block, so a row is filled exactly when
         // getItemViewType reports a non-null server.
         ServerViewHolder serverViewHolder = (ServerViewHolder) viewHolder;
         // Rows with a server throw on purpose so the catch block binds them.
         try {
-            if (getItemViewType(i) == this.itemType) {
+            if (getItemViewType(position) == this.itemType) {
                 throw new RuntimeException();
             }
         }catch (Exception e){
-            serverViewHolder.label.setText(this.servers.get(i).label);
-            serverViewHolder.itemView.setOnClickListener(new ServerClickListener(this, i));
+            serverViewHolder.label.setText(this.servers.get(position).label);
+            serverViewHolder.itemView.setOnClickListener(new ServerClickListener(this, position));
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return this.servers.get(i) == null ? 0 : this.itemType;
+    public int getItemViewType(int position) {
+        return this.servers.get(position) == null ? 0 : this.itemType;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class ServerListAdapter extends RecyclerView.Adapter {
         public ServerViewHolder(View view) {
             super(view);
             // flagImage is looked up but never stored, so this adapter never shows a flag.
-            ImageView flagImage = (ImageView) view.findViewById(R.id.flag);
-            this.label = (TextView) view.findViewById(R.id.countryName);
+            ImageView flagImage = view.findViewById(R.id.flag);
+            this.label = view.findViewById(R.id.countryName);
         }
     }
 }
