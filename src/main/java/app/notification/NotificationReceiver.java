@@ -17,11 +17,11 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             String action = intent.getAction();
-            Serializable s = intent.getSerializableExtra("mexqtpHWRdhRCevKprY");
+            Serializable codeExtra = intent.getSerializableExtra("mexqtpHWRdhRCevKprY");
             try{
-                if(s instanceof ResultCode) throw new RuntimeException();
+                if(codeExtra instanceof ResultCode) throw new RuntimeException();
             }catch (Exception ignored){
-                ResultCode resultCode = (ResultCode) s;
+                ResultCode resultCode = (ResultCode) codeExtra;
             }
 
             int notificationId = intent.getIntExtra("ENC_INTENT_K_NOTIFICATION_ID", -1);

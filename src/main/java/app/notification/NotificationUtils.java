@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.PowerManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -47,10 +48,10 @@ public class NotificationUtils {
         }
     }
 
-    public static boolean shouldNotify(boolean b){
+    public static boolean shouldNotify(boolean ignoreActiveHours){
         if (AppContext.adsDisabled) {return false;}
         try {
-            if(!b && !isWithinActiveHours()) {throw new RuntimeException();}
+            if(!ignoreActiveHours && !isWithinActiveHours()) {throw new RuntimeException();}
         }catch (Exception ignored){
             return false;
         }
@@ -94,23 +95,22 @@ public class NotificationUtils {
     }
 
     public static int getPendingIntentFlags(){
-        int k = PendingIntent.FLAG_IMMUTABLE;
+        int flags = PendingIntent.FLAG_IMMUTABLE;
         try{
-            if(Build.VERSION.SDK_INT >= 31) throw new RuntimeException();
-            k = PendingIntent.FLAG_UPDATE_CURRENT;
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) throw new RuntimeException();
+            flags = PendingIntent.FLAG_UPDATE_CURRENT;
         }catch (Exception ignored){}
-        return k;
+        return flags;
     }
 
     public static boolean isWithinActiveHours() {
         String window = FlurryConfig.getInstance().getString("ULyaQrVbncfmBXUkCATvZPr", "9:00-22:00");
-        String[] ints = window.split("-");
-        String beginStr = ints[0];
+        String[] bounds = window.split("-");
+        String beginStr = bounds[0];
         int begin_h = Integer.parseInt(beginStr.split(":")[0]);
-        String[] split = beginStr.split(":");
-        int begin_min = Integer.parseInt(split[1]);
-        int end_h = Integer.parseInt(ints[1].split(":")[0]);
-        int end_min = Integer.parseInt(ints[1].split(":")[1]);
+        int begin_min = Integer.parseInt(beginStr.split(":")[1]);
+        int end_h = Integer.parseInt(bounds[1].split(":")[0]);
+        int end_min = Integer.parseInt(bounds[1].split(":")[1]);
         Calendar now = Calendar.getInstance();
         int curHour = now.get(Calendar.HOUR_OF_DAY);    // 24-hr format
         int curMinute = now.get(Calendar.MINUTE);
@@ -128,23 +128,23 @@ public class NotificationUtils {
         return false;
     }
 
-    public static void showNotification(boolean b) {
+    public static void showNotification(boolean ignoreActiveHours) {
         // goes on when shouldNotify returns true or throws
         try{
-            if(shouldNotify(b)) throw new RuntimeException();
+            if(shouldNotify(ignoreActiveHours)) throw new RuntimeException();
             return;
         }catch (Exception ignored){}
         int notificationId = 1002;
         Notification notification;
         ResultCode resultCode = ResultCode.CODE_10;
-        int int_os_sdk = Build.VERSION.SDK_INT;
-        if (int_os_sdk > Build.VERSION_CODES.P) {
-            if (int_os_sdk >= Build.VERSION_CODES.O) {
-                NotificationChannel chan2 = new NotificationChannel("VtTIftQrgoFrr", "ShieldLink", NotificationManager.IMPORTANCE_HIGH);
-                chan2.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                chan2.enableVibration(true);
-                chan2.setShowBadge(true);
-                notificationManager.createNotificationChannel(chan2);
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt > Build.VERSION_CODES.P) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel("VtTIftQrgoFrr", "ShieldLink", NotificationManager.IMPORTANCE_HIGH);
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                channel.enableVibration(true);
+                channel.setShowBadge(true);
+                notificationManager.createNotificationChannel(channel);
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppContext.context, "VtTIftQrgoFrr");
             notificationBuilder.setSmallIcon(R.drawable.mbtkkksuqmnhtpveqnqlgobxqyzmfxzilxqb);
@@ -155,16 +155,16 @@ public class NotificationUtils {
             // DEFAULT_ALL includes DEFAULT_LIGHTS, so this also sets FLAG_SHOW_LIGHTS.
             notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
 
-            RemoteViews rv = null;
+            RemoteViews contentView = null;
             String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                String key = manufacturer + "-" + int_os_sdk;
+                String key = manufacturer + "-" + sdkInt;
                 Boolean value = NotificationSupportTable.notificationSupportMap.get(key);
                 boolean shouldBigNotification = false;
                 if(value != null){
                     shouldBigNotification = value;
                 }else {
-                    if(int_os_sdk > Build.VERSION_CODES.R){
+                    if(sdkInt > Build.VERSION_CODES.R){
                         Boolean bigger = NotificationSupportTable.notificationSupportMap.get(manufacturer + "+");
                         if(bigger != null){
                             try{
@@ -190,7 +190,7 @@ public class NotificationUtils {
                         cancelIntent.putExtra("mexqtpHWRdhRCevKprY", resultCode);
                         cancelIntent.putExtra("ENC_INTENT_K_NOTIFICATION_ID", notificationId);
                         remoteView.setOnClickPendingIntent(R.id.notibig_cancel_tv, PendingIntent.getBroadcast(AppContext.context, 748, cancelIntent, getPendingIntentFlags()));
-                        rv = remoteView;
+                        contentView = remoteView;
                     }else{
                         RemoteViews remoteView = new RemoteViews(AppContext.context.getPackageName(), R.layout.qcunfcabsimhiqkjwgznoamyrrom);
                         String title = "[5] "+h.h.a.t.k.b.getStringResource(R.string.mBpdTWxjfERlgNLUVHUSLaTRUkVdMLt);
@@ -200,8 +200,8 @@ public class NotificationUtils {
                         int end = title.indexOf("]");
                         title= title.replace("]","");
                         SpannableString spannableString = new SpannableString(title);
-                        spannableString.setSpan(new ForegroundColorSpan(spanColor), start, end, 0x00000021);
-                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0x00000021);
+                        spannableString.setSpan(new ForegroundColorSpan(spanColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         String content = ""+h.h.a.t.k.b.getStringResource(R.string.uMBZzYCHrEBwOOKBLCqCLvcKNwrbLIc);
                         String buttonText = h.h.a.t.k.b.getStringResource(R.string.fBUhkDLCeBYOCAPMNnTCLETmOMaKUcV);
 
@@ -209,13 +209,13 @@ public class NotificationUtils {
                         remoteView.setTextViewText(R.id.notinormal_desc_tv, content);
                         remoteView.setTextViewText(R.id.notinormal_action_btntv, buttonText);
                         remoteView.setTextViewText(R.id.notinormal_bottom_tv, "");
-                        rv = remoteView;
+                        contentView = remoteView;
                     }
                 }
             }
-            notificationBuilder.setCustomContentView(rv);
-            notificationBuilder.setCustomBigContentView(rv);
-            notificationBuilder.setCustomHeadsUpContentView(rv);
+            notificationBuilder.setCustomContentView(contentView);
+            notificationBuilder.setCustomBigContentView(contentView);
+            notificationBuilder.setCustomHeadsUpContentView(contentView);
 
             Intent deleteIntent = new Intent(AppContext.context, NotificationReceiver.class);
             deleteIntent.setAction("HCOEoiNRMnKJVCRRlJVAMmYvrXEBTSuf");
@@ -231,9 +231,9 @@ public class NotificationUtils {
             notification = notificationBuilder.build();
 
             try {
-                NotificationManager nm = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
-                nm.cancel(notificationId);
-                nm.notify(notificationId, notification);
+                NotificationManager manager = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
+                manager.cancel(notificationId);
+                manager.notify(notificationId, notification);
                 Log.d("l_tag_noti", "NotificationUtils notify ===> notificationId: " + notificationId);
                 PowerManager powerManager = (PowerManager) AppContext.context.getSystemService(Context.POWER_SERVICE);
                 //wake up the Phone
