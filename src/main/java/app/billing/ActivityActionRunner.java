@@ -31,7 +31,7 @@ public class ActivityActionRunner implements Runnable {
       }
     };
     NetworkClient.loadData(activity,
-        activity.connectionChecker,
+        activity.sessionStore,
         networkAction, failureAction);
   }
 }

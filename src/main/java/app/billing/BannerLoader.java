@@ -1,7 +1,5 @@
 package app.billing;
 
-import model.ServerInfo;
-
 /**
  * Runnable that loads the fragment's banner ad when it runs.
  */
@@ -13,9 +11,7 @@ public class BannerLoader implements Runnable {
     }
     @Override
     public void run() {
-        MainFragment fragment = this.mainFragment;
-        ServerInfo serverProfile = MainFragment.serverProfile;
-        fragment.loadBannerAd();
+        mainFragment.loadBannerAd();
     }
 
 }

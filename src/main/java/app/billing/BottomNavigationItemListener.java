@@ -41,11 +41,11 @@ public class BottomNavigationItemListener implements BottomNavigationView.OnNavi
       case R.id.bottom_settings:
         // The activity can be null once the fragment is detached, so settings opens only while
         // attached.
-        androidx.fragment.app.FragmentActivity activitys = fragment.getActivity();
-        if (activitys != null) {
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        if (activity != null) {
           // The result comes back to the activity under request code 106.
-          activitys.startActivityForResult(new Intent(fragment.getContext(), HelpActivity.class), 106);
-          activitys.overridePendingTransition(R.anim.nosykwrjafyucmehzwenveraxhqv, R.anim.xdmugsgnisrzszylxorbhtldgs);
+          activity.startActivityForResult(new Intent(fragment.getContext(), HelpActivity.class), 106);
+          activity.overridePendingTransition(R.anim.nosykwrjafyucmehzwenveraxhqv, R.anim.xdmugsgnisrzszylxorbhtldgs);
         }
         break;
     }

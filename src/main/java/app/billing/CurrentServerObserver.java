@@ -34,8 +34,8 @@ public class CurrentServerObserver implements androidx.lifecycle.Observer<Object
    * ServerInfo.
    */
   @Override
-  public void onChanged(Object o0) {
-    ServerInfo vipServer = (ServerInfo) o0;
+  public void onChanged(Object value) {
+    ServerInfo vipServer = (ServerInfo) value;
     Log.d("l_tag_release_check", "MainFragment currentVipServer setValue onChanged ===> country: " + vipServer.label);
     // A disabled server never replaces the profile; the label falls back to the current free
     // profile, or one rebuilt from saved preferences.
@@ -75,10 +75,10 @@ public class CurrentServerObserver implements androidx.lifecycle.Observer<Object
       try {
         // Only the first "remote" line with a dotted numeric address is taken; no match stores an
         // empty string.
-        Pattern pttn = Pattern.compile("remote\\s+([0-9\\.]+)");
-                Matcher m = pttn.matcher(MainFragment.serverProfile.ovpnConfig);
-        if (m.find()) {
-          serverIP = m.group(1);
+        Pattern remotePattern = Pattern.compile("remote\\s+([0-9\\.]+)");
+                Matcher matcher = remotePattern.matcher(MainFragment.serverProfile.ovpnConfig);
+        if (matcher.find()) {
+          serverIP = matcher.group(1);
         }
       } catch (Exception e) {
         e.printStackTrace();

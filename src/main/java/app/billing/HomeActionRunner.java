@@ -15,7 +15,7 @@ public class HomeActionRunner implements Runnable {
   }
 
   /**
-   * Like the main-screen runner, but passes no connection checker to the network load.
+   * Like the main-screen runner, but passes no session store to the network load.
    */
   @Override
   public void run() {

@@ -260,22 +260,22 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 SharedPreferences pref = getContext().getSharedPreferences("usersLoginSession", Context.MODE_PRIVATE);
                 pref.edit();
 
-                Map<String, String> LoadData;
+                Map<String, String> userDetails;
 
-                LoadData = new HashMap<String, String>();
-                LoadData.put("Nalbor", pref.getString("Brandt", null));
-                LoadData.put("DEVELOPER@MAIL.EXAMPLE", pref.getString("ACCOUNT@MAIL.EXAMPLE", null));
-                LoadData.put("Free", pref.getString("Free", null));
-                LoadData.put("Password", pref.getString("Password", null));
-                LoadData.put("dateofbirth", pref.getString("dateofbirth", null));
-                LoadData.put("v_code", pref.getString("v_code", null));
+                userDetails = new HashMap<String, String>();
+                userDetails.put("Nalbor", pref.getString("Brandt", null));
+                userDetails.put("DEVELOPER@MAIL.EXAMPLE", pref.getString("ACCOUNT@MAIL.EXAMPLE", null));
+                userDetails.put("Free", pref.getString("Free", null));
+                userDetails.put("Password", pref.getString("Password", null));
+                userDetails.put("dateofbirth", pref.getString("dateofbirth", null));
+                userDetails.put("v_code", pref.getString("v_code", null));
 
-                String Display_username = LoadData.get("Nalbor");
+                String displayName = userDetails.get("Nalbor");
 
                 // The stored name is shown only while the session flag says logged in; otherwise a
                 // fixed string takes its place.
                 if (pref.getBoolean("IsLoggedIn", false)) {
-                    binding.userNameText.setText(Display_username);
+                    binding.userNameText.setText(displayName);
                 } else {
                     binding.userNameText.setText(getString(R.string.rdArcMjGZSlUjKrTmdCTomGZjQHvln));
                 }
@@ -347,7 +347,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         binding.connectionBtn.setOnClickListener(this);
         binding.chooseServer.setOnClickListener(this);
 
-        String navEmail = AppConfig.serverUrl;
+        String serverUrl = AppConfig.serverUrl;
 
         binding.vipButton.setVisibility(View.GONE);
         binding.vipLabel.setVisibility(View.GONE);
@@ -364,8 +364,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         if (LogWriter.handlerThread != null) LogWriter.handlerThread.quitSafely();
         (LogWriter.handlerThread = new HandlerThread("LogFileWriter", 1)).start();
         LogWriter.logFileHandler = new LogHandler(LogWriter.handlerThread.getLooper());
-        // Message 102 carries the cache directory to the log writer thread.
-        Message message = LogWriter.logFileHandler.obtainMessage(102, logCacheDir);
+        // The LOG_INIT message carries the cache directory to the log writer thread.
+        Message message = LogWriter.logFileHandler.obtainMessage(LogHandler.LOG_INIT, logCacheDir);
         LogWriter.logFileHandler.sendMessage(message);
     }
 
@@ -510,8 +510,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public void showInterstitialAd(Runnable callback) {
         Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> uUM0wl4UhKl9PTLooWhefZwK6 bRoteZoFoEKEhPiXUmEOuxoeUlEWlsjbwDMJj: " + adAttempts);
 
-        int maxResolve = FlurryConfig.getInstance().getInt("VJNTMwywPzjjxmPEwFJuLUF", 5);
-        if (adAttempts >= maxResolve) {
+        int maxAttempts = FlurryConfig.getInstance().getInt("VJNTMwywPzjjxmPEwFJuLUF", 5);
+        if (adAttempts >= maxAttempts) {
             // The counter is reset when it hits the limit and when the ad shows, so each connect
             // gets the full number of attempts.
             adAttempts = 0;
@@ -573,8 +573,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      */
     public final void requestVpnStart() {
         if (!vpnState) {
-            ConnectivityManager conMann = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo netInfo = conMann.getActiveNetworkInfo();
+            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
             if (netInfo != null && netInfo.isConnected()) {
                 // prepare returns an intent when the user has not yet granted VPN consent. The
                 // result comes back in onActivityResult.
@@ -729,15 +729,15 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
                     // A disconnect needs confirmation in a dialog; a connect starts at once.
                     if (vpnState) {
-                        androidx.appcompat.app.AlertDialog.Builder Alert = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
-                        Alert.setMessage(getActivity().getString(R.string.lSxChgxIUAaxVLxyxqIaPBZTCzQpGfc));
+                        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+                        dialogBuilder.setMessage(getActivity().getString(R.string.lSxChgxIUAaxVLxyxqIaPBZTCzQpGfc));
 
                         ConfirmDisconnectClickListener confirmListener = new ConfirmDisconnectClickListener(this);
-                        Alert.setPositiveButton(getActivity().getString(R.string.prkNOCZtTrUoxtG), confirmListener);
+                        dialogBuilder.setPositiveButton(getActivity().getString(R.string.prkNOCZtTrUoxtG), confirmListener);
 
                         NoOpDialogClickListener noOpListener = new NoOpDialogClickListener(this);
-                        Alert.setNegativeButton(getActivity().getString(R.string.rBQxAxMMjvKASCgyQe), noOpListener);
-                        Alert.create().show();
+                        dialogBuilder.setNegativeButton(getActivity().getString(R.string.rBQxAxMMjvKASCgyQe), noOpListener);
+                        dialogBuilder.create().show();
                     } else {
                         requestVpnStart();
                     }

@@ -11,6 +11,6 @@ public class NoOpDialogClickListener implements DialogInterface.OnClickListener 
   }
 
   @Override
-  public void onClick(DialogInterface dialogInterface, int i) {
+  public void onClick(DialogInterface dialog, int which) {
   }
 }

@@ -83,16 +83,16 @@ public class ServerListLoader implements Runnable {
       }
       // Index 749 throws unless the list has at least 750 entries, which also falls back to a
       // random pick.
-      ServerInfo server2 = freeServers.get(749);
-      server2.enabled = activity.resultCode != ResultCode.CODE_5;
-      activity.serverData.postValue(server2);
+      ServerInfo fixedServer = freeServers.get(749);
+      fixedServer.enabled = activity.resultCode != ResultCode.CODE_5;
+      activity.serverData.postValue(fixedServer);
     } catch (Exception e) {
       try {
         // An empty list makes nextInt throw, and then no server is published.
-        ServerInfo server1 = freeServers.get(new Random().nextInt(freeServers.size()));
+        ServerInfo randomServer = freeServers.get(new Random().nextInt(freeServers.size()));
         // A server is enabled unless the activity holds result code 5.
-        server1.enabled = activity.resultCode != ResultCode.CODE_5;
-        activity.serverData.postValue(server1);
+        randomServer.enabled = activity.resultCode != ResultCode.CODE_5;
+        activity.serverData.postValue(randomServer);
       } catch (Exception ex) {
         ex.printStackTrace();
       }

@@ -14,8 +14,8 @@ public class ServerListParser implements Runnable {
 
   public final HomeActivity homeActivity;
 
-  public ServerListParser(HomeActivity b) {
-    homeActivity = b;
+  public ServerListParser(HomeActivity homeActivity) {
+    this.homeActivity = homeActivity;
   }
 
   /**

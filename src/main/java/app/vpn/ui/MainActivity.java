@@ -45,7 +45,7 @@ import app.BaseActivity;
 import app.ServerManager;
 
 public class MainActivity extends BaseActivity {
-    public SessionStore connectionChecker;
+    public SessionStore sessionStore;
     public ServerManager serverManager;
     public Fragment mainFragment;
 
@@ -175,18 +175,17 @@ public class MainActivity extends BaseActivity {
 
         mainFragment = new MainFragment();
 
-        connectionChecker = new SessionStore(this);
-        if (connectionChecker.isLoggedIn()) {
+        sessionStore = new SessionStore(this);
+        if (sessionStore.isLoggedIn()) {
             String serverUrl = AppConfig.serverUrl;
         }
 
-        Fragment fragment = mainFragment;
-        FragmentManager fm = this.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         try {
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.replace(R.id.container, fragment);
-            ft.commit();
-            fm.executePendingTransactions();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, mainFragment);
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         } catch (Exception e) {
             e.printStackTrace();
         }
