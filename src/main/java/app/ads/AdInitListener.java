@@ -3,14 +3,14 @@ package app.ads;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import app.core.ui.components.ActivityTracker;
+import app.core.ui.components.ConfigReadyHook;
 
 /**
  * Listener that ignores the initialization status; the constructor argument is not stored.
  */
 public class AdInitListener implements OnInitializationCompleteListener
 {
-	public AdInitListener(ActivityTracker activityTracker_unused)
+	public AdInitListener(ConfigReadyHook activityTracker_unused)
 	{
 	}
 

@@ -32,7 +32,7 @@ import flynal.vpn.fast.secure.connection.R;
 
 import app.BaseActivity;
 
-import vpn.core.app.application.VpnApplication;
+import vpn.core.app.application.VpnContextHolder;
 
 import java.util.Date;
 
@@ -154,7 +154,7 @@ public class AdManager {
     }
 
     public void initialize() {
-        MobileAds.initialize(VpnApplication.appContext, new AdInitListener(null));
+        MobileAds.initialize(VpnContextHolder.appContext, new AdInitListener(null));
     }
 
     /** Asks every slot, primary and backup, to load. */
@@ -202,7 +202,7 @@ public class AdManager {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(VpnApplication.appContext, adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(VpnContextHolder.appContext, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
@@ -250,7 +250,7 @@ public class AdManager {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        RewardedAd.load(VpnApplication.appContext, adUnitId, adRequest, new RewardedAdLoadCallback() {
+        RewardedAd.load(VpnContextHolder.appContext, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd ad) {
                 rewardedAdBackup = ad;
@@ -298,7 +298,7 @@ public class AdManager {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        RewardedAd.load(VpnApplication.appContext, adUnitId, adRequest, new RewardedAdLoadCallback() {
+        RewardedAd.load(VpnContextHolder.appContext, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd ad) {
                 rewardedAd = ad;
@@ -341,7 +341,7 @@ public class AdManager {
         String adUnitId = AdConfig.getAppOpenAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
-        AdLoader adLoader = new AdLoader.Builder(VpnApplication.appContext, adUnitId)
+        AdLoader adLoader = new AdLoader.Builder(VpnContextHolder.appContext, adUnitId)
             .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -434,7 +434,7 @@ public class AdManager {
         String adUnitId = AdConfig.getNativeFallbackAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
-        AdLoader adLoader = new AdLoader.Builder(VpnApplication.appContext, adUnitId)
+        AdLoader adLoader = new AdLoader.Builder(VpnContextHolder.appContext, adUnitId)
             .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -522,7 +522,7 @@ public class AdManager {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        AppOpenAd.load(VpnApplication.appContext, adUnitId, adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(VpnContextHolder.appContext, adUnitId, adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAdBackup = ad;
@@ -568,7 +568,7 @@ public class AdManager {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        AppOpenAd.load(VpnApplication.appContext, adUnitId, adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(VpnContextHolder.appContext, adUnitId, adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
@@ -854,7 +854,7 @@ public class AdManager {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(VpnApplication.appContext, adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(VpnContextHolder.appContext, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAdBackup = ad;

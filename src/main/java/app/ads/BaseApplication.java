@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.flurry.android.FlurryConfig;
 
 import app.core.main.components.AppState;
-import vpn.core.app.application.VpnApplication;
+import vpn.core.app.application.VpnContextHolder;
 
 /**
  * The app's Application: sets the static context holders, tracks activities, shields the main
@@ -25,8 +25,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = this;
-        VpnApplication.appContext = this;
-        app.core.common.components.ActivityTracker.appContext = this;
+        VpnContextHolder.appContext = this;
+        app.core.common.components.AppContextHolder.appContext = this;
         fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker.appContext = this;
         fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker.instance = this;
         client.vpn.core.components.AppContext.context = this;

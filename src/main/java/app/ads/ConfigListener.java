@@ -3,7 +3,7 @@ package app.ads;
 import com.flurry.android.FlurryConfig;
 import com.flurry.android.FlurryConfigListener;
 
-import app.core.ui.components.ActivityTracker;
+import app.core.ui.components.ConfigReadyHook;
 
 /**
  * Signals that config is ready on success, on no change and on activation, so onConfigReady may
@@ -22,13 +22,13 @@ public class ConfigListener implements FlurryConfigListener
 	public void onFetchSuccess()
 	{
 		config.activateConfig();
-		ActivityTracker.onConfigReady();
+		ConfigReadyHook.onConfigReady();
 	}
 
 	@Override
 	public void onFetchNoChange()
 	{
-		ActivityTracker.onConfigReady();
+		ConfigReadyHook.onConfigReady();
 	}
 
 	/**
@@ -42,6 +42,6 @@ public class ConfigListener implements FlurryConfigListener
 	@Override
 	public void onActivateComplete(boolean isCache)
 	{
-		ActivityTracker.onConfigReady();
+		ConfigReadyHook.onConfigReady();
 	}
 }

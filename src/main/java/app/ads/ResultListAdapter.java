@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.core.common.components.ActivityTracker;
+import app.core.common.components.AppContextHolder;
 import fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.AnimatedCheckView;
 
 import flynal.vpn.fast.secure.connection.R;
@@ -196,9 +196,9 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 TextView ipView = headerViewHolder.ipText;
                 String ipAddress = null;
                 try {
-                    // ActivityTracker.appContext must already be set. Any failure in this block is
+                    // AppContextHolder.appContext must already be set. Any failure in this block is
                     // rethrown unchecked, which aborts the bind.
-                    WifiManager wifiManager = (WifiManager) ActivityTracker.appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                    WifiManager wifiManager = (WifiManager) AppContextHolder.appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     try {
                         // with Wi-Fi on, the address is read from the Wi-Fi connection in the catch below
                         if (wifiManager.isWifiEnabled()) {
@@ -506,7 +506,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             TextView descView = actionViewHolder.actionDesc;
             // The color comes from the application context, not the adapter's context.
-            int color = ContextCompat.getColor(ActivityTracker.appContext, R.color.iuFZHOjwBNQBvDznuihWrXKETDelTfi);
+            int color = ContextCompat.getColor(AppContextHolder.appContext, R.color.iuFZHOjwBNQBvDznuihWrXKETDelTfi);
             if (TextUtils.isEmpty(str)) {
                 descView.setText("");
             } else if (str.contains("[") && str.contains("]")) {

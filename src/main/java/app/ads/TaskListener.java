@@ -3,14 +3,14 @@ package app.ads;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.core.ui.components.ActivityTracker;
+import app.core.ui.components.ConfigReadyHook;
 
 /**
  * Completion listener that takes no action; the constructor argument is not stored.
  */
 public class TaskListener implements OnCompleteListener<Void>
 {
-	public TaskListener(ActivityTracker activityTracker_unused)
+	public TaskListener(ConfigReadyHook activityTracker_unused)
 	{
 	}
 

@@ -5,6 +5,6 @@ import android.content.Context;
 /**
  * App-wide context holder, set by the Application at start.
  */
-public class ActivityTracker {
+public class AppContextHolder {
     public static Context appContext;
 }

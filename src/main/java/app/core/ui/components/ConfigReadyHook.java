@@ -5,7 +5,7 @@ import app.ads.AnalyticsHelper;
 /**
  * App-wide hook for remote-config readiness (ConfigListener).
  */
-public class ActivityTracker {
+public class ConfigReadyHook {
 
     /**
      * Remote values are in: the rules that read them are evaluated again, as on each move to the

@@ -5,6 +5,6 @@ import android.content.Context;
 /**
  * App-wide context holder, set by the Application at start.
  */
-public class VpnApplication {
+public class VpnContextHolder {
     public static Context appContext;
 }
