@@ -59,15 +59,15 @@ public class NetworkClient
 		try
 		{
 			String url = AppConfig.serverUrl;
-			// fetchBody throws on a non-2xx status or an I/O failure, so err runs and the host is
+			// fetchBody throws on a non-2xx status or an I/O failure, so err runs and the server list is
 			// left as it was.
 			String getDumpStr = NetworkClient.getInstance().fetchBody(url);
 			getDumpStr = PromoUtils.decryptConfig(getDumpStr);
-			AppConfig.hostPrefix = getDumpStr;
-			AppConfig.hostSuffix = "";
-			// host is assigned from hostPrefix alone; hostSuffix is cleared, so nothing is
-			// appended to it.
-			AppConfig.host = AppConfig.hostPrefix;
+			AppConfig.serverListJson = getDumpStr;
+			AppConfig.serverListJsonSuffix = "";
+			// fullServerListJson is assigned from serverListJson alone; the suffix is cleared, so
+			// nothing is appended to it.
+			AppConfig.fullServerListJson = AppConfig.serverListJson;
 
 			Log.v("l_tag_error", "load data 100");
 

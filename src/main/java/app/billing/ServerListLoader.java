@@ -33,7 +33,7 @@ public class ServerListLoader implements Runnable {
     try {
       JSONObject jsonObject;
 
-      JSONArray jsonArray = new JSONArray(AppConfig.hostPrefix);
+      JSONArray jsonArray = new JSONArray(AppConfig.serverListJson);
 
       // A field that is missing or not a string stays empty, so the entry is still kept.
       for (int i = 0; i < jsonArray.length(); i++) {

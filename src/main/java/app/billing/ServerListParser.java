@@ -28,7 +28,7 @@ public class ServerListParser implements Runnable {
       ArrayList<ServerInfo> freeServers = new ArrayList<>();
       // A JSON error keeps the servers parsed so far and still refreshes the list
       try {
-        JSONArray jsonArray = new JSONArray(AppConfig.hostPrefix);
+        JSONArray jsonArray = new JSONArray(AppConfig.serverListJson);
 
         // A field that is missing or not a string stays empty, so the entry is still kept.
         for (int i = 0; i < jsonArray.length(); i++) {

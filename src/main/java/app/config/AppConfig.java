@@ -13,13 +13,13 @@ public class AppConfig {
     public static String privacyUrl = "https://sites.example/privacy";
     public static String termsUrl = "https://sites.example/terms";
     public static String supportEmail="support@vendor.example";
-    public static String hostPrefix = "";
-    public static String hostSuffix = "";
+    public static String serverListJson = "";
+    public static String serverListJsonSuffix = "";
     /**
-     * host is concatenated at class load, so later changes to hostPrefix or hostSuffix do not
-     * update it.
+     * fullServerListJson is concatenated at class load, so later changes to serverListJson or
+     * serverListJsonSuffix do not update it.
      */
-    public static String host=hostPrefix+hostSuffix;
+    public static String fullServerListJson=serverListJson+serverListJsonSuffix;
     public static String emailPattern="[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
     public static ArrayList<String> serverNames = new ArrayList<>();
 }

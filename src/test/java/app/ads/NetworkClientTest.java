@@ -32,7 +32,7 @@ public class NetworkClientTest {
         boolean[] ran = new boolean[2];
         NetworkClient.loadData(null, null, () -> ran[0] = true, () -> ran[1] = true);
         assertTrue(ran[0] && !ran[1]);
-        assertEquals("US New York", new JSONArray(AppConfig.hostPrefix).getJSONObject(0).getString("server_name"));
+        assertEquals("US New York", new JSONArray(AppConfig.serverListJson).getJSONObject(0).getString("server_name"));
     }
 
     @Test
@@ -41,11 +41,11 @@ public class NetworkClientTest {
         try {
             for (String url : urls) {
                 AppConfig.serverUrl = url;
-                AppConfig.hostPrefix = "kept";
+                AppConfig.serverListJson = "kept";
                 boolean[] ran = new boolean[2];
                 NetworkClient.loadData(null, null, () -> ran[0] = true, () -> ran[1] = true);
                 assertTrue(url, !ran[0] && ran[1]);
-                assertEquals(url, "kept", AppConfig.hostPrefix);
+                assertEquals(url, "kept", AppConfig.serverListJson);
             }
         } finally {
             AppConfig.serverUrl = LocalServer.start().url();
@@ -58,7 +58,7 @@ public class NetworkClientTest {
         try {
             for (String url : urls) {
                 AppConfig.serverUrl = url;
-                AppConfig.hostPrefix = "";
+                AppConfig.serverListJson = "";
                 MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
                 Object saved = main.serverData.getValue();  // the stored current server, set at start
                 new ActivityActionRunner(main, new ServerListLoader(main)).run();

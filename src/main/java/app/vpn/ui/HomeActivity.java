@@ -55,7 +55,7 @@ public class HomeActivity extends BaseActivity implements CountryListAdapter.Cou
             new ServerListParser(this).run();
             serverAdapter.notifyDataSetChanged();
         });
-        if (TextUtils.isEmpty(AppConfig.hostPrefix)) {
+        if (TextUtils.isEmpty(AppConfig.serverListJson)) {
             new Thread(new HomeActionRunner(this, parser)).start();
         } else {
             parser.run();

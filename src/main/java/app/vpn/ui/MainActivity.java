@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
 
         try {
             ServerListLoader fetcher = new ServerListLoader(this);
-            if (TextUtils.isEmpty(AppConfig.hostPrefix)) {
+            if (TextUtils.isEmpty(AppConfig.serverListJson)) {
                 Thread loaderThread = new Thread(new ActivityActionRunner(this, fetcher));
                 loaderThread.start();
             } else {
