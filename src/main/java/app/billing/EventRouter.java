@@ -17,7 +17,7 @@ public final class EventRouter implements EventBus.EventListener {
       // Each recognised event schedules its handler on the main thread, since the handlers touch
       // the fragment's views.
       if ("KvtbaYsmahnXHqDyFTfPQrmNALtvx".equals(event)) {
-         AppExecutors.runOnMainThread(new MainFragmentRefresher(mainFragment));
+         AppExecutors.runOnMainThread(new VpnStopper(mainFragment));
       } else if ("OAujjNbFpkWzSzaOJOhMPf".equals(event) || "fvcfmoQOvjKFVTjWtteIOYkKIM".equals(event)) {
          AppExecutors.runOnMainThread(new BannerLoader(mainFragment));
       } else if ("UHMSJgXVWwnhCMYvygfKLxj".equals(event)) {

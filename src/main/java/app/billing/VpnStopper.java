@@ -3,11 +3,11 @@ package app.billing;
 /**
  * Runnable wrapper whose only effect is stopping the fragment's VPN.
  */
-public class MainFragmentRefresher implements Runnable {
+public class VpnStopper implements Runnable {
 
   public final MainFragment fragment;
 
-  public MainFragmentRefresher(MainFragment fragment) {
+  public VpnStopper(MainFragment fragment) {
     this.fragment = fragment;
   }
 
