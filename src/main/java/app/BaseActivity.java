@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.ProgressDialog2;
+import app.ads.LoadingDialog;
 import app.ads.ResultCode;
 
 /**
@@ -15,7 +15,7 @@ import app.ads.ResultCode;
 public class BaseActivity extends AppCompatActivity {
 
     public Handler handler = new Handler(Looper.getMainLooper());
-    public ProgressDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public boolean attached;
     public ResultCode resultCode = ResultCode.NONE;
 
@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showLoading(String message) {
         if (loadingDialog != null) loadingDialog.dismiss();
-        loadingDialog = new ProgressDialog2(this, false, message);
+        loadingDialog = new LoadingDialog(this, false, message);
         loadingDialog.show();
     }
 }

@@ -211,7 +211,7 @@ public class AdManager {
 
                 // Paid events store the reported value and precision so the next show can record
                 // them.
-                ad.setOnPaidEventListener(new IntPaidListener(AdManager.this));
+                ad.setOnPaidEventListener(new InterstitialPaidListener(AdManager.this));
             }
 
             @Override
@@ -305,7 +305,7 @@ public class AdManager {
                 rewardedReady = true;
                 rewardedLoading = false;
 
-                ad.setOnPaidEventListener(new AdmobPaidListener(AdManager.this));
+                ad.setOnPaidEventListener(new RewardedPaidListener(AdManager.this));
             }
 
             @Override
@@ -532,7 +532,7 @@ public class AdManager {
                 // applied.
                 appOpenLoadTimeBackup = new Date().getTime();
 
-                appOpenAdBackup.setOnPaidEventListener(new AppOpenPaidEventListener(AdManager.this));
+                appOpenAdBackup.setOnPaidEventListener(new BackupAppOpenPaidListener(AdManager.this));
             }
 
             @Override
@@ -712,7 +712,7 @@ public class AdManager {
             adView.setAdSize(adSize);
             adView.setTag("BHZYyxBZvbFdZAplKSjzrjq");
             adView.setAdUnitId(adUnitId);
-            adView.setAdListener(new NavAdListener(this, adView, adSize));
+            adView.setAdListener(new BackupBannerAdListener(this, adView, adSize));
             adView.setOnPaidEventListener(new OnPaidEventListener() {
                 @Override
                 public void onPaidEvent(AdValue revenueInfo) {
@@ -861,7 +861,7 @@ public class AdManager {
                 interstitialLoadingBackup = false;
                 interstitialReadyBackup = true;
 
-                ad.setOnPaidEventListener(new RewardPaidListener2(AdManager.this));
+                ad.setOnPaidEventListener(new BackupInterstitialPaidListener(AdManager.this));
             }
 
             @Override
@@ -895,7 +895,7 @@ public class AdManager {
             } else if (!AdConfig.isRewardedPreloadEnabled()) {
                 if (callback != null) callback.onSkipped();
             } else if (isAppOpenAdBackupReady()) {
-                appOpenAdBackup.setFullScreenContentCallback(new InterstitialAdCallback(this, callback));
+                appOpenAdBackup.setFullScreenContentCallback(new BackupAppOpenAdCallback(this, callback));
                 appOpenAdBackup.show(activity);
                 if (callback != null) callback.onAdShown();
                 h.h.a.t.k.b.trackElapsedTime(appOpenShowValueBackup);

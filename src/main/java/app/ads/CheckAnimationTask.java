@@ -24,7 +24,7 @@ public class CheckAnimationTask implements Runnable {
     @Override
     public void run() {
         ValueAnimator sweep = ValueAnimator.ofFloat(0f, 360f).setDuration(600L);
-        sweep.addUpdateListener(new ProgressUpdateListener2(doneAnimView));
+        sweep.addUpdateListener(new CircleSweepUpdateListener(doneAnimView));
         sweep.addListener(new DoneAnimationListener(doneAnimView, onEnd));
         sweep.start();
     }

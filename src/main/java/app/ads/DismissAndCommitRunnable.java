@@ -16,7 +16,7 @@ public final class DismissAndCommitRunnable implements Runnable {
     @Override
     public final void run() {
         // Read the field once so the check and the dismiss act on the same dialog.
-        ProgressDialog2 loadingDialog = this.dialogHolder.loadingDialog;
+        LoadingDialog loadingDialog = this.dialogHolder.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             // Cleared so a later run cannot dismiss this dialog again.

@@ -16,7 +16,7 @@ public final class DismissAndSettleRunnable implements Runnable {
     @Override
     public final void run() {
         // Read the field once so the null check and the dismiss act on the same dialog.
-        ProgressDialog2 loadingDialog = this.dialogHolder.loadingDialog;
+        LoadingDialog loadingDialog = this.dialogHolder.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             // Clearing the field keeps a later run from dismissing the same dialog twice.

@@ -362,7 +362,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Video lifecycle callbacks are attached only when the media has video
                             // content.
                             if (instance.nativeAdBackup.getMediaContent() != null && instance.nativeAdBackup.getMediaContent().hasVideoContent()) {
-                                instance.nativeAdBackup.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new PrimaryVideoCallback(instance));
+                                instance.nativeAdBackup.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new BackupNativeVideoCallback(instance));
                             }
                             h.h.a.t.k.b.trackElapsedTime(instance.nativeRevenueBackup);
                             // Launch statistics are updated once for each ad actually shown.
@@ -463,7 +463,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             view.setNativeAd(instance.nativeAd);
                             if (instance.nativeAd.getMediaContent() != null && instance.nativeAd.getMediaContent().hasVideoContent()) {
-                                instance.nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new SecondaryVideoCallback(instance));
+                                instance.nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new NativeVideoCallback(instance));
                             }
                             // From here the steps mirror the fallback path but use the primary
                             // ad's fields and the app-open ad unit id.

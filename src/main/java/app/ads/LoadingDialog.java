@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  * Progress dialog with an animated spinner. It dismisses itself after timeoutMillis, which resets
  * to 10 seconds after each show.
  */
-public class ProgressDialog2 extends Dialog {
+public class LoadingDialog extends Dialog {
 
     public Handler handler;
     public View contentView;
@@ -70,7 +70,7 @@ public class ProgressDialog2 extends Dialog {
         }
     }
 
-    public ProgressDialog2(Context context, boolean cancelable, CharSequence message) {
+    public LoadingDialog(Context context, boolean cancelable, CharSequence message) {
         super(context);
 
         this.handler = new Handler();
@@ -130,16 +130,16 @@ public class ProgressDialog2 extends Dialog {
         /**
          * Weak reference so a pending timeout does not keep the dialog alive.
          */
-        public WeakReference<ProgressDialog2> dialogRef;
+        public WeakReference<LoadingDialog> dialogRef;
 
-        public DismissTask(ProgressDialog2 dialog) {
+        public DismissTask(LoadingDialog dialog) {
             this.dialogRef = new WeakReference<>(dialog);
         }
 
         @Override
         public void run() {
             if(dialogRef == null) return;
-            ProgressDialog2 dialog = this.dialogRef.get();
+            LoadingDialog dialog = this.dialogRef.get();
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -3,11 +3,11 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class InterstitialAdCallback extends FullScreenContentCallback {
+public class BackupAppOpenAdCallback extends FullScreenContentCallback {
     public final AdManager manager;
     public final AdManager.AdCallback listener;
 
-    public InterstitialAdCallback(AdManager manager, AdManager.AdCallback listener) {
+    public BackupAppOpenAdCallback(AdManager manager, AdManager.AdCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }
@@ -25,8 +25,8 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
             listener.onAdClosed();
         }
 
-        // Preloads both app-open ads after an interstitial closes, then clears the shown backup
-        // ad unless a refill already replaced it.
+        // Preloads both app-open ads after the backup app-open ad closes, then clears the shown
+        // backup ad unless a refill already replaced it.
         manager.loadAppOpenAd();
         manager.loadAppOpenAdPrimary();
 

@@ -9,11 +9,11 @@ import com.google.android.gms.ads.OnPaidEventListener;
  * Records an interstitial paid event on the manager and reports it with the last flag set to
  * false.
  */
-public class IntPaidListener implements OnPaidEventListener
+public class InterstitialPaidListener implements OnPaidEventListener
 {
 	public final AdManager holder;
 
-	public IntPaidListener(AdManager holder)
+	public InterstitialPaidListener(AdManager holder)
 	{
 		this.holder = holder;
 	}

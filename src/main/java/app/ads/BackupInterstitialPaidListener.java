@@ -9,11 +9,11 @@ import com.google.android.gms.ads.OnPaidEventListener;
  * Same as the interstitial listener, but writes the backup interstitial fields and passes true as
  * the last flag.
  */
-public class RewardPaidListener2 implements OnPaidEventListener
+public class BackupInterstitialPaidListener implements OnPaidEventListener
 {
 	public final AdManager holder;
 
-	public RewardPaidListener2(AdManager holder)
+	public BackupInterstitialPaidListener(AdManager holder)
 	{
 		this.holder = holder;
 	}

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.OnPaidEventListener;
 /**
  * Records the value of a paid event for a rewarded ad on the slot's manager, then reports it.
  */
-public class AdmobPaidListener implements OnPaidEventListener {
+public class RewardedPaidListener implements OnPaidEventListener {
     
     public final AdManager slot;
 
-    public AdmobPaidListener(AdManager slot) {
+    public RewardedPaidListener(AdManager slot) {
         this.slot = slot;
     }
     

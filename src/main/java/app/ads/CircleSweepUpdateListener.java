@@ -6,10 +6,10 @@ import fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.AlphaTarget;
 
 import java.util.Objects;
 
-public class ProgressUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
+public class CircleSweepUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final AlphaTarget doneAnimView;
 
-    public ProgressUpdateListener2(AlphaTarget doneAnimView) {
+    public CircleSweepUpdateListener(AlphaTarget doneAnimView) {
         this.doneAnimView = doneAnimView;
     }
 

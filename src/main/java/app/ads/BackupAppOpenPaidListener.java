@@ -5,10 +5,10 @@ import android.util.Log;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-public class AppOpenPaidEventListener implements OnPaidEventListener {
+public class BackupAppOpenPaidListener implements OnPaidEventListener {
     public final AdManager holder;
 
-    public AppOpenPaidEventListener(AdManager holder) {
+    public BackupAppOpenPaidListener(AdManager holder) {
         this.holder = holder;
     }
 

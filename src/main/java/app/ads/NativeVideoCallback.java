@@ -6,9 +6,9 @@ import com.google.android.gms.ads.VideoController;
  * Video lifecycle callback for the primary native ad. It only passes the video end to the base
  * class.
  */
-public class SecondaryVideoCallback extends VideoController.VideoLifecycleCallbacks {
+public class NativeVideoCallback extends VideoController.VideoLifecycleCallbacks {
 	
-	public SecondaryVideoCallback(AdManager adManager) {
+	public NativeVideoCallback(AdManager adManager) {
 	}
 
 	@Override

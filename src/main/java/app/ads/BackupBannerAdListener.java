@@ -8,11 +8,11 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Listener for backup banner views. It mirrors BannerAdListener but uses the backup fields.
  */
-public class NavAdListener extends AdListener {
+public class BackupBannerAdListener extends AdListener {
     public final AdManager adManager;
     public final AdView view;
     public final AdSize size;
-    public NavAdListener(AdManager adManager, AdView view, AdSize size) {
+    public BackupBannerAdListener(AdManager adManager, AdView view, AdSize size) {
         super();
         this.adManager = adManager;
         this.view = view;
@@ -28,7 +28,7 @@ public class NavAdListener extends AdListener {
         adManager.bannerLoadingBackup = false;
         long retryDelay = AdConfig.getRequestTimeoutMs();
         if (retryDelay > 0 && adManager.bannerRetryAllowedBackup) {
-            adManager.bannerRetryHandlerBackup.postDelayed(new NavAdRetryTask(this), retryDelay);
+            adManager.bannerRetryHandlerBackup.postDelayed(new BackupBannerRetryTask(this), retryDelay);
             adManager.bannerRetryAllowedBackup = false;
         }
     }

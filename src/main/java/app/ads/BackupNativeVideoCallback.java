@@ -6,9 +6,9 @@ import com.google.android.gms.ads.VideoController;
  * Video lifecycle callback for the fallback native ad. It only passes the video end to the base
  * class.
  */
-public class PrimaryVideoCallback extends VideoController.VideoLifecycleCallbacks {
+public class BackupNativeVideoCallback extends VideoController.VideoLifecycleCallbacks {
 
-	public PrimaryVideoCallback(AdManager adManager) {
+	public BackupNativeVideoCallback(AdManager adManager) {
 	}
 	
 	@Override
