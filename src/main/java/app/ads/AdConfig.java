@@ -28,8 +28,8 @@ public class AdConfig {
         return FlurryConfig.getInstance().getBoolean("CUiVakoXtsDaYWxjpZWNyd", false);
     }
     
-    // Banner ad unit ID
-    public static String getBannerAdUnitId() {
+    // Backup rewarded ad unit ID
+    public static String getRewardedBackupAdUnitId() {
         // Math.random() returns values in [0, 1), so the first test is never true and the branch
         // depends only on test mode.
         if (Math.random() < 0.0 || !b.isDebugVersion()) {
@@ -46,8 +46,8 @@ public class AdConfig {
         return FlurryConfig.getInstance().getBoolean("QBtQRQzpxVOaVshSnRHRMdPGO", true);
     }
     
-    // Interstitial ad unit ID
-    public static String getInterstitialAdUnitId() {
+    // Rewarded ad unit ID
+    public static String getRewardedAdUnitId() {
         // Test mode short-circuits before Flurry Config is read, so remote values cannot override
         // the sample ID.
         if (b.isDebugVersion()) {
@@ -56,8 +56,8 @@ public class AdConfig {
         return FlurryConfig.getInstance().getString("DHiOGasDXbDmUXoUwSaYFrmaXnW", "YOUR_INTERSTITIAL_AD_UNIT_ID");
     }
     
-    // Rewarded ad unit ID
-    public static String getRewardedAdUnitId() {
+    // Interstitial ad unit ID
+    public static String getInterstitialAdUnitId() {
         if (b.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/1033173712";
         }
@@ -73,8 +73,8 @@ public class AdConfig {
         return FlurryConfig.getInstance().getLong("XItqYTPLYhGKfnqBOuLggFO", 2000);
     }
     
-    // Native ad unit ID
-    public static String getNativeAdUnitId() {
+    // Backup app open ad unit ID
+    public static String getAppOpenBackupAdUnitId() {
         // The thrown exception is caught at once, so this is equivalent to returning the sample ID
         // in test mode.
         try {
@@ -87,10 +87,10 @@ public class AdConfig {
         return FlurryConfig.getInstance().getString("VXoxTsVuTGvlzJNaQvxVGSR", "YOUR_NATIVE_AD_UNIT_ID");
     }
     
-    // App open ad unit ID
-    public static String getAppOpenAdUnitId() {
-        // Same throw-and-catch shape as the native getter: test mode returns the sample ID,
-        // otherwise the remote value.
+    // Native ad unit ID
+    public static String getNativeAdUnitId() {
+        // Same throw-and-catch shape as the backup app open getter: test mode returns the sample
+        // ID, otherwise the remote value.
         try {
             if (b.isDebugVersion()) {
                 throw new RuntimeException();
@@ -101,15 +101,15 @@ public class AdConfig {
         return FlurryConfig.getInstance().getString("dBueIaPkpYyZDNHCnSmVCP", "YOUR_APP_OPEN_AD_UNIT_ID");
     }
     
-    public static String getNativeFallbackAdUnitId() {
+    public static String getNativeBackupAdUnitId() {
         if (b.isDebugVersion()) {
-            // In test mode this returns the same sample ID as the app open getter.
+            // In test mode this returns the same sample ID as the native getter.
             return "ca-app-pub-3940256099942544/2247696110";
         }
         return FlurryConfig.getInstance().getString("KSeRWRZkivLXarzoXhIOqA", "YOUR_NATIVE_FALLBACK_AD_UNIT_ID");
     }
     
-    public static String getRewardedFallbackAdUnitId() {
+    public static String getInterstitialBackupAdUnitId() {
         if (b.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/1033173712";
         }
@@ -126,9 +126,9 @@ public class AdConfig {
         return FlurryConfig.getInstance().getLong("CAIhHzhcqHZFZtRlvLUhoQsqW", 5000);
     }
     
-    public static String getAppOpenFallbackAdUnitId() {
+    public static String getAppOpenAdUnitId() {
         if (b.isDebugVersion()) {
-            // In test mode this returns the same sample ID as the native getter.
+            // In test mode this returns the same sample ID as the backup app open getter.
             return "ca-app-pub-3940256099942544/3419835294";
         }
         return FlurryConfig.getInstance().getString("KIhLOJWHOcQANQhULaQsUhU", "YOUR_APP_OPEN_FALLBACK_AD_UNIT_ID");
@@ -153,7 +153,7 @@ public class AdConfig {
         return FlurryConfig.getInstance().getBoolean("BtSQmzSCMKNftBNCYduplAz", false);
     }
     
-    public static String getVideoAdUnitId() {
+    public static String getBannerAdUnitId() {
         if (b.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/6300978111"; // Test ID
         }
@@ -166,7 +166,7 @@ public class AdConfig {
         return FlurryConfig.getInstance().getInt("yCiCFbBkmaAKrlTJbIlrWShJs", b.isDebugVersion() ? 100 : 10);
     }
     
-    public static String getVideoAdUnitIdFallback() {
+    public static String getBannerBackupAdUnitId() {
         if (b.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/6300978111";
         }

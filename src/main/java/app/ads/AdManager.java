@@ -82,8 +82,8 @@ public class AdManager {
     public long appOpenRequestTime;
     public NativeAd nativeAdBackup;
     public long appOpenRequestTimeBackup;
-    public AdCallback navCallback;
-    public AdCallback navCallbackBackup;
+    public AdCallback nativeCallback;
+    public AdCallback nativeCallbackBackup;
     public boolean nativeReady;
     public boolean nativeReadyBackup;
     public long nativeRevenue;
@@ -160,10 +160,10 @@ public class AdManager {
     /** Asks every slot, primary and backup, to load. */
     public void loadAds() {
         preloadInterstitialAds();
-        loadRewardedAdFallback();
         loadRewardedAd();
-        loadAppOpenAdPrimary();
+        loadRewardedAdBackup();
         loadAppOpenAd();
+        loadAppOpenAdBackup();
         loadNativeAd();
         loadNativeAdFallback();
     }
@@ -174,12 +174,12 @@ public class AdManager {
         nativeReady = false;
     }
 
-    public void resetRewardedAd() {
+    public void resetRewardedAdBackup() {
         rewardedAdBackup = null;
         rewardedReadyBackup = false;
     }
 
-    public void resetAppOpenAd() {
+    public void resetAppOpenAdBackup() {
         appOpenAdBackup = null;
         appOpenReadyBackup = false;
     }
@@ -197,7 +197,7 @@ public class AdManager {
         // allowed even while the loading flag is still set.
         if (interstitialLoading && System.currentTimeMillis() - interstitialLoadTime < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getRewardedAdUnitId();
+        String adUnitId = AdConfig.getInterstitialAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -239,13 +239,13 @@ public class AdManager {
      * Loads into the backup rewarded slot. The readiness check here is on the backup fields, not
      * rewardedAd.
      */
-    public final void loadRewardedAd() {
+    public final void loadRewardedAdBackup() {
         if (!AdConfig.isRewardedPreloadEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
         if (isRewardedAdReady()) return;
         if (rewardedLoadingBackup && System.currentTimeMillis() - rewardedLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getBannerAdUnitId();
+        String adUnitId = AdConfig.getRewardedBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -274,7 +274,7 @@ public class AdManager {
                     rewardedRetryHandlerBackup.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadRewardedAd();
+                            loadRewardedAdBackup();
                         }
                     }, retryDelay);
                     rewardedRetryAllowedBackup = false;
@@ -288,12 +288,12 @@ public class AdManager {
     /**
      * Loads into the primary rewarded slot (rewardedAd / rewardedReady).
      */
-    public final void loadRewardedAdFallback() {
+    public final void loadRewardedAd() {
         if (!AdConfig.isRewardedPreloadEnabled()) return;
         if (rewardedAd != null && rewardedReady) return;
         if (rewardedLoading && System.currentTimeMillis() - rewardedLoadTime < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getInterstitialAdUnitId();
+        String adUnitId = AdConfig.getRewardedAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -318,7 +318,7 @@ public class AdManager {
                     rewardedRetryHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadRewardedAdFallback();
+                            loadRewardedAd();
                         }
                     }, retryDelay);
                     rewardedRetryAllowed = false;
@@ -338,7 +338,7 @@ public class AdManager {
         if (hasNativeAd()) return;
         if (nativeLoading && System.currentTimeMillis() - nativeRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getAppOpenAdUnitId();
+        String adUnitId = AdConfig.getNativeAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdLoader adLoader = new AdLoader.Builder(VpnApplication.appContext, adUnitId)
@@ -385,15 +385,15 @@ public class AdManager {
 
                 @Override
                 public void onAdClicked() {
-                    if (navCallback != null) {
-                        navCallback.onAdClicked2();
+                    if (nativeCallback != null) {
+                        nativeCallback.onAdClicked2();
                     }
                 }
 
                 @Override
                 public void onAdImpression() {
-                    if (navCallback != null) {
-                        navCallback.onAdImpression2();
+                    if (nativeCallback != null) {
+                        nativeCallback.onAdImpression2();
                     }
                     // Refill requests here return early for any slot that is still ready or was
                     // requested within the refresh interval.
@@ -403,8 +403,8 @@ public class AdManager {
 
                 @Override
                 public void onAdClosed() {
-                    if (navCallback != null) {
-                        navCallback.onAdClosed();
+                    if (nativeCallback != null) {
+                        nativeCallback.onAdClosed();
                     }
                     // The refills run before the field is cleared. hasNativeAd() is therefore
                     // still true during this loadNativeAd() call, and that call returns without
@@ -431,7 +431,7 @@ public class AdManager {
         if (hasNativeAdFallback()) return;
         if (nativeLoadingBackup && System.currentTimeMillis() - nativeRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getNativeFallbackAdUnitId();
+        String adUnitId = AdConfig.getNativeBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdLoader adLoader = new AdLoader.Builder(VpnApplication.appContext, adUnitId)
@@ -476,15 +476,15 @@ public class AdManager {
 
                 @Override
                 public void onAdClicked() {
-                    if (navCallbackBackup != null) {
-                        navCallbackBackup.onAdClicked2();
+                    if (nativeCallbackBackup != null) {
+                        nativeCallbackBackup.onAdClicked2();
                     }
                 }
 
                 @Override
                 public void onAdImpression() {
-                    if (navCallbackBackup != null) {
-                        navCallbackBackup.onAdImpression2();
+                    if (nativeCallbackBackup != null) {
+                        nativeCallbackBackup.onAdImpression2();
                     }
                     loadNativeAd();
                     loadNativeAdFallback();
@@ -492,8 +492,8 @@ public class AdManager {
 
                 @Override
                 public void onAdClosed() {
-                    if (navCallbackBackup != null) {
-                        navCallbackBackup.onAdClosed();
+                    if (nativeCallbackBackup != null) {
+                        nativeCallbackBackup.onAdClosed();
                     }
                     loadNativeAd();
                     loadNativeAdFallback();
@@ -511,13 +511,13 @@ public class AdManager {
     /**
      * Loads into the backup app open slot. Its readiness also depends on the four-hour age limit.
      */
-    public final void loadAppOpenAd() {
+    public final void loadAppOpenAdBackup() {
         if (!AdConfig.isRewardedPreloadEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
         if (isAppOpenAdBackupReady()) return;
         if (appOpenLoadingBackup && System.currentTimeMillis() - appOpenRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getNativeAdUnitId();
+        String adUnitId = AdConfig.getAppOpenBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -544,7 +544,7 @@ public class AdManager {
                     appOpenRetryHandlerBackup.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadAppOpenAd();
+                            loadAppOpenAdBackup();
                         }
                     }, retryDelay);
                     appOpenRetryAllowedBackup = false;
@@ -558,12 +558,12 @@ public class AdManager {
     /**
      * Loads into the primary app open slot.
      */
-    public final void loadAppOpenAdPrimary() {
+    public final void loadAppOpenAd() {
         if (!AdConfig.isRewardedPreloadEnabled()) return;
         if (isAppOpenAdReady()) return;
         if (appOpenLoading && System.currentTimeMillis() - appOpenRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getAppOpenFallbackAdUnitId();
+        String adUnitId = AdConfig.getAppOpenAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -592,7 +592,7 @@ public class AdManager {
                     appOpenRetryHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadAppOpenAdPrimary();
+                            loadAppOpenAd();
                         }
                     }, retryDelay);
                     appOpenRetryAllowed = false;
@@ -647,7 +647,7 @@ public class AdManager {
      */
     public void loadBannerAd(AdView view, AdSize size) {
         if (ConfigStore.isSecondaryAdsEnabled()) {
-            loadNavBannerAdView(view, size);
+            loadBannerAdViewBackup(view, size);
         } else {
             loadBannerAdView(view, size);
         }
@@ -659,7 +659,7 @@ public class AdManager {
      */
     public final void loadBannerAdView(AdView adView, AdSize adSize) {
         if (adView == null) return;
-        String adUnitId = AdConfig.getVideoAdUnitId();
+        String adUnitId = AdConfig.getBannerAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
         if (bannerLoading && System.currentTimeMillis() - bannerLoadTime < AdConfig.getAdRefreshIntervalMs()) return;
 
@@ -693,15 +693,15 @@ public class AdManager {
         // The value recorded is the last paid event seen, not one for this request. Before any
         // paid event it is 0.
         h.h.a.t.k.b.trackElapsedTime(bannerRevenue);
-        AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getVideoAdUnitId(), bannerRevenue, bannerPrecision);
+        AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerAdUnitId(), bannerRevenue, bannerPrecision);
     }
 
     /**
      * Backup banner path. Its throttle also needs a second remote flag that defaults to false.
      */
-    public final void loadNavBannerAdView(AdView adView, AdSize adSize) {
+    public final void loadBannerAdViewBackup(AdView adView, AdSize adSize) {
         if (adView == null) return;
-        String adUnitId = AdConfig.getVideoAdUnitIdFallback();
+        String adUnitId = AdConfig.getBannerBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
         if (bannerLoadingBackup && System.currentTimeMillis() - bannerLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
@@ -730,7 +730,7 @@ public class AdManager {
             bannerLoadingBackup = true;
             bannerLoadTimeBackup = System.currentTimeMillis();
             h.h.a.t.k.b.trackElapsedTime(bannerRevenueBackup);
-            AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getVideoAdUnitIdFallback(), bannerRevenueBackup, bannerPrecisionBackup);
+            AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerBackupAdUnitId(), bannerRevenueBackup, bannerPrecisionBackup);
         }
     }
 
@@ -765,7 +765,7 @@ public class AdManager {
             h.h.a.t.k.b.trackElapsedTime(interstitialShowValue);
             AdFrequencyManager.updateLaunchStats();
             interstitialReady = false;
-            AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedAdUnitId(), interstitialShowValue, interstitialShowPrecision);
+            AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialAdUnitId(), interstitialShowValue, interstitialShowPrecision);
             return true;
         }
         if (callback != null) callback.onSkipped();
@@ -828,7 +828,7 @@ public class AdManager {
             h.h.a.t.k.b.trackElapsedTime(interstitialShowValueBackup);
             AdFrequencyManager.updateLaunchStats();
             interstitialReadyBackup = false;
-            AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedFallbackAdUnitId(), interstitialShowValueBackup, interstitialShowPrecisionBackup);
+            AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialBackupAdUnitId(), interstitialShowValueBackup, interstitialShowPrecisionBackup);
             return true;
         }
         if (callback != null) callback.onSkipped();
@@ -849,7 +849,7 @@ public class AdManager {
         if (isSecondaryInterstitialReady()) return;
         if (interstitialLoadingBackup && System.currentTimeMillis() - interstitialLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getRewardedFallbackAdUnitId();
+        String adUnitId = AdConfig.getInterstitialBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -901,12 +901,12 @@ public class AdManager {
                 h.h.a.t.k.b.trackElapsedTime(appOpenShowValueBackup);
                 AdFrequencyManager.updateLaunchStats();
                 appOpenReadyBackup = false;
-                AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeAdUnitId(), appOpenShowValueBackup, appOpenPrecisionBackup);
+                AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenBackupAdUnitId(), appOpenShowValueBackup, appOpenPrecisionBackup);
                 return true;
             } else {
                 if (callback != null) callback.onSkipped();
+                loadAppOpenAdBackup();
                 loadAppOpenAd();
-                loadAppOpenAdPrimary();
             }
         } else {
             if (activity == null) {
@@ -920,13 +920,13 @@ public class AdManager {
                 h.h.a.t.k.b.trackElapsedTime(appOpenShowValue);
                 AdFrequencyManager.updateLaunchStats();
                 appOpenReady = false;
-                AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenFallbackAdUnitId(), appOpenShowValue, appOpenPrecision);
+                AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenAdUnitId(), appOpenShowValue, appOpenPrecision);
                 return true;
             } else {
                 // Nothing is ready: the caller gets onSkipped, and both slots are asked to load.
                 if (callback != null) callback.onSkipped();
+                loadAppOpenAdBackup();
                 loadAppOpenAd();
-                loadAppOpenAdPrimary();
             }
         }
         return false;
@@ -951,8 +951,8 @@ public class AdManager {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     if (callback != null) callback.onAdClosed();
-                    loadRewardedAdFallback();
                     loadRewardedAd();
+                    loadRewardedAdBackup();
                     if (!rewardedReadyBackup) rewardedAdBackup = null;
                 }
 
@@ -965,8 +965,8 @@ public class AdManager {
                 @Override
                 public void onAdImpression() {
                     if (callback != null) callback.onAdImpression2();
-                    loadRewardedAdFallback();
                     loadRewardedAd();
+                    loadRewardedAdBackup();
                 }
 
                 @Override
@@ -984,21 +984,21 @@ public class AdManager {
             h.h.a.t.k.b.trackElapsedTime(rewardedShowValueBackup);
             AdFrequencyManager.updateLaunchStats();
             rewardedReadyBackup = false;
-            AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerAdUnitId(), rewardedShowValueBackup, rewardedPrecisionBackup);
+            AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedBackupAdUnitId(), rewardedShowValueBackup, rewardedPrecisionBackup);
             return true;
         }
         // Loads are requested before the delay so the retry task has a chance of finding an ad
         // ready.
         if (activity instanceof BaseActivity && isPrivacyPolicy) {
-            loadRewardedAdFallback();
             loadRewardedAd();
+            loadRewardedAdBackup();
             BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.showLoading(baseActivity.getString(R.string.ad_loading));
             baseActivity.handler.postDelayed(new DismissAndSettleRunnable(this, baseActivity, callback), 5000L);
         } else {
             if (callback != null) callback.onAdFailed();
-            loadRewardedAdFallback();
             loadRewardedAd();
+            loadRewardedAdBackup();
         }
         return false;
     }
@@ -1023,8 +1023,8 @@ public class AdManager {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     if (callback != null) callback.onAdClosed();
-                    loadRewardedAdFallback();
                     loadRewardedAd();
+                    loadRewardedAdBackup();
                     if (!rewardedReady) rewardedAd = null;
                 }
 
@@ -1037,8 +1037,8 @@ public class AdManager {
                 @Override
                 public void onAdImpression() {
                     if (callback != null) callback.onAdImpression2();
-                    loadRewardedAdFallback();
                     loadRewardedAd();
+                    loadRewardedAdBackup();
                 }
 
                 @Override
@@ -1054,21 +1054,21 @@ public class AdManager {
             h.h.a.t.k.b.trackElapsedTime(rewardedShowValue);
             AdFrequencyManager.updateLaunchStats();
             rewardedReady = false;
-            AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialAdUnitId(), rewardedShowValue, rewardedPrecision);
+            AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedAdUnitId(), rewardedShowValue, rewardedPrecision);
             return true;
         }
         // Same delayed retry as the backup path. The wait is a fixed 5,000 ms posted on the
         // activity's handler.
         if (activity instanceof BaseActivity && isPrivacyPolicy) {
-            loadRewardedAdFallback();
             loadRewardedAd();
+            loadRewardedAdBackup();
             BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.showLoading(baseActivity.getString(R.string.ad_loading));
             baseActivity.handler.postDelayed(new DismissAndCommitRunnable(this, baseActivity, callback), 5000L);
         } else {
             if (callback != null) callback.onAdFailed();
-            loadRewardedAdFallback();
             loadRewardedAd();
+            loadRewardedAdBackup();
         }
         return false;
     }

@@ -27,8 +27,8 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
 
         // Preloads the next ads, then clears the shown one; a refill that loaded while the ad was
         // on screen is ready and stays, so a later show can find a fresh ad.
+        manager.loadAppOpenAdBackup();
         manager.loadAppOpenAd();
-        manager.loadAppOpenAdPrimary();
         if (!manager.appOpenReady) manager.appOpenAd = null;
     }
 
@@ -48,8 +48,8 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
         }
         // Preloading starts at impression, not only at dismissal, so a replacement is loading
         // while this ad is on screen.
+        manager.loadAppOpenAdBackup();
         manager.loadAppOpenAd();
-        manager.loadAppOpenAdPrimary();
     }
 
     @Override

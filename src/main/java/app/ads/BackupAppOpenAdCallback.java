@@ -27,8 +27,8 @@ public class BackupAppOpenAdCallback extends FullScreenContentCallback {
 
         // Preloads both app-open ads after the backup app-open ad closes, then clears the shown
         // backup ad unless a refill already replaced it.
+        manager.loadAppOpenAdBackup();
         manager.loadAppOpenAd();
-        manager.loadAppOpenAdPrimary();
 
         if (!manager.appOpenReadyBackup) manager.appOpenAdBackup = null;
     }
@@ -49,8 +49,8 @@ public class BackupAppOpenAdCallback extends FullScreenContentCallback {
             listener.onAdImpression2();
         }
         // Preloading starts at impression, so replacements load while this ad is on screen.
+        manager.loadAppOpenAdBackup();
         manager.loadAppOpenAd();
-        manager.loadAppOpenAdPrimary();
     }
 
     @Override

@@ -10,6 +10,6 @@ public class BackupBannerRetryTask implements Runnable {
     }
     @Override
     public void run() {
-        bannerListener.adManager.loadNavBannerAdView(bannerListener.view, bannerListener.size);
+        bannerListener.adManager.loadBannerAdViewBackup(bannerListener.view, bannerListener.size);
     }
 }

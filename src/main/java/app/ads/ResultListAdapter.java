@@ -273,7 +273,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // A ready fallback ad is used first. The primary ad is used only when no fallback
                 // ad is present.
                 if (instance.hasNativeAdFallback()) {
-                    instance.navCallbackBackup = null;
+                    instance.nativeCallbackBackup = null;
                     if (activity != null && AdConfig.isRewardedPreloadEnabled()) {
                         if (instance.hasNativeAdFallback()) {
                             // Each asset view must be registered on the NativeAdView before
@@ -371,7 +371,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             instance.nativeReadyBackup = false;
                             // The event is logged with the fallback ad unit id and the fallback
                             // ad's revenue and precision values.
-                            AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeFallbackAdUnitId(), instance.nativeRevenueBackup, instance.nativePrecisionBackup);
+                            AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeBackupAdUnitId(), instance.nativeRevenueBackup, instance.nativePrecisionBackup);
                         } else {
                             // When no ad is ready, both the primary and fallback loads are
                             // started, and the container receives the empty inflated view.
@@ -381,8 +381,8 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 } else {
                     // The primary path clears its own callback, just as the fallback path clears
-                    // navCallbackBackup.
-                    instance.navCallback = null;
+                    // nativeCallbackBackup.
+                    instance.nativeCallback = null;
                     if (activity != null && AdConfig.isRewardedPreloadEnabled()) {
                         if (instance.hasNativeAd()) {
                             view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
@@ -466,11 +466,11 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 instance.nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new NativeVideoCallback(instance));
                             }
                             // From here the steps mirror the fallback path but use the primary
-                            // ad's fields and the app-open ad unit id.
+                            // ad's fields and the native ad unit id.
                             h.h.a.t.k.b.trackElapsedTime(instance.nativeRevenue);
                             AdFrequencyManager.updateLaunchStats();
                             instance.nativeReady = false;
-                            AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenAdUnitId(), instance.nativeRevenue, instance.nativePrecision);
+                            AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeAdUnitId(), instance.nativeRevenue, instance.nativePrecision);
                         } else {
                             instance.loadNativeAd();
                             instance.loadNativeAdFallback();

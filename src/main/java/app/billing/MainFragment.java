@@ -445,11 +445,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     nativeAds.loadNativeAd();
                     AdManager.getInstance().preloadInterstitialAds();
                     AdManager rewardedAds = AdManager.getInstance();
-                    rewardedAds.resetRewardedAd();
-                    rewardedAds.loadRewardedAd();
+                    rewardedAds.resetRewardedAdBackup();
+                    rewardedAds.loadRewardedAdBackup();
                     AdManager appOpenAds = AdManager.getInstance();
-                    appOpenAds.resetAppOpenAd();
-                    appOpenAds.loadAppOpenAd();
+                    appOpenAds.resetAppOpenAdBackup();
+                    appOpenAds.loadAppOpenAdBackup();
                     break;
                 case "WAIT":
                     binding.statusText.setText(getString(R.string.vZNbSYTBJqhTdqXeQhpUyGKYkTnWwlU));

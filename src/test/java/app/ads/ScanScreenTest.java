@@ -138,7 +138,7 @@ public class ScanScreenTest {
     @Test
     public void shownAppOpenAdHoldsTheListUntilTheFallbackAndItIsBuiltOnce() throws Exception {
         server.LocalServer.useConfig("MPysQCVQWEsCBpspCGMqE=true");
-        AdManager.getInstance().loadAppOpenAdPrimary();
+        AdManager.getInstance().loadAppOpenAd();
         shadowOf(getMainLooper()).idle();
 
         ActivityController<ResultListHost> controller = open(DeviceInfo.createIntent(ResultCode.CODE_9));
