@@ -62,10 +62,10 @@ public class AdFrequencyManager {
     public static void appendDayIndex(int dayOfWeek) {
         String existing = PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", "");
         if(TextUtils.isEmpty(existing)) {
-            PrefsHelper.putString2("FTqqMqeEfAWwyvkiNaOsqXSIP", String.valueOf(dayOfWeek));
+            PrefsHelper.putString("FTqqMqeEfAWwyvkiNaOsqXSIP", String.valueOf(dayOfWeek));
         } else {
             String updated = existing + "," + dayOfWeek;
-            PrefsHelper.putString2("FTqqMqeEfAWwyvkiNaOsqXSIP", String.valueOf(updated));
+            PrefsHelper.putString("FTqqMqeEfAWwyvkiNaOsqXSIP", String.valueOf(updated));
         }
     }
     
@@ -277,6 +277,6 @@ public class AdFrequencyManager {
         
         // Incremented after the events, so the next call picks the next branch; the counter is
         // never reset.
-        PrefsHelper.putInt2("RrazwSEerbLcnIXPEchxdkEPPZmEy", PrefsHelper.getInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0) + 1);
+        PrefsHelper.putInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", PrefsHelper.getInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0) + 1);
     }
 }

@@ -687,7 +687,7 @@ public class AdManager {
 
         // Unlike the backup path, this load runs on every call, including on already-tagged views.
         adView.loadAd(new AdRequest.Builder().build());
-        PrefsHelper.putLong2("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
+        PrefsHelper.putLong("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
         bannerLoading = true;
         bannerLoadTime = System.currentTimeMillis();
         // The value recorded is the last paid event seen, not one for this request. Before any
@@ -726,7 +726,7 @@ public class AdManager {
             // The load, timestamp and tracking sit inside the tag check, so a view that is already
             // tagged is never loaded again by this method.
             adView.loadAd(new AdRequest.Builder().build());
-            PrefsHelper.putLong2("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
+            PrefsHelper.putLong("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
             bannerLoadingBackup = true;
             bannerLoadTimeBackup = System.currentTimeMillis();
             h.h.a.t.k.b.trackElapsedTime(bannerRevenueBackup);

@@ -50,20 +50,20 @@ public class NetworkClient
 
 
 	/**
-	 * Fetches the server config synchronously, stores the result as the host, then runs after; any
-	 * exception along the way runs err instead. Call it off the main thread, since fetchBody
-	 * blocks.
+	 * Fetches the server config synchronously, stores the result as the host, then runs onLoaded;
+	 * any exception along the way runs onError instead. Call it off the main thread, since
+	 * fetchBody blocks.
 	 */
-	public static void loadData(Activity ac, SessionStore s, Runnable after, Runnable err)
+	public static void loadData(Activity activity, SessionStore session, Runnable onLoaded, Runnable onError)
 	{
 		try
 		{
 			String url = AppConfig.serverUrl;
-			// fetchBody throws on a non-2xx status or an I/O failure, so err runs and the host is
-			// left as it was.
-			String getDumpStr = NetworkClient.getInstance().fetchBody(url);
-			getDumpStr = PromoUtils.decryptConfig(getDumpStr);
-			AppConfig.hostPrefix = getDumpStr;
+			// fetchBody throws on a non-2xx status or an I/O failure, so onError runs and the host
+			// is left as it was.
+			String configBody = NetworkClient.getInstance().fetchBody(url);
+			configBody = PromoUtils.decryptConfig(configBody);
+			AppConfig.hostPrefix = configBody;
 			AppConfig.hostSuffix = "";
 			// host is assigned from hostPrefix alone; hostSuffix is cleared, so nothing is
 			// appended to it.
@@ -73,14 +73,14 @@ public class NetworkClient
 
 
 
-			if (s != null && s.isLoggedIn() == true)
+			if (session != null && session.isLoggedIn() == true)
 			{
 				Log.v("l_tag_error", "load data 101");
 			}
 
-			// An exception thrown by after is caught below, so err can run after after has already
-			// partly run.
-			after.run();
+			// An exception thrown by onLoaded is caught below, so onError can run after onLoaded has
+			// already partly run.
+			onLoaded.run();
 
 
 
@@ -97,12 +97,12 @@ public class NetworkClient
 			e.printStackTrace();
 			try
 			{
-				// Thrown and caught right away, so err always runs once on the failure path.
+				// Thrown and caught right away, so onError always runs once on the failure path.
 				throw new RuntimeException();
 			}
 			catch (Exception ex)
 			{
-				err.run();
+				onError.run();
 			}
 
 		}
@@ -124,10 +124,10 @@ public class NetworkClient
 	}
 
 	/**
-	 * Sends s as a JSON POST asynchronously. Callback e gets onDone with the raw body for any 2xx
-	 * status, and onFailed for other statuses or a transport error.
+	 * Sends json as a JSON POST asynchronously. The callback gets onDone with the raw body for any
+	 * 2xx status, and onFailed for other statuses or a transport error.
 	 */
-	public void postJson(String url, String s, final Callback e)
+	public void postJson(String url, String json, final Callback callback)
 	{
 		updateClient(url);
 
@@ -148,24 +148,24 @@ public class NetworkClient
 				charset = declared;
 			}
 		}
-		byte[] bytes = s.getBytes(charset);
+		byte[] bytes = json.getBytes(charset);
 		int length = bytes.length;
 		// create checks offset 0 and length against the byte array before it is wrapped as the
 		// request body.
-		RequestBody pf = RequestBody.create(bytes, mediaType, 0, length);
+		RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, length);
 
 		Request.Builder requestBuilder = new Request.Builder();
 		requestBuilder.url(url);
-		requestBuilder.method("POST", pf);
+		requestBuilder.method("POST", requestBody);
 		Request requestNew = requestBuilder.build();
-		Call f = client.newCall(requestNew);
+		Call postCall = client.newCall(requestNew);
 
-		okhttp3.Callback cs = new okhttp3.Callback()
+		okhttp3.Callback responseCallback = new okhttp3.Callback()
 		{
 			@Override
 			public void onFailure(Call call, IOException e2) {
 				e2.getMessage();
-				e.onFailed();
+				callback.onFailed();
 			}
 
 			@Override
@@ -184,7 +184,7 @@ public class NetworkClient
 
 					// onDone receives the body before decryption; the parsing below only updates
 					// stored preferences.
-					e.onDone(bodyStr);
+					callback.onDone(bodyStr);
 
 					PrefsHelper.putBooleanCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ySAVLjkSIMQTygkgULMmZLMLlMnpEcOzBv", true);
 
@@ -199,56 +199,56 @@ public class NetworkClient
 						try
 						{
 							JSONObject root = new JSONObject(bodyStr);
-							JSONObject jo = root.getJSONObject("data");
-							String str = "";
-							if (jo.has("ip"))
+							JSONObject data = root.getJSONObject("data");
+							String source = "";
+							if (data.has("ip"))
 							{
-								String ip = jo.getString("ip");
+								String ip = data.getString("ip");
 								if (!"null".equals(ip) && !TextUtils.isEmpty(ip))
 								{
 									PrefsHelper.putStringCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "sYBIjbNtDhsStxbxyQsNWxDBiADIukd", ip);
 									ConfigStore.setCampaign(ip);
 								}
 							}
-							if (jo.has("isp"))
+							if (data.has("isp"))
 							{
-								String ip = jo.getString("isp");
-								if (!"null".equals(ip) && !TextUtils.isEmpty(ip))
+								String isp = data.getString("isp");
+								if (!"null".equals(isp) && !TextUtils.isEmpty(isp))
 								{
-									PrefsHelper.putStringCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "xCxTpkMcNKCARZmllqqqPhrtLhOcgpawVWgsZqUE", ip);
+									PrefsHelper.putStringCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "xCxTpkMcNKCARZmllqqqPhrtLhOcgpawVWgsZqUE", isp);
 								}
 								// isp is appended to the source string even when it is "null" or
 								// empty; only the stored preference is skipped.
-								str += ip;
+								source += isp;
 							}
 							// Math.random() is never below 0, so this guard reduces to
-							// jo.has("org").
-							if (!(Math.random() < 0) && jo.has("org"))
+							// data.has("org").
+							if (!(Math.random() < 0) && data.has("org"))
 							{
-								String ip = jo.getString("org");
-								if (!"null".equals(ip) && !TextUtils.isEmpty(ip))
+								String org = data.getString("org");
+								if (!"null".equals(org) && !TextUtils.isEmpty(org))
 								{
-									PrefsHelper.putStringCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "bIOumQpnSNJcqvIMfBYKQgAzHehQvDEvOCqjwdFmIy", ip);
+									PrefsHelper.putStringCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "bIOumQpnSNJcqvIMfBYKQgAzHehQvDEvOCqjwdFmIy", org);
 								}
-								str += ip;
+								source += org;
 							}
-							if (jo.has("as"))
+							if (data.has("as"))
 							{
-								String ip = jo.getString("as");
-								if (!"null".equals(ip) && !TextUtils.isEmpty(ip))
+								String asn = data.getString("as");
+								if (!"null".equals(asn) && !TextUtils.isEmpty(asn))
 								{
-									PrefsHelper.putStringCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ivhuxHlOkWtdxRUCesnLFEjFmcnWNUBYVcYyl", ip);
+									PrefsHelper.putStringCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ivhuxHlOkWtdxRUCesnLFEjFmcnWNUBYVcYyl", asn);
 								}
-								str += ip;
+								source += asn;
 							}
-							// str joins isp, org and as with no separator, in that order, for
+							// source joins isp, org and as with no separator, in that order, for
 							// example "A" + "B" + "C" gives "ABC".
-							ConfigStore.addSource(str);
+							ConfigStore.addSource(source);
 
 							// the country code is stored from the catch branch, only when present
 							try
 							{
-								if (jo.has("country_code"))
+								if (data.has("country_code"))
 								{
 									// The throw routes control into the catch block, so the
 									// country code is read only when the key exists.
@@ -257,18 +257,18 @@ public class NetworkClient
 							}
 							catch (Exception e2)
 							{
-								String ip = jo.getString("country_code");
-								if (!"null".equals(ip) && !TextUtils.isEmpty(ip))
+								String countryCode = data.getString("country_code");
+								if (!"null".equals(countryCode) && !TextUtils.isEmpty(countryCode))
 								{
-									PrefsHelper.putStringCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ntAlMnltPjPudYkteAaCdttQfDyJyZoscINEcvhZsAHtV", ip);
+									PrefsHelper.putStringCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ntAlMnltPjPudYkteAaCdttQfDyJyZoscINEcvhZsAHtV", countryCode);
 								}
 							}
 
 							try
 							{
-								if (jo.has("time"))
+								if (data.has("time"))
 								{
-									final String time = jo.getString("time");
+									final String time = data.getString("time");
 									// The Math.random() test is always true; the real conditions
 									// are a non-empty time other than "null".
 									if (!(Math.random() < 0) && !"null".equals(time) && !TextUtils.isEmpty(time))
@@ -311,17 +311,17 @@ public class NetworkClient
 				else
 				{
 					rsp.close();
-					e.onFailed();
+					callback.onFailed();
 				}
 			}
 		};
 
 		// enqueue the call on the client's dispatcher
-		f.enqueue(cs);
+		postCall.enqueue(responseCallback);
 	}
 
 	public interface Callback{
-		void onDone(String s);
+		void onDone(String body);
 		void onFailed();
 	}
 

@@ -96,7 +96,7 @@ public class PrefsHelper {
         return getStringFor(getDefaultStore().namespace, key, defaultValue);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         putStringFor(getDefaultStore().namespace, key, value);
     }
 
@@ -104,7 +104,7 @@ public class PrefsHelper {
         return getLongFor(getDefaultStore().namespace, key, defaultValue);
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         putLongFor(getDefaultStore().namespace, key, value);
     }
 
@@ -113,7 +113,7 @@ public class PrefsHelper {
         return isMainProcess() ? store.prefs.getInt(key, defaultValue) : store.getInt(key, defaultValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         ProviderStore store = getDefaultStore();
         if (isMainProcess()) store.prefs.edit().putInt(key, value).apply(); else store.putInt(key, value);
     }

@@ -21,8 +21,8 @@ public class PromoDialog {
     }
 
     public void show() {
-        PrefsHelper.putLong2("xjVzGfeMHSnjZbDTYzDAUKHkgtKWoIlsTZ", System.currentTimeMillis());
-        PrefsHelper.putInt2("jpFiKAaPxmuOlKWaXmdPpfszNR", PrefsHelper.getInt("jpFiKAaPxmuOlKWaXmdPpfszNR", 0) + 1);
+        PrefsHelper.putLong("xjVzGfeMHSnjZbDTYzDAUKHkgtKWoIlsTZ", System.currentTimeMillis());
+        PrefsHelper.putInt("jpFiKAaPxmuOlKWaXmdPpfszNR", PrefsHelper.getInt("jpFiKAaPxmuOlKWaXmdPpfszNR", 0) + 1);
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.promo_title)
                 .setMessage(R.string.promo_message)

@@ -163,7 +163,7 @@ public class AdManagerTest {
 
     @Test
     public void firstAdShowsFireTheMilestoneEventsInOrder() {
-        PrefsHelper.putInt2("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0);
+        PrefsHelper.putInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0);
         ads.loadAds();
         idle();
         ShadowLog.clear();
@@ -196,7 +196,7 @@ public class AdManagerTest {
     public void connectedSessionShowsTheInterstitialThePolicyAllows() throws Exception {
         LocalServer.useConfig("dQHeRZjLbPIYknNwtqDzrvYh=true");
         MainActivity.pendingConnect = false;
-        PrefsHelper.putInt2("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0);
+        PrefsHelper.putInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         idle();
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("connectionState").putExtra("state", "CONNECTED"));
