@@ -7,7 +7,7 @@ import h.h.a.t.k.b;
 import com.flurry.android.FlurryConfig;
 
 /**
- * Per-key values stored as "date,value" in preferences, plus launch-driven events.
+ * Per-key values stored as "date,value" in preferences, plus events driven by ad shows.
  */
 public class AdFrequencyManager {
     
@@ -59,12 +59,12 @@ public class AdFrequencyManager {
      * Builds a comma-separated list in preferences, e.g. "1", then "1,3", then "1,3,5"; duplicates
      * are kept.
      */
-    public static void appendDayIndex(int dayOfWeek) {
+    public static void appendFiredThreshold(int threshold) {
         String existing = PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", "");
         if(TextUtils.isEmpty(existing)) {
-            PrefsHelper.putString("FTqqMqeEfAWwyvkiNaOsqXSIP", String.valueOf(dayOfWeek));
+            PrefsHelper.putString("FTqqMqeEfAWwyvkiNaOsqXSIP", String.valueOf(threshold));
         } else {
-            String updated = existing + "," + dayOfWeek;
+            String updated = existing + "," + threshold;
             PrefsHelper.putString("FTqqMqeEfAWwyvkiNaOsqXSIP", String.valueOf(updated));
         }
     }
@@ -145,25 +145,25 @@ public class AdFrequencyManager {
      * Fires an event a limited number of times with a minimum number of hours
      * between firings, then fires one event picked by how often this method has run.
      */
-    public static void updateLaunchStats() {
-        long lastLaunchTime = PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "SqFJtilPjDMEUeBVhtdTrgIlQVGj", 0L);
-        long launchCount = PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", 0L);
-        long maxLaunches = FlurryConfig.getInstance().getLong("IrvUMFxjWwirCCdvkDzUehd", 3);
+    public static void trackAdShown() {
+        long lastFiredTime = PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "SqFJtilPjDMEUeBVhtdTrgIlQVGj", 0L);
+        long firedCount = PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", 0L);
+        long maxFirings = FlurryConfig.getInstance().getLong("IrvUMFxjWwirCCdvkDzUehd", 3);
         
         // Stops once the stored count reaches the remote cap, which defaults to 3 firings.
-        boolean shouldTrack = launchCount < maxLaunches;
+        boolean shouldTrack = firedCount < maxFirings;
         
         if (shouldTrack) {
             long minHoursBetween = FlurryConfig.getInstance().getLong("OvUVXOpJGrtbsGKINeIyfozCcy", 24);
             // A time of 0 means never fired, so the first call always fires. The gap defaults to
             // 24 hours, or 86,400,000 ms.
-            boolean timeExceeded = lastLaunchTime == 0L || System.currentTimeMillis() - lastLaunchTime > minHoursBetween * 60L * 60L * 1000L;
+            boolean timeExceeded = lastFiredTime == 0L || System.currentTimeMillis() - lastFiredTime > minHoursBetween * 60L * 60L * 1000L;
             
             if (timeExceeded) {
                 b.logFlurryEventWithParams("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
                 b.logAppEvent("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
                 
-                // Re-reads the count from preferences instead of reusing launchCount.
+                // Re-reads the count from preferences instead of reusing firedCount.
                 PrefsHelper.putLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", 0L) + 1);
                 // The time is saved only when the event fires, so the gap counts from the last
                 // firing.
@@ -172,17 +172,17 @@ public class AdFrequencyManager {
         }
         
         // Event chosen by how many times this method has run before
-        int featureFlag = PrefsHelper.getInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0);
+        int callCount = PrefsHelper.getInt("RrazwSEerbLcnIXPEchxdkEPPZmEy", 0);
         
         try {
             // The throw sends the first call straight to the outer fallback event.
-            if (featureFlag == 0) {
+            if (callCount == 0) {
                 throw new RuntimeException();
             }
             
             // Always true; Math.random() cannot be below zero.
             if (!(Math.random() < (double)0.0F)) {
-                if (featureFlag == 1) {
+                if (callCount == 1) {
                     try {
                         if (AdConfig.isSplashAdEnabled()) {
                             throw new RuntimeException();
@@ -196,11 +196,11 @@ public class AdFrequencyManager {
                     AnalyticsHelper.logFirebaseEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
                 } else {
                     try {
-                        if (featureFlag == 2) {
+                        if (callCount == 2) {
                             // Value 2 throws and gets the inner fallback event. Value 8 and values
                             // above 9 match no branch and fire nothing.
                             throw new RuntimeException();
-                        } else if (featureFlag == 3) {
+                        } else if (callCount == 3) {
                             try {
                                 if (AdConfig.isSplashAdEnabled()) {
                                     throw new RuntimeException();
@@ -211,28 +211,28 @@ public class AdFrequencyManager {
                             b.logFlurryEventWithParams("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
                             b.logAppEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
                             AnalyticsHelper.logFirebaseEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
-                        } else if (featureFlag == 4) {
+                        } else if (callCount == 4) {
                             if (AdConfig.isSplashAdEnabled()) {
                                 AnalyticsHelper.trackVarargsEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
                             }
                             b.logFlurryEventWithParams("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
                             b.logAppEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
                             AnalyticsHelper.logFirebaseEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
-                        } else if (featureFlag == 5) {
+                        } else if (callCount == 5) {
                             if (AdConfig.isSplashAdEnabled()) {
                                 AnalyticsHelper.trackVarargsEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
                             }
                             b.logFlurryEventWithParams("OMHyEflDiqtooAABHZcQlMCdHfXMe");
                             b.logAppEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
                             AnalyticsHelper.logFirebaseEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
-                        } else if (featureFlag == 6) {
+                        } else if (callCount == 6) {
                             if (!(Math.random() < (double)0.0F) && AdConfig.isSplashAdEnabled()) {
                                 AnalyticsHelper.trackVarargsEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
                             }
                             b.logFlurryEventWithParams("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
                             b.logAppEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
                             AnalyticsHelper.logFirebaseEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
-                        } else if (featureFlag == 7) {
+                        } else if (callCount == 7) {
                             try {
                                 if (AdConfig.isSplashAdEnabled()) {
                                     throw new RuntimeException();
@@ -243,7 +243,7 @@ public class AdFrequencyManager {
                             b.logFlurryEventWithParams("hOsCFtknsMbLgfxpdWvxFkVutwway");
                             b.logAppEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
                             AnalyticsHelper.logFirebaseEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
-                        } else if (featureFlag == 9) {
+                        } else if (callCount == 9) {
                             try {
                                 if (AdConfig.isSplashAdEnabled()) {
                                     throw new RuntimeException();

@@ -763,7 +763,7 @@ public class AdManager {
             interstitialAd.show(activity);
             if (callback != null) callback.onAdShown();
             h.h.a.t.k.b.trackElapsedTime(interstitialShowValue);
-            AdFrequencyManager.updateLaunchStats();
+            AdFrequencyManager.trackAdShown();
             interstitialReady = false;
             AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialAdUnitId(), interstitialShowValue, interstitialShowPrecision);
             return true;
@@ -826,7 +826,7 @@ public class AdManager {
             interstitialAdBackup.show(activity);
             if (callback != null) callback.onAdShown();
             h.h.a.t.k.b.trackElapsedTime(interstitialShowValueBackup);
-            AdFrequencyManager.updateLaunchStats();
+            AdFrequencyManager.trackAdShown();
             interstitialReadyBackup = false;
             AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialBackupAdUnitId(), interstitialShowValueBackup, interstitialShowPrecisionBackup);
             return true;
@@ -899,7 +899,7 @@ public class AdManager {
                 appOpenAdBackup.show(activity);
                 if (callback != null) callback.onAdShown();
                 h.h.a.t.k.b.trackElapsedTime(appOpenShowValueBackup);
-                AdFrequencyManager.updateLaunchStats();
+                AdFrequencyManager.trackAdShown();
                 appOpenReadyBackup = false;
                 AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenBackupAdUnitId(), appOpenShowValueBackup, appOpenPrecisionBackup);
                 return true;
@@ -918,7 +918,7 @@ public class AdManager {
                 // Unlike the backup branch, this branch does not call onAdShown.
                 appOpenAd.show(activity);
                 h.h.a.t.k.b.trackElapsedTime(appOpenShowValue);
-                AdFrequencyManager.updateLaunchStats();
+                AdFrequencyManager.trackAdShown();
                 appOpenReady = false;
                 AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenAdUnitId(), appOpenShowValue, appOpenPrecision);
                 return true;
@@ -982,7 +982,7 @@ public class AdManager {
             // later from the SDK listener.
             if (callback != null) callback.onAdShown();
             h.h.a.t.k.b.trackElapsedTime(rewardedShowValueBackup);
-            AdFrequencyManager.updateLaunchStats();
+            AdFrequencyManager.trackAdShown();
             rewardedReadyBackup = false;
             AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedBackupAdUnitId(), rewardedShowValueBackup, rewardedPrecisionBackup);
             return true;
@@ -1052,7 +1052,7 @@ public class AdManager {
             });
             if (callback != null) callback.onAdShown();
             h.h.a.t.k.b.trackElapsedTime(rewardedShowValue);
-            AdFrequencyManager.updateLaunchStats();
+            AdFrequencyManager.trackAdShown();
             rewardedReady = false;
             AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedAdUnitId(), rewardedShowValue, rewardedPrecision);
             return true;

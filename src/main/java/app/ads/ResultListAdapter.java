@@ -118,8 +118,8 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     }
 
-    public ResultListAdapter(Context c, List<ResultItem> items, ResultListHost host) {
-        this.context = c;
+    public ResultListAdapter(Context context, List<ResultItem> items, ResultListHost host) {
+        this.context = context;
         this.items = items;
     }
 
@@ -130,17 +130,17 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public int getItemViewType(int viewPos) {
+    public int getItemViewType(int position) {
         // This value must match the branches in onCreateViewHolder and onBindViewHolder, or the
         // holder casts there will fail.
-        return items.get(viewPos).type;
+        return items.get(position).type;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder highTypeViewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Every holder comes from onCreateViewHolder, which always builds a BaseViewHolder
         // subclass, so this cast holds.
-        BaseViewHolder baseViewHolder = (BaseViewHolder) highTypeViewHolder;
+        BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         ResultItem item = items.get(position);
         // Header rows are told apart by their title resource. Three titles show the status grid,
         // and the rest show the check animation with a title and description.
@@ -264,18 +264,18 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // container keeps whatever it showed before.
             if (AdConfig.isAdLoadingEnabled() && (context instanceof Activity)) {
                 LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
-                NativeAdViewHolder holder1 = (NativeAdViewHolder) baseViewHolder;
+                NativeAdViewHolder adHolder = (NativeAdViewHolder) baseViewHolder;
                 // The view is inflated with attachToRoot false, so it is added to the container
                 // only at the end, after it is filled.
-                NativeAdView view = (NativeAdView) layoutInflater.inflate(R.layout.vxuujfijqtqtezvtruiqzgoycvongemxbhe, holder1.adContainer, false);
-                AdManager instance = AdManager.getInstance();
+                NativeAdView view = (NativeAdView) layoutInflater.inflate(R.layout.vxuujfijqtqtezvtruiqzgoycvongemxbhe, adHolder.adContainer, false);
+                AdManager adManager = AdManager.getInstance();
                 Activity activity = (Activity) context;
                 // A ready fallback ad is used first. The primary ad is used only when no fallback
                 // ad is present.
-                if (instance.hasNativeAdFallback()) {
-                    instance.nativeCallbackBackup = null;
+                if (adManager.hasNativeAdFallback()) {
+                    adManager.nativeCallbackBackup = null;
                     if (activity != null && AdConfig.isRewardedPreloadEnabled()) {
-                        if (instance.hasNativeAdFallback()) {
+                        if (adManager.hasNativeAdFallback()) {
                             // Each asset view must be registered on the NativeAdView before
                             // setNativeAd, so the SDK can bind clicks and impressions to it.
                             view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
@@ -290,101 +290,101 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Each asset is written only if its view exists in the layout. Missing
                             // optional assets are hidden instead.
                             if (((TextView) view.getHeadlineView()) != null)
-                                ((TextView) view.getHeadlineView()).setText(instance.nativeAdBackup.getHeadline());
+                                ((TextView) view.getHeadlineView()).setText(adManager.nativeAdBackup.getHeadline());
                             if (view.getMediaView() != null)
-                                view.getMediaView().setMediaContent(instance.nativeAdBackup.getMediaContent());
-                            if (instance.nativeAdBackup.getBody() == null) {
+                                view.getMediaView().setMediaContent(adManager.nativeAdBackup.getMediaContent());
+                            if (adManager.nativeAdBackup.getBody() == null) {
                                 if (view.getBodyView() != null) {
                                     view.getBodyView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (view.getBodyView() != null) view.getBodyView().setVisibility(View.VISIBLE);
-                                ((TextView) view.getBodyView()).setText(instance.nativeAdBackup.getBody());
+                                ((TextView) view.getBodyView()).setText(adManager.nativeAdBackup.getBody());
                             }
-                            if (instance.nativeAdBackup.getCallToAction() == null) {
+                            if (adManager.nativeAdBackup.getCallToAction() == null) {
                                 if (view.getCallToActionView() != null) {
                                     view.getCallToActionView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (view.getCallToActionView() != null)
                                     view.getCallToActionView().setVisibility(View.VISIBLE);
-                                ((Button) view.getCallToActionView()).setText(instance.nativeAdBackup.getCallToAction());
+                                ((Button) view.getCallToActionView()).setText(adManager.nativeAdBackup.getCallToAction());
                             }
                             // A missing icon uses GONE, which frees its space. Other missing
                             // assets use INVISIBLE, which keeps the layout stable.
-                            if (instance.nativeAdBackup.getIcon() == null) {
+                            if (adManager.nativeAdBackup.getIcon() == null) {
                                 if (view.getIconView() != null) {
                                     view.getIconView().setVisibility(View.GONE);
                                 }
                             } else {
                                 if (((ImageView) view.getIconView()) != null)
-                                    ((ImageView) view.getIconView()).setImageDrawable(instance.nativeAdBackup.getIcon().getDrawable());
+                                    ((ImageView) view.getIconView()).setImageDrawable(adManager.nativeAdBackup.getIcon().getDrawable());
                                 view.getIconView().setVisibility(View.VISIBLE);
                             }
-                            if (instance.nativeAdBackup.getPrice() == null) {
+                            if (adManager.nativeAdBackup.getPrice() == null) {
                                 if (view.getPriceView() != null) {
                                     view.getPriceView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (view.getPriceView() != null)
                                     view.getPriceView().setVisibility(View.VISIBLE);
-                                ((TextView) view.getPriceView()).setText(instance.nativeAdBackup.getPrice());
+                                ((TextView) view.getPriceView()).setText(adManager.nativeAdBackup.getPrice());
                             }
-                            if (instance.nativeAdBackup.getStore() == null) {
+                            if (adManager.nativeAdBackup.getStore() == null) {
                                 if (view.getStoreView() != null) {
                                     view.getStoreView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (view.getStoreView() != null)
                                     view.getStoreView().setVisibility(View.VISIBLE);
-                                ((TextView) view.getStoreView()).setText(instance.nativeAdBackup.getStore());
+                                ((TextView) view.getStoreView()).setText(adManager.nativeAdBackup.getStore());
                             }
-                            if (instance.nativeAdBackup.getStarRating() == null) {
+                            if (adManager.nativeAdBackup.getStarRating() == null) {
                                 if (view.getStarRatingView() != null) {
                                     view.getStarRatingView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (((RatingBar) view.getStarRatingView()) != null)
-                                    ((RatingBar) view.getStarRatingView()).setRating(instance.nativeAdBackup.getStarRating().floatValue());
+                                    ((RatingBar) view.getStarRatingView()).setRating(adManager.nativeAdBackup.getStarRating().floatValue());
                                 view.getStarRatingView().setVisibility(View.VISIBLE);
                             }
-                            if (instance.nativeAdBackup.getAdvertiser() == null) {
+                            if (adManager.nativeAdBackup.getAdvertiser() == null) {
                                 if (view.getAdvertiserView() != null) {
                                     view.getAdvertiserView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (((TextView) view.getAdvertiserView()) != null)
-                                    ((TextView) view.getAdvertiserView()).setText(instance.nativeAdBackup.getAdvertiser());
+                                    ((TextView) view.getAdvertiserView()).setText(adManager.nativeAdBackup.getAdvertiser());
                                 view.getAdvertiserView().setVisibility(View.VISIBLE);
                             }
                             // setNativeAd comes after every asset view is filled and registered.
-                            view.setNativeAd(instance.nativeAdBackup);
+                            view.setNativeAd(adManager.nativeAdBackup);
                             // Video lifecycle callbacks are attached only when the media has video
                             // content.
-                            if (instance.nativeAdBackup.getMediaContent() != null && instance.nativeAdBackup.getMediaContent().hasVideoContent()) {
-                                instance.nativeAdBackup.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new BackupNativeVideoCallback(instance));
+                            if (adManager.nativeAdBackup.getMediaContent() != null && adManager.nativeAdBackup.getMediaContent().hasVideoContent()) {
+                                adManager.nativeAdBackup.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new BackupNativeVideoCallback(adManager));
                             }
-                            h.h.a.t.k.b.trackElapsedTime(instance.nativeRevenueBackup);
-                            // Launch statistics are updated once for each ad actually shown.
-                            AdFrequencyManager.updateLaunchStats();
+                            h.h.a.t.k.b.trackElapsedTime(adManager.nativeRevenueBackup);
+                            // Ad-show statistics are updated once for each ad actually shown.
+                            AdFrequencyManager.trackAdShown();
                             // Clearing the ready flag marks this ad as consumed.
-                            instance.nativeReadyBackup = false;
+                            adManager.nativeReadyBackup = false;
                             // The event is logged with the fallback ad unit id and the fallback
                             // ad's revenue and precision values.
-                            AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeBackupAdUnitId(), instance.nativeRevenueBackup, instance.nativePrecisionBackup);
+                            AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeBackupAdUnitId(), adManager.nativeRevenueBackup, adManager.nativePrecisionBackup);
                         } else {
                             // When no ad is ready, both the primary and fallback loads are
                             // started, and the container receives the empty inflated view.
-                            instance.loadNativeAd();
-                            instance.loadNativeAdFallback();
+                            adManager.loadNativeAd();
+                            adManager.loadNativeAdFallback();
                         }
                     }
                 } else {
                     // The primary path clears its own callback, just as the fallback path clears
                     // nativeCallbackBackup.
-                    instance.nativeCallback = null;
+                    adManager.nativeCallback = null;
                     if (activity != null && AdConfig.isRewardedPreloadEnabled()) {
-                        if (instance.hasNativeAd()) {
+                        if (adManager.hasNativeAd()) {
                             view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
                             view.setHeadlineView(view.findViewById(R.id.ad_headline));
                             view.setBodyView(view.findViewById(R.id.ad_body));
@@ -395,129 +395,129 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             view.setStoreView(view.findViewById(R.id.ad_store));
                             view.setAdvertiserView(view.findViewById(R.id.ad_advertiser));
                             if (((TextView) view.getHeadlineView()) != null)
-                                ((TextView) view.getHeadlineView()).setText(instance.nativeAd.getHeadline());
+                                ((TextView) view.getHeadlineView()).setText(adManager.nativeAd.getHeadline());
                             if (view.getMediaView() != null)
-                                view.getMediaView().setMediaContent(instance.nativeAd.getMediaContent());
-                            if (instance.nativeAd.getBody() == null) {
+                                view.getMediaView().setMediaContent(adManager.nativeAd.getMediaContent());
+                            if (adManager.nativeAd.getBody() == null) {
                                 if (view.getBodyView() != null) {
                                     view.getBodyView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (view.getBodyView() != null) view.getBodyView().setVisibility(View.VISIBLE);
-                                ((TextView) view.getBodyView()).setText(instance.nativeAd.getBody());
+                                ((TextView) view.getBodyView()).setText(adManager.nativeAd.getBody());
                             }
-                            if (instance.nativeAd.getCallToAction() == null) {
+                            if (adManager.nativeAd.getCallToAction() == null) {
                                 if (view.getCallToActionView() != null) {
                                     view.getCallToActionView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (view.getCallToActionView() != null)
                                     view.getCallToActionView().setVisibility(View.VISIBLE);
-                                ((Button) view.getCallToActionView()).setText(instance.nativeAd.getCallToAction());
+                                ((Button) view.getCallToActionView()).setText(adManager.nativeAd.getCallToAction());
                             }
-                            if (instance.nativeAd.getIcon() == null) {
+                            if (adManager.nativeAd.getIcon() == null) {
                                 if (view.getIconView() != null) {
                                     view.getIconView().setVisibility(View.GONE);
                                 }
                             } else {
                                 if (((ImageView) view.getIconView()) != null)
-                                    ((ImageView) view.getIconView()).setImageDrawable(instance.nativeAd.getIcon().getDrawable());
+                                    ((ImageView) view.getIconView()).setImageDrawable(adManager.nativeAd.getIcon().getDrawable());
                                 view.getIconView().setVisibility(View.VISIBLE);
                             }
-                            if (instance.nativeAd.getPrice() == null) {
+                            if (adManager.nativeAd.getPrice() == null) {
                                 if (view.getPriceView() != null) {
                                     view.getPriceView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (view.getPriceView() != null)
                                     view.getPriceView().setVisibility(View.VISIBLE);
-                                ((TextView) view.getPriceView()).setText(instance.nativeAd.getPrice());
+                                ((TextView) view.getPriceView()).setText(adManager.nativeAd.getPrice());
                             }
-                            if (instance.nativeAd.getStore() == null) {
+                            if (adManager.nativeAd.getStore() == null) {
                                 if (view.getStoreView() != null) {
                                     view.getStoreView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (view.getStoreView() != null)
                                     view.getStoreView().setVisibility(View.VISIBLE);
-                                ((TextView) view.getStoreView()).setText(instance.nativeAd.getStore());
+                                ((TextView) view.getStoreView()).setText(adManager.nativeAd.getStore());
                             }
-                            if (instance.nativeAd.getStarRating() == null) {
+                            if (adManager.nativeAd.getStarRating() == null) {
                                 if (view.getStarRatingView() != null) {
                                     view.getStarRatingView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (((RatingBar) view.getStarRatingView()) != null)
-                                    ((RatingBar) view.getStarRatingView()).setRating(instance.nativeAd.getStarRating().floatValue());
+                                    ((RatingBar) view.getStarRatingView()).setRating(adManager.nativeAd.getStarRating().floatValue());
                                 view.getStarRatingView().setVisibility(View.VISIBLE);
                             }
-                            if (instance.nativeAd.getAdvertiser() == null) {
+                            if (adManager.nativeAd.getAdvertiser() == null) {
                                 if (view.getAdvertiserView() != null) {
                                     view.getAdvertiserView().setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 if (((TextView) view.getAdvertiserView()) != null)
-                                    ((TextView) view.getAdvertiserView()).setText(instance.nativeAd.getAdvertiser());
+                                    ((TextView) view.getAdvertiserView()).setText(adManager.nativeAd.getAdvertiser());
                                 view.getAdvertiserView().setVisibility(View.VISIBLE);
                             }
 
-                            view.setNativeAd(instance.nativeAd);
-                            if (instance.nativeAd.getMediaContent() != null && instance.nativeAd.getMediaContent().hasVideoContent()) {
-                                instance.nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new NativeVideoCallback(instance));
+                            view.setNativeAd(adManager.nativeAd);
+                            if (adManager.nativeAd.getMediaContent() != null && adManager.nativeAd.getMediaContent().hasVideoContent()) {
+                                adManager.nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new NativeVideoCallback(adManager));
                             }
                             // From here the steps mirror the fallback path but use the primary
                             // ad's fields and the native ad unit id.
-                            h.h.a.t.k.b.trackElapsedTime(instance.nativeRevenue);
-                            AdFrequencyManager.updateLaunchStats();
-                            instance.nativeReady = false;
-                            AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeAdUnitId(), instance.nativeRevenue, instance.nativePrecision);
+                            h.h.a.t.k.b.trackElapsedTime(adManager.nativeRevenue);
+                            AdFrequencyManager.trackAdShown();
+                            adManager.nativeReady = false;
+                            AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeAdUnitId(), adManager.nativeRevenue, adManager.nativePrecision);
                         } else {
-                            instance.loadNativeAd();
-                            instance.loadNativeAdFallback();
+                            adManager.loadNativeAd();
+                            adManager.loadNativeAdFallback();
                         }
                     }
                 }
                 // The container is cleared first, so a recycled row never holds more than one ad
                 // view.
-                holder1.adContainer.removeAllViews();
-                holder1.adContainer.addView(view);
+                adHolder.adContainer.removeAllViews();
+                adHolder.adContainer.addView(view);
             }
         } else {
             // Any type other than 1 or 2 reaches here. onCreateViewHolder builds an
             // ActionViewHolder for all such types, so the cast holds.
             ActionViewHolder actionViewHolder = (ActionViewHolder) baseViewHolder;
             actionViewHolder.actionIcon.setImageResource(item.iconRes);
-            String str = "";
+            String descText = "";
             // The description resource decides both the text and the button's click listener. An
-            // unknown resource leaves str empty and keeps the listener from the row's previous
+            // unknown resource leaves descText empty and keeps the listener from the row's previous
             // binding.
             if (R.string.ahykCJeqlkzvxPBQDwtTlLVUVFKXVgh == item.descRes) {
-                str = context.getString(R.string.ahykCJeqlkzvxPBQDwtTlLVUVFKXVgh);
+                descText = context.getString(R.string.ahykCJeqlkzvxPBQDwtTlLVUVFKXVgh);
                 actionViewHolder.actionButton.setOnClickListener(new BackClickListener(this));
             } else if (R.string.xanQiuGqCnwtdcQkwsyDSbsLShsxtMb == item.descRes) {
-                str = context.getString(R.string.xanQiuGqCnwtdcQkwsyDSbsLShsxtMb);
+                descText = context.getString(R.string.xanQiuGqCnwtdcQkwsyDSbsLShsxtMb);
                 actionViewHolder.actionButton.setOnClickListener(new BackClickListener(this));
             } else if (R.string.tmojsGvKvYEGFjIglCiRwgiWMmMHYTc == item.descRes) {
-                str = context.getString(R.string.tmojsGvKvYEGFjIglCiRwgiWMmMHYTc);
+                descText = context.getString(R.string.tmojsGvKvYEGFjIglCiRwgiWMmMHYTc);
                 actionViewHolder.actionButton.setOnClickListener(new BackClickListener(this));
             } else if (R.string.wIXJLuqsnMCBymfGrOVStFyevKIHdWh == item.descRes) {
-                str = context.getString(R.string.wIXJLuqsnMCBymfGrOVStFyevKIHdWh);
+                descText = context.getString(R.string.wIXJLuqsnMCBymfGrOVStFyevKIHdWh);
                 actionViewHolder.actionButton.setOnClickListener(new BackClickListener(this));
             }
             TextView descView = actionViewHolder.actionDesc;
             // The color comes from the application context, not the adapter's context.
             int color = ContextCompat.getColor(ActivityTracker.appContext, R.color.iuFZHOjwBNQBvDznuihWrXKETDelTfi);
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(descText)) {
                 descView.setText("");
-            } else if (str.contains("[") && str.contains("]")) {
+            } else if (descText.contains("[") && descText.contains("]")) {
                 // In "Tap [here] now", "[" is at index 4.
-                int startIdx = str.indexOf("[");
-                String endStr0 = str.replace("[", "");
+                int startIdx = descText.indexOf("[");
+                String withoutOpen = descText.replace("[", "");
                 // After the "[" is removed, the text reads "Tap here] now" and "]" sits at index
                 // 8. The span 4 to 8 then covers "here".
-                int endIdx = endStr0.indexOf("]");
-                String endStr1 = endStr0.replace("]", "");
-                SpannableString spannableStr = new SpannableString(endStr1);
+                int endIdx = withoutOpen.indexOf("]");
+                String plainText = withoutOpen.replace("]", "");
+                SpannableString spannableStr = new SpannableString(plainText);
                 ForegroundColorSpan span = new ForegroundColorSpan(color);
                 spannableStr.setSpan(span, startIdx, endIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStr.setSpan(new StyleSpan(Typeface.BOLD), startIdx, endIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -525,7 +525,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // This lets clickable spans in the text receive touches.
                 descView.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
-                descView.setText(str);
+                descView.setText(descText);
             }
             // The button text comes from the item directly, not from a resource.
             actionViewHolder.actionButton.setText(item.buttonText);

@@ -165,7 +165,7 @@ public class b {
 
 		// Each threshold is checked on its own, so one call can fire several of them in ascending
 		// order. For each one fired, the event goes to the three logging helpers and
-		// appendDayIndex is called. trackVarargsEvent is added only while isSplashAdEnabled()
+		// appendFiredThreshold is called. trackVarargsEvent is added only while isSplashAdEnabled()
 		// holds.
 		if (seconds > TRACK_PING && !AnalyticsHelper.containsInt(TRACK_PING, eventValues)) {
 			if (!(Math.random() < 0) && AdConfig.isSplashAdEnabled()) {
@@ -174,7 +174,7 @@ public class b {
 			logFlurryEventWithParams("DKbmYmQEmwzzzoOOlGURpGHKRdx");
 			logAppEvent("DKbmYmQEmwzzzoOOlGURpGHKRdx");
 			AnalyticsHelper.logFirebaseEvent("DKbmYmQEmwzzzoOOlGURpGHKRdx");
-			AdFrequencyManager.appendDayIndex(TRACK_PING);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING);
 		}
 
 		final int TRACK_PING_20 = 20;
@@ -185,7 +185,7 @@ public class b {
 			logFlurryEventWithParams("EpXEhfisdLPfngJspkwNxFCWs");
 			logAppEvent("EpXEhfisdLPfngJspkwNxFCWs");
 			AnalyticsHelper.logFirebaseEvent("EpXEhfisdLPfngJspkwNxFCWs");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_20);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_20);
         }
 
 		final int TRACK_PING_30 = 30;
@@ -196,7 +196,7 @@ public class b {
 			logFlurryEventWithParams("StGGLtRfIrvkRVHNHJYIhWXaKx");
 			logAppEvent("StGGLtRfIrvkRVHNHJYIhWXaKx");
 			AnalyticsHelper.logFirebaseEvent("StGGLtRfIrvkRVHNHJYIhWXaKx");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_30);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_30);
         }
 
 		final int TRACK_PING_40 = 40;
@@ -207,7 +207,7 @@ public class b {
 			logFlurryEventWithParams("TgPGdwXDEKPDvypQxYWiqDHA");
 			logAppEvent("TgPGdwXDEKPDvypQxYWiqDHA");
 			AnalyticsHelper.logFirebaseEvent("TgPGdwXDEKPDvypQxYWiqDHA");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_40);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_40);
         }
 		
 		final int TRACK_PING_50 = 50;
@@ -218,7 +218,7 @@ public class b {
 			logFlurryEventWithParams("CyqfZQOlLPXBezBWXHgRxrGDToI");
 			logAppEvent("CyqfZQOlLPXBezBWXHgRxrGDToI");
 			AnalyticsHelper.logFirebaseEvent("CyqfZQOlLPXBezBWXHgRxrGDToI");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_50);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_50);
         }
 
 		final int TRACK_PING_60 = 60;
@@ -229,7 +229,7 @@ public class b {
 			logFlurryEventWithParams("RYUksjaYIZGiWMaDofRBoMJXZ");
 			logAppEvent("RYUksjaYIZGiWMaDofRBoMJXZ");
 			AnalyticsHelper.logFirebaseEvent("RYUksjaYIZGiWMaDofRBoMJXZ");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_60);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_60);
         }
 
 		final int TRACK_PING_80 = 80;
@@ -240,7 +240,7 @@ public class b {
 			logFlurryEventWithParams("cKWTvkEhGOsDUyMzvxTvtDuDER");
 			logAppEvent("cKWTvkEhGOsDUyMzvxTvtDuDER");
 			AnalyticsHelper.logFirebaseEvent("cKWTvkEhGOsDUyMzvxTvtDuDER");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_80);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_80);
         }
 
 		final int TRACK_PING_100 = 100;
@@ -251,7 +251,7 @@ public class b {
 			logFlurryEventWithParams("duWdFmYUkhZuVbsXrzqqoOWHhug");
 			logAppEvent("duWdFmYUkhZuVbsXrzqqoOWHhug");
 			AnalyticsHelper.logFirebaseEvent("duWdFmYUkhZuVbsXrzqqoOWHhug");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_100);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_100);
         }
 
 		final int TRACK_PING_200 = 200;
@@ -262,7 +262,7 @@ public class b {
 			logFlurryEventWithParams("WDonqBVAJkVeuyHsnbxxXTBTqEo");
 			logAppEvent("WDonqBVAJkVeuyHsnbxxXTBTqEo");
 			AnalyticsHelper.logFirebaseEvent("WDonqBVAJkVeuyHsnbxxXTBTqEo");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_200);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_200);
         }
 
 		final int TRACK_PING_300 = 300;
@@ -273,7 +273,7 @@ public class b {
 			logFlurryEventWithParams("DinTAGdpoQyzlQafHCYqLlYnzQzn");
 			logAppEvent("DinTAGdpoQyzlQafHCYqLlYnzQzn");
 			AnalyticsHelper.logFirebaseEvent("DinTAGdpoQyzlQafHCYqLlYnzQzn");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_300);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_300);
         }
 
 		final int TRACK_PING_500 = 500;
@@ -284,7 +284,7 @@ public class b {
 			logFlurryEventWithParams("HEaEvFuopnCcdqdDxMBoeJhfrax");
 			logAppEvent("HEaEvFuopnCcdqdDxMBoeJhfrax");
 			AnalyticsHelper.logFirebaseEvent("HEaEvFuopnCcdqdDxMBoeJhfrax");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_500);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_500);
         }
 
 		final int TRACK_PING_800 = 800;
@@ -295,7 +295,7 @@ public class b {
 			logFlurryEventWithParams("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
 			logAppEvent("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
 			AnalyticsHelper.logFirebaseEvent("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_800);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_800);
         }
 
 		final int TRACK_PING_1000 = 1000;
@@ -306,7 +306,7 @@ public class b {
 			logFlurryEventWithParams("CqCbWteqBZCNyxbfplkdmeovBYvk");
 			logAppEvent("CqCbWteqBZCNyxbfplkdmeovBYvk");
 			AnalyticsHelper.logFirebaseEvent("CqCbWteqBZCNyxbfplkdmeovBYvk");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_1000);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_1000);
         }
 
 		final int TRACK_PING_2000 = 2000;
@@ -317,7 +317,7 @@ public class b {
 			logFlurryEventWithParams("msNKGFivHzlkwkWbyyOeMjgLMdia");
 			logAppEvent("msNKGFivHzlkwkWbyyOeMjgLMdia");
 			AnalyticsHelper.logFirebaseEvent("msNKGFivHzlkwkWbyyOeMjgLMdia");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_2000);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_2000);
         }
 
 		final int TRACK_PING_3000 = 3000;
@@ -328,7 +328,7 @@ public class b {
 			logFlurryEventWithParams("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
 			logAppEvent("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
 			AnalyticsHelper.logFirebaseEvent("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_3000);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_3000);
         }
 
 		final int TRACK_PING_5000 = 5000;
@@ -339,7 +339,7 @@ public class b {
 			logFlurryEventWithParams("WINKMgTqbgkHbMnpzVloADFPkH");
 			logAppEvent("WINKMgTqbgkHbMnpzVloADFPkH");
 			AnalyticsHelper.logFirebaseEvent("WINKMgTqbgkHbMnpzVloADFPkH");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_5000);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_5000);
         }
 
 		final int TRACK_PING_8000 = 8000;
@@ -350,7 +350,7 @@ public class b {
 			logFlurryEventWithParams("aNhSXmAivqrZSCTuYvtcMnzVb");
 			logAppEvent("aNhSXmAivqrZSCTuYvtcMnzVb");
 			AnalyticsHelper.logFirebaseEvent("aNhSXmAivqrZSCTuYvtcMnzVb");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_8000);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_8000);
         }
 
 		final int TRACK_PING_10000 = 10000;
@@ -361,7 +361,7 @@ public class b {
 			logFlurryEventWithParams("IBotZYEuluWOQKIHeoebsCSrc");
 			logAppEvent("IBotZYEuluWOQKIHeoebsCSrc");
 			AnalyticsHelper.logFirebaseEvent("IBotZYEuluWOQKIHeoebsCSrc");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_10000);
+			AdFrequencyManager.appendFiredThreshold(TRACK_PING_10000);
         }
 	}
 
