@@ -19,10 +19,10 @@ import java.lang.ref.WeakReference;
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     
     public ActivityTracker(AppState appState) {
-        tracker = appState;
+        this.appState = appState;
     }
 
-    public final AppState tracker;
+    public final AppState appState;
     
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -103,18 +103,18 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
         // startedCount goes up on every start and down on every stop. Only the 0-to-1 step counts
         // as the app coming to the front.
-        tracker.startedCount++;
+        appState.startedCount++;
         if (!AppState.inForeground){
             AppState.inForeground = true;
         }
 
-        Log.d("l_tag_main", "ListActivity onResume ===> qkWeeeddgryNqHirWzXavMmpuUPYCVhP: " + tracker.startedCount) ;
+        Log.d("l_tag_main", "ListActivity onResume ===> qkWeeeddgryNqHirWzXavMmpuUPYCVhP: " + appState.startedCount) ;
 
         // The dispatch and onFirstStart run only when the count moves from 0 to 1, not when
         // switching between activities.
-        if(tracker.startedCount == 1) {
+        if(appState.startedCount == 1) {
             EventBus.Dispatcher.dispatch("tzDqgvLwIimhdPAXzqvwmvtStdWhb");
-            tracker.onFirstStart();
+            appState.onFirstStart();
         }
     }
 
@@ -123,12 +123,12 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
         // Matched with the increment in onActivityStarted. Skipping a stop would keep the count
         // above zero, and the background work below would never run.
-        tracker.startedCount--;
+        appState.startedCount--;
         if(AppState.currentActivity != null) {
-            Activity activity2 = AppState.currentActivity.get();
-            if (activity2 != null) {
+            Activity currentActivity = AppState.currentActivity.get();
+            if (currentActivity != null) {
                 // Leaving foreground is flagged only when the stopped activity is the current one.
-                if (activity2.equals(activity)) {
+                if (currentActivity.equals(activity)) {
                     AppState.inForeground = false;
                 }
             }
@@ -138,7 +138,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         // The throw fires only when the count reaches zero, which means no activity is started, so
         // the catch holds the go-to-background work.
         try{
-            if (tracker.startedCount == 0) {
+            if (appState.startedCount == 0) {
                 throw new Exception();
             }
         }

@@ -10,7 +10,7 @@ import app.core.ui.components.ActivityTracker;
  */
 public class AdInitListener implements OnInitializationCompleteListener
 {
-	public AdInitListener(ActivityTracker activityTracker_unused)
+	public AdInitListener(ActivityTracker activityTracker)
 	{
 	}
 

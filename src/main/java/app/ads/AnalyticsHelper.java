@@ -41,7 +41,7 @@ public class AnalyticsHelper {
     }
 
     /** An error report: where it happened and its message. */
-    public static void logPair(String where, String message) {
+    public static void logError(String where, String message) {
         Log.w(TAG, "error: " + where + ": " + message);
     }
 
@@ -70,7 +70,7 @@ public class AnalyticsHelper {
 
     /** Facebook event sending is forced when forced, or the install came from Facebook ("FB"). */
     public static void evaluateFacebookRules(boolean forced, String label) {
-        ReferrerFlags.isForced = forced || "FB".equals(referrerLabel(label));
+        ReferrerFlags.isFacebookForced = forced || "FB".equals(referrerLabel(label));
     }
 
     private static String referrerLabel(String label) {
@@ -81,7 +81,7 @@ public class AnalyticsHelper {
 
     /** Reads the install referrer again unless it was read or a read is pending. */
     public static void retryInstallReferrer() {
-        if (GlobalFlags.isRefchecked || ReferrerFlags.referrerPending) return;
+        if (GlobalFlags.isReferrerChecked || ReferrerFlags.referrerPending) return;
         ReferrerFlags.referrerPending = true;
         InstallReferrerHelper helper = new InstallReferrerHelper();
         InstallReferrerHelper.instance = helper;

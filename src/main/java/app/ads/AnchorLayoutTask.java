@@ -19,16 +19,16 @@ public class AnchorLayoutTask implements Runnable {
     public void run(){
         // Runs after layout via View.post, so getHeight() is already measured here.
         final int topPadding = fragment.getResources().getDimensionPixelSize(R.dimen.dIgZEztePrzSBxSzWMDRoTqWjTASmXQ);
-        int yv = anchorView.getHeight();
-        final int yVal = fragment.getResources().getDimensionPixelSize(R.dimen.vxOIBPNzyBDXKhBnqjZBsViwHwGL);
+        int anchorHeight = anchorView.getHeight();
+        final int thresholdHeight = fragment.getResources().getDimensionPixelSize(R.dimen.vxOIBPNzyBDXKhBnqjZBsViwHwGL);
 
         int finalTopPadding = topPadding;
-        final int dividend = yv + topPadding;
+        final int paddedHeight = anchorHeight + topPadding;
 
         // Half of anchor height plus top padding, raised by 6% of screen height. Example: anchor
         // 600, padding 40, screen 2000 gives 320 - 120 = 200. A negative result keeps the plain
         // top padding.
-        int centered = dividend / 2 - (int) (0.06f * DeviceInfo.getScreenHeight());
+        int centered = paddedHeight / 2 - (int) (0.06f * DeviceInfo.getScreenHeight());
         if (centered >= 0) {
             finalTopPadding = centered;
         }
@@ -36,8 +36,8 @@ public class AnchorLayoutTask implements Runnable {
         DeviceInfo.setViewPadding(fragment.animationView, 0, finalTopPadding, 0, 0);
         // Runs only when the anchor is taller than the second dimension; the header value is not
         // used, and onScanComplete has an empty body.
-        if (yv > yVal) {
-            int header = (dividend - yVal) / 2;
+        if (anchorHeight > thresholdHeight) {
+            int header = (paddedHeight - thresholdHeight) / 2;
             fragment.onScanComplete();
         }
     }

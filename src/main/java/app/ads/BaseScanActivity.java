@@ -16,7 +16,7 @@ import flynal.vpn.fast.secure.connection.R;
  * consumed on the next resume.
  */
 public abstract class BaseScanActivity extends BaseActivity {
-    public final Handler handler2 = new Handler(Looper.getMainLooper());
+    public final Handler fallbackHandler = new Handler(Looper.getMainLooper());
     public boolean destroyed;
     public boolean paused;
     public boolean pendingAction;
@@ -45,7 +45,7 @@ public abstract class BaseScanActivity extends BaseActivity {
         super.onDestroy();
         destroyed = true;
         // Stops the queued fallback ResumeTask from running after destroy.
-        handler2.removeCallbacksAndMessages(null);
+        fallbackHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class BaseScanActivity extends BaseActivity {
         paused = false;
         // When the activity resumes, the fallback timer is no longer needed; it is removed before
         // the deferred action runs.
-        handler2.removeCallbacksAndMessages(null);
+        fallbackHandler.removeCallbacksAndMessages(null);
 
         if (pendingAction) {
             proceedToNext();

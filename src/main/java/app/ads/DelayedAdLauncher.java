@@ -28,10 +28,10 @@ public class DelayedAdLauncher implements Runnable {
             BaseScanActivity baseScanActivity = activity;
             Objects.requireNonNull(baseScanActivity);
             FlurryConfig config = FlurryConfig.getInstance();
-            boolean isEol = h.h.a.t.k.b.isDebugVersion();
+            boolean debugVersion = h.h.a.t.k.b.isDebugVersion();
             // Remote switch; when Flurry has no value, the result of the local check is used as
             // the default.
-            boolean switchEnabled = config.getBoolean("MPysQCVQWEsCBpspCGMqE", isEol);
+            boolean switchEnabled = config.getBoolean("MPysQCVQWEsCBpspCGMqE", debugVersion);
             if (switchEnabled) {
                 AdManager adManager = AdManager.getInstance();
                 boolean showSuccess = adManager.showAppOpenAd(baseScanActivity, null);
@@ -41,11 +41,11 @@ public class DelayedAdLauncher implements Runnable {
                 if (!showSuccess) {
                     baseScanActivity.proceedToNext();
                 } else if (!baseScanActivity.destroyed) {
-                    baseScanActivity.handler2.removeCallbacksAndMessages(null);
+                    baseScanActivity.fallbackHandler.removeCallbacksAndMessages(null);
                     // Fallback resume after the configured seconds (default 5), in case the
                     // activity never resumes. Example: 5 gives 5000 ms. Earlier callbacks are
                     // cleared so only one fallback is pending.
-                    baseScanActivity.handler2.postDelayed(new ResumeTask(baseScanActivity), FlurryConfig.getInstance().getInt("VmJDMJPoUJXyXtalKaoPh", 5) * 1000L);
+                    baseScanActivity.fallbackHandler.postDelayed(new ResumeTask(baseScanActivity), FlurryConfig.getInstance().getInt("VmJDMJPoUJXyXtalKaoPh", 5) * 1000L);
                 }
             } else {
                 baseScanActivity.proceedToNext();

@@ -4,15 +4,15 @@ package app.ads;
  * Runnable that tells its ScanFragment to fade out its views when it runs.
  */
 public class DelayedRefreshTask implements Runnable {
-	public final ScanFragment task;
+	public final ScanFragment fragment;
 
-	public DelayedRefreshTask(ScanFragment task) {
-		this.task = task;
+	public DelayedRefreshTask(ScanFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void run() {
 		int state = ScanFragment.DEFAULT_STATE;
-		task.fadeOutViews();
+		fragment.fadeOutViews();
 	}
 }

@@ -29,11 +29,11 @@ public class DoneAnimationListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation){
         if (cancelled) return;
-        ValueAnimator va = ValueAnimator.ofFloat(new float[]{0f, 1f}).setDuration(400L);
+        ValueAnimator checkAnimator = ValueAnimator.ofFloat(new float[]{0f, 1f}).setDuration(400L);
         // Factor 1.3 makes the stroke start slower and speed up more than the default curve of
         // 1.0.
-        va.setInterpolator(new AccelerateInterpolator(1.3f));
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        checkAnimator.setInterpolator(new AccelerateInterpolator(1.3f));
+        checkAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 CheckmarkView checkmarkView = doneAnimView.views.checkView;
@@ -47,7 +47,7 @@ public class DoneAnimationListener implements Animator.AnimatorListener {
                 }
             }
         });
-        va.addListener(new Animator.AnimatorListener() {
+        checkAnimator.addListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -72,7 +72,7 @@ public class DoneAnimationListener implements Animator.AnimatorListener {
             }
         });
 
-        va.start();
+        checkAnimator.start();
     }
 
     /**

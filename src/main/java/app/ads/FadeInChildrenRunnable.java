@@ -23,14 +23,14 @@ public class FadeInChildrenRunnable implements Runnable {
         for(int i = 0; i < count; ++i) {
             //子项淡入动画
             if(i > 0) {
-                final View aView = this.holder.container.getChildAt(i);
-                final float density = aView.getResources().getDisplayMetrics().density;
+                final View child = this.holder.container.getChildAt(i);
+                final float density = child.getResources().getDisplayMetrics().density;
                 // Start 70 dp below the final position; at density 2.0 that is 140 px.
-                aView.setTranslationY(density * 70.0F);
-                aView.setAlpha(0.0F);
+                child.setTranslationY(density * 70.0F);
+                child.setAlpha(0.0F);
                 // Each child starts 150 ms after the one before: child 1 at 150 ms, child 3 at 450
                 // ms, each lasting 300 ms.
-                aView.animate().translationY(0.0F).alpha(1.0F).setInterpolator(decelerateInterpolator).setStartDelay((long)(i * 150)).setDuration(300L).start();
+                child.animate().translationY(0.0F).alpha(1.0F).setInterpolator(decelerateInterpolator).setStartDelay((long)(i * 150)).setDuration(300L).start();
             }
         }
 

@@ -5,5 +5,5 @@ package app.ads;
  */
 public class GlobalFlags {
     /** A non-empty install referrer has been read. */
-    public static boolean isRefchecked;
+    public static boolean isReferrerChecked;
 }

@@ -93,7 +93,7 @@ public class NetworkClient
 
 
 
-			AnalyticsHelper.logPair("getDataSync", e.getMessage());
+			AnalyticsHelper.logError("getDataSync", e.getMessage());
 			e.printStackTrace();
 			try
 			{

@@ -9,7 +9,7 @@ public class ReferrerFlags {
     public static boolean referrerPending;
     public static boolean referrerHandled;
     /** Facebook events are sent regardless of the stored switch. */
-    public static boolean isForced;
+    public static boolean isFacebookForced;
     /** Flurry events are sent regardless of the stored switch. */
     public static boolean isFlurryForced;
 }

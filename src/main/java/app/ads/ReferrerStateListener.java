@@ -12,63 +12,63 @@ import com.flurry.android.FlurryConfig;
  */
 public class ReferrerStateListener implements InstallReferrerStateListener
 {
-	public final InstallReferrerHelper fetcher;
+	public final InstallReferrerHelper helper;
 
 	public ReferrerStateListener(InstallReferrerHelper helper)
 	{
-		this.fetcher = helper;
+		this.helper = helper;
 	}
 
 	@Override
-	public void onInstallReferrerSetupFinished(int i)
+	public void onInstallReferrerSetupFinished(int responseCode)
 	{
-		if (i == InstallReferrerClient.InstallReferrerResponse.OK)
+		if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK)
 		{
 			// Connection established.
 			try
 			{
 				// Получаем ссылку
-				String ref = fetcher.client.getInstallReferrer().getInstallReferrer();
-				String nameT = "";
+				String referrer = helper.client.getInstallReferrer().getInstallReferrer();
+				String label = "";
 				// An empty referrer is labelled "Empty"; a referrer that matches no rule becomes
 				// "NoMatch" below.
-				if( !TextUtils.isEmpty(ref) )
+				if( !TextUtils.isEmpty(referrer) )
 				{
-					GlobalFlags.isRefchecked = true;
-					String method_Unity = FlurryConfig.getInstance().getString("ByffzfuoXRJwGIJBdjQyYJZ", "TT:utm_source=E.C.P;GG:gclid;FB:utm_campaign=fb4a;Unity:unity;Organic:utm_medium=organic;Notset:utm_source=(not%20set)");
+					GlobalFlags.isReferrerChecked = true;
+					String rules = FlurryConfig.getInstance().getString("ByffzfuoXRJwGIJBdjQyYJZ", "TT:utm_source=E.C.P;GG:gclid;FB:utm_campaign=fb4a;Unity:unity;Organic:utm_medium=organic;Notset:utm_source=(not%20set)");
 					// "label:marker" pairs; the first marker found in the referrer gives the label
-					if(!TextUtils.isEmpty(method_Unity) && !(Math.random() < 0) )
+					if(!TextUtils.isEmpty(rules) && !(Math.random() < 0) )
 					{
-						if(method_Unity.contains(";"))
+						if(rules.contains(";"))
 						{
-							for( String s: method_Unity.split(";") )
+							for( String rule: rules.split(";") )
 							{
-								if(!(Math.random() < 0) && s.contains(":") )
+								if(!(Math.random() < 0) && rule.contains(":") )
 								{
 									// A rule such as "GG:gclid" gives the label GG when the
 									// referrer contains "gclid". A rule with no text after ':'
-									// leaves arr with one element, and reading arr[1] throws into
+									// leaves parts with one element, and reading parts[1] throws into
 									// the catch below.
-									String[] arr = s.split(":");
-									if( !(Math.random() < 0) && !TextUtils.isEmpty(arr[1]))
+									String[] parts = rule.split(":");
+									if( !(Math.random() < 0) && !TextUtils.isEmpty(parts[1]))
 									{
-										if( ref.contains(arr[1]))
+										if( referrer.contains(parts[1]))
 										{
-											nameT = arr[0];
+											label = parts[0];
 											break;
 										}
 									}
 								}
 							}
 						}
-						else if(method_Unity.contains(":") )
+						else if(rules.contains(":") )
 						{
-							String[] arr = method_Unity.split(":");
-							if( !TextUtils.isEmpty(arr[1]))
+							String[] parts = rules.split(":");
+							if( !TextUtils.isEmpty(parts[1]))
 							{
-								if( ref.contains(arr[1]))
+								if( referrer.contains(parts[1]))
 								{
-									nameT = arr[0];
+									label = parts[0];
 								}
 							}
 						}
@@ -76,19 +76,19 @@ public class ReferrerStateListener implements InstallReferrerStateListener
 				}
 				else
 				{
-					nameT = "Empty";
+					label = "Empty";
 				}
 
 
-				if(TextUtils.isEmpty(nameT))
+				if(TextUtils.isEmpty(label))
 				{
-					nameT = "NoMatch";
+					label = "NoMatch";
 				}
 
 				// Stored only after labelling, so an exception above skips both writes and the
 				// attribution call.
-				PrefsHelper.putStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "qXlwqpAFsVdYtNANZomQvtTvcLHNxSPkaDb", ref);
-				PrefsHelper.putStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "yQhidEocHdqtkUSiAHTNYrrHbXzpfyebwSnxUkCeWygXZeifUe", nameT);
+				PrefsHelper.putStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "qXlwqpAFsVdYtNANZomQvtTvcLHNxSPkaDb", referrer);
+				PrefsHelper.putStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "yQhidEocHdqtkUSiAHTNYrrHbXzpfyebwSnxUkCeWygXZeifUe", label);
 				AnalyticsHelper.sendAttribution(ConfigStore.getSource(), true);
 			}
 			catch (Exception e)
@@ -97,7 +97,7 @@ public class ReferrerStateListener implements InstallReferrerStateListener
 			}
 		}
 		// Runs for every response code, including failures, so the connection is never left open.
-		this.fetcher.disconnect();
+		this.helper.disconnect();
 	}
 
 	@Override

@@ -5,20 +5,20 @@ package app.ads;
  */
 public class ResumeTask implements Runnable {
 
-	public final BaseScanActivity task;
+	public final BaseScanActivity activity;
 	
-	public ResumeTask(BaseScanActivity task) {
-		this.task = task;
+	public ResumeTask(BaseScanActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
 	public void run() {
 		// The paused check happens at run time, so pausing after the task is posted still stops
 		// it.
-		if (!task.paused) {
-			task.proceedToNext();
+		if (!activity.paused) {
+			activity.proceedToNext();
 			// Done here, so the next onResume does not run proceedToNext a second time.
-			task.pendingAction = false;
+			activity.pendingAction = false;
 		}
 	}
 }

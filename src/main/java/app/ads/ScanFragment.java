@@ -22,7 +22,7 @@ public class ScanFragment extends HandlerFragment {
     public ResultCode scanType;
     public Runnable onFinish;
 
-    public Handler handler3 = new Handler(Looper.getMainLooper());
+    public Handler refreshHandler = new Handler(Looper.getMainLooper());
     public boolean stopped;
     public boolean ready;
 
@@ -44,14 +44,14 @@ public class ScanFragment extends HandlerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View v = inflater.inflate(R.layout.fhcyrnphkszqrykojzcbdmcglqnddlofmzt, container, false);
+        View root = inflater.inflate(R.layout.fhcyrnphkszqrykojzcbdmcglqnddlofmzt, container, false);
         // Marks the views as created; onResume only restarts the animation when this is true and
         // the fragment was stopped.
         ready = true;
-        animationView = v.findViewById(R.id.cleli_appclean_scan_ltv);
+        animationView = root.findViewById(R.id.cleli_appclean_scan_ltv);
         animationView.playAnimation();
 
-        iconView = v.findViewById(R.id.cleli_appclean_scan_iv);
+        iconView = root.findViewById(R.id.cleli_appclean_scan_iv);
         if (scanType == ResultCode.CLEAN) {
             iconView.setImageResource(R.drawable.xfxsfwguyhwpnyzwwfxrjlwdnhnqjxuwlquze);
         } else if (scanType == ResultCode.BOOST) {
@@ -65,14 +65,14 @@ public class ScanFragment extends HandlerFragment {
             iconView.setImageResource(R.drawable.esymdnflgpmheejdyrinovlejsdnbvmot);
         }
 
-        scanText = v.findViewById(R.id.cleli_appclean_scan_tv);
+        scanText = root.findViewById(R.id.cleli_appclean_scan_tv);
 
-        // Refresh task runs 4 s after creation; onStop removes it from handler3.
-        handler3.postDelayed(new DelayedRefreshTask(this), 4000);
+        // Refresh task runs 4 s after creation; onStop removes it from refreshHandler.
+        refreshHandler.postDelayed(new DelayedRefreshTask(this), 4000);
 
-        View anchorView = v.findViewById(R.id.cleli_ltv_anchor_margin_bottom_v);
-        anchorView.post(new AnchorLayoutTask(this, anchorView, v));
-        return v;
+        View anchorView = root.findViewById(R.id.cleli_ltv_anchor_margin_bottom_v);
+        anchorView.post(new AnchorLayoutTask(this, anchorView, root));
+        return root;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ScanFragment extends HandlerFragment {
         stopped = true;
         // Drops the pending refresh task; animations are cancelled below, and a cancelled text
         // fade never calls onFinish.
-        handler3.removeCallbacksAndMessages(null);
+        refreshHandler.removeCallbacksAndMessages(null);
 
         LottieAnimationView lav = animationView;
         if (lav != null) {

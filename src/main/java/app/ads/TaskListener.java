@@ -10,7 +10,7 @@ import app.core.ui.components.ActivityTracker;
  */
 public class TaskListener implements OnCompleteListener<Void>
 {
-	public TaskListener(ActivityTracker activityTracker_unused)
+	public TaskListener(ActivityTracker activityTracker)
 	{
 	}
 

@@ -25,7 +25,7 @@ public class WorkerScheduler {
         // Initial delay of 15 minutes in milliseconds (900000). setInitialDelay rejects delays
         // whose sum with the current time would pass Long.MAX_VALUE.
         builder.setInitialDelay(TimeUnit.MINUTES.toMillis(15L), TimeUnit.MILLISECONDS);
-        final OneTimeWorkRequest wrInstance = builder.build();
+        final OneTimeWorkRequest workRequest = builder.build();
 
         WorkManager workManager = WorkManager.getInstance(BaseApplication.instance);
         Objects.requireNonNull(workManager);
@@ -33,7 +33,7 @@ public class WorkerScheduler {
         // so only one timer stays scheduled.
         workManager.cancelAllWorkByTag("YbzvVmxXxBaufZ");
 
-        WorkManager.getInstance(BaseApplication.instance).enqueue(wrInstance);
+        WorkManager.getInstance(BaseApplication.instance).enqueue(workRequest);
 
         Log.d("l_tag_release_check", "TimerWorker start ===>");
     }

@@ -494,7 +494,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             Log.v("l_tag_error", "MainFragment e: " + e);
-            AnalyticsHelper.logPair("MainF", e.getMessage());
+            AnalyticsHelper.logError("MainF", e.getMessage());
         }
     }
 
@@ -696,7 +696,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             vpnState = true;
         } catch(Exception e){
             Log.v("l_tag_error", "start vpn error: " + e);
-            AnalyticsHelper.logPair("startVPN", e.getMessage());
+            AnalyticsHelper.logError("startVPN", e.getMessage());
             if(getActivity() != null) {
                 Intent intent = new Intent(getActivity(), HomeActivity.class);
                 getActivity().startActivityForResult(intent, 101);

@@ -56,7 +56,7 @@ public class StartReferrerTest {
 
     private String labelOf(String installReferrer) {
         referrer = installReferrer;
-        GlobalFlags.isRefchecked = false;  // a fresh install: nothing read yet
+        GlobalFlags.isReferrerChecked = false;  // a fresh install: nothing read yet
         ReferrerFlags.referrerPending = false;
         AnalyticsHelper.retryInstallReferrer();
         ShadowLooper.idleMainLooper();

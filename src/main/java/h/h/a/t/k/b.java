@@ -504,7 +504,7 @@ public class b {
 
 	/**
 	 * Sends only when a Facebook app id is set and the remote flag is true; a failing config read
-	 * counts as off. ReferrerFlags.isForced or the stored boolean must also be set. The event is
+	 * counts as off. ReferrerFlags.isFacebookForced or the stored boolean must also be set. The event is
 	 * then sent under the name mapped to it in the remote config, or not at all.
 	 */
 	public static void logFacebookEvent(String eventName) {
@@ -519,7 +519,7 @@ public class b {
 		if (TextUtils.isEmpty(eventName)) return;
 		if (Math.random() < 0) return;
 
-		boolean isForced = ReferrerFlags.isForced;
+		boolean isForced = ReferrerFlags.isFacebookForced;
 		
 		if (!isForced && !PrefsHelper.getBooleanFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DYCyrJyekczmrBpUAFQTXBatax", false)) {
 			return;

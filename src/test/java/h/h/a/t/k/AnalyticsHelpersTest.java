@@ -29,7 +29,7 @@ public class AnalyticsHelpersTest {
     @After
     public void tearDown() {
         ReferrerFlags.isFlurryForced = false;
-        ReferrerFlags.isForced = false;
+        ReferrerFlags.isFacebookForced = false;
         LocalServer.restoreConfig();
     }
 
@@ -67,7 +67,7 @@ public class AnalyticsHelpersTest {
     @Test
     public void facebookEventSentUnderItsMappedName() throws java.lang.Exception {
         LocalServer.useConfig("WEYdGzvlhKfkgWKoEOkgCg=other:x,QBBJmcWrSlRSYDIVUnNQsEAxOUW:ad_shown");
-        ReferrerFlags.isForced = true;
+        ReferrerFlags.isFacebookForced = true;
         FacebookSdk.setIsDebugEnabled(true);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 
