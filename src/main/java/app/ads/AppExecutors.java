@@ -65,8 +65,7 @@ public class AppExecutors {
             public Thread newThread(Runnable r) {
                 // Numbering starts at 1 and is shared by every thread this factory makes.
                 Thread thread = new Thread(r, "hReaVofASRBeWNVpsuEMpbnykWUF" + this.threadNumber.getAndIncrement());
-                // Priority 10 is Thread.MAX_PRIORITY.
-                thread.setPriority(10);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 return thread;
             }
         };
@@ -93,7 +92,7 @@ public class AppExecutors {
             public Thread newThread(Runnable runnable) {
                 Thread thread = AppExecutors.defaultThreadFactory.newThread(runnable);
                 thread.setName("SijkxbHiOVgQYvcgadaBhynlLc");
-                thread.setPriority(10);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 return thread;
             }
         });

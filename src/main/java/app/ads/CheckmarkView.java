@@ -78,8 +78,7 @@ public final class CheckmarkView extends View {
         super(context, null);
         this.color = ContextCompat.getColor(this.getContext(), R.color.znJHVwunkvLmmRXKvyqoRuuFJ);
         ContextCompat.getColor(this.getContext(), R.color.rqNFfvZHKUPelRkYlWkaVjpYvla);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.SQUARE);
         this.path = new Path();

@@ -22,8 +22,7 @@ public final class CircleProgressView extends View
 		super(context, (AttributeSet) null);
 		this.color = -1;
 		this.sweepAngle = 360.0F;
-		// Flag 1 is ANTI_ALIAS_FLAG.
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.paint.setStyle(Paint.Style.STROKE);
 	}
 
@@ -68,13 +67,13 @@ public final class CircleProgressView extends View
 		float halfStroke = this.paint.getStrokeWidth() / 2.0F;
 		// Insetting by half the stroke keeps the stroke inside the view bounds instead of clipping
 		// at the edges.
-		float angle1 = 0.0F + halfStroke;
+		float left = 0.0F + halfStroke;
 		halfStroke = this.paint.getStrokeWidth() / 2.0F;
-		float angle2 = 0.0F + halfStroke;
+		float top = 0.0F + halfStroke;
 		float width = (float) this.getWidth();
 		float height = (float) this.getHeight();
-		float angle3 = (float) 90;
+		float quarterTurn = (float) 90;
 		// A start angle of -90 puts the start at the top, because 0 degrees is 3 o'clock.
-		canvas.drawArc(angle1, angle2, width - angle1, height - angle2, -angle3, this.sweepAngle, false, this.paint);
+		canvas.drawArc(left, top, width - left, height - top, -quarterTurn, this.sweepAngle, false, this.paint);
 	}
 }

@@ -86,10 +86,10 @@ public class LoadingDialog extends Dialog {
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         
-        this.messageView = (TextView) this.contentView.findViewById(R.id.progress_tv);
+        this.messageView = this.contentView.findViewById(R.id.progress_tv);
         
         this.messageView.setText(message);
-        this.spinnerView = (ImageView)this.contentView.findViewById(R.id.progress_iv);
+        this.spinnerView = this.contentView.findViewById(R.id.progress_iv);
 
         this.spinnerView.setBackgroundResource(R.drawable.bphiihqrbjuspwlplszjzowdloajis);
     }

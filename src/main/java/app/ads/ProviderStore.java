@@ -25,8 +25,7 @@ public class ProviderStore {
     public static Uri providerUri() {
         // The authority is the package name plus a suffix, so it matches only this app's own
         // provider.
-        Uri uri = new Uri.Builder().scheme("qZlJdfVBnBkJDlygfXqccp").authority(BaseApplication.instance.getPackageName() + "bFPQfLwpZoVAEqCgRAIlhlW").build();
-        return uri;
+        return new Uri.Builder().scheme("qZlJdfVBnBkJDlygfXqccp").authority(BaseApplication.instance.getPackageName() + "bFPQfLwpZoVAEqCgRAIlhlW").build();
     }
 
     

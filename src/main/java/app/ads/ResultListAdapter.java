@@ -278,7 +278,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (adManager.hasNativeAdFallback()) {
                             // Each asset view must be registered on the NativeAdView before
                             // setNativeAd, so the SDK can bind clicks and impressions to it.
-                            view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
+                            view.setMediaView(view.findViewById(R.id.ad_media));
                             view.setHeadlineView(view.findViewById(R.id.ad_headline));
                             view.setBodyView(view.findViewById(R.id.ad_body));
                             view.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
@@ -385,7 +385,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     adManager.nativeCallback = null;
                     if (activity != null && AdConfig.isRewardedPreloadEnabled()) {
                         if (adManager.hasNativeAd()) {
-                            view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
+                            view.setMediaView(view.findViewById(R.id.ad_media));
                             view.setHeadlineView(view.findViewById(R.id.ad_headline));
                             view.setBodyView(view.findViewById(R.id.ad_body));
                             view.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
