@@ -49,7 +49,7 @@ public class KeepAliveService extends Service {
      */
     public void startForegroundSafely(Notification notification) {
         try {
-            startForeground(AdConfig.getInitialRetryCount(), notification);
+            startForeground(AdConfig.getNotificationId(), notification);
             started = true;
         } catch (Exception e) {
             e.printStackTrace();

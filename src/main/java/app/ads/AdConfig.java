@@ -10,21 +10,21 @@ import com.flurry.android.FlurryConfig;
  */
 public class AdConfig {
     
-    // Retry configuration
-    public static int getInitialRetryCount() {
+    // Id of the permanent notification and the keep-alive service
+    public static int getNotificationId() {
         // Returned as is when Flurry Config has no value for this key; nothing here bounds the
         // result.
         return FlurryConfig.getInstance().getInt("VKAadaKPemnvlUEygPzCUmeJ", 10051);
     }
     
-    // Native ads toggle
-    public static boolean isNativeAdEnabled() {
-        // With no remote value, native ads default to on in test mode and off otherwise.
+    // Interstitial after a scan screen returns
+    public static boolean isResultInterstitialEnabled() {
+        // With no remote value, it defaults to on in test mode and off otherwise.
         return FlurryConfig.getInstance().getBoolean("FeummREjphAvtydXDAbkSZT", b.isDebugVersion());
     }
     
-    // Banner ads toggle
-    public static boolean isBannerEnabled() {
+    // A new banner AdView each time instead of reusing one
+    public static boolean isFreshBannerViewEnabled() {
         return FlurryConfig.getInstance().getBoolean("CUiVakoXtsDaYWxjpZWNyd", false);
     }
     
@@ -41,8 +41,8 @@ public class AdConfig {
         }
     }
     
-    // Interstitial ads toggle
-    public static boolean isInterstitialEnabled() {
+    // Keep-alive service start
+    public static boolean isKeepAliveServiceEnabled() {
         return FlurryConfig.getInstance().getBoolean("QBtQRQzpxVOaVshSnRHRMdPGO", true);
     }
     
@@ -116,8 +116,8 @@ public class AdConfig {
         return FlurryConfig.getInstance().getString("YdbGDqTnzhajcNsFmjEBgkfttS", "YOUR_REWARDED_FALLBACK_AD_UNIT_ID");
     }
     
-    // Ad loading globally
-    public static boolean isAdLoadingEnabled() {
+    // Native ad row of the result list
+    public static boolean isResultListAdEnabled() {
         return FlurryConfig.getInstance().getBoolean("JzFDxsPkgoNeSKbVPkUbIny", true);
     }
     
@@ -139,7 +139,7 @@ public class AdConfig {
         return FlurryConfig.getInstance().getBoolean("NbAiVxqMIBXDGKUiCaBTTud", false);
     }
     
-    public static boolean isRewardedPreloadEnabled() {
+    public static boolean isAdmobEnabled() {
         return FlurryConfig.getInstance().getBoolean("TARlfzwutBGCATPBIhlchiDjEip", true);
     }
     
@@ -148,8 +148,8 @@ public class AdConfig {
         return FlurryConfig.getInstance().getBoolean("AjQxvNGbnfjmhKXgkEeZLL", false);
     }
     
-    // Ad click tracking
-    public static boolean isAdClickTrackingEnabled() {
+    // Interstitials only for a targeted install
+    public static boolean isInterstitialTargetedOnly() {
         return FlurryConfig.getInstance().getBoolean("BtSQmzSCMKNftBNCYduplAz", false);
     }
     
@@ -173,7 +173,7 @@ public class AdConfig {
         return FlurryConfig.getInstance().getString("SkwamIsokrNBSEOvhCOiFMu", "YOUR_VIDEO_FALLBACK_AD_UNIT_ID");
     }
 
-    public static int getMaxAdLoadsPerSession() {
+    public static int getResultInterstitialPercent() {
         // Without a remote value the default is 0 outside test mode, unlike the per-session count
         // above.
         return FlurryConfig.getInstance().getInt("POimdvHCtdRuzQyMTsWbkmhGC", b.isDebugVersion() ? 100 : 0);

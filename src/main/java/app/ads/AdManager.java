@@ -190,8 +190,8 @@ public class AdManager {
      * clears it.
      */
     public final void loadInterstitial() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
-        if (AdConfig.isAdClickTrackingEnabled() && !PromoUtils.isTargetedInstall()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
+        if (AdConfig.isInterstitialTargetedOnly() && !PromoUtils.isTargetedInstall()) return;
         if (interstitialAd != null && interstitialReady) return;
         // A request older than the refresh interval is treated as stalled, and a new one is
         // allowed even while the loading flag is still set.
@@ -240,7 +240,7 @@ public class AdManager {
      * rewardedAd.
      */
     public final void loadRewardedAdBackup() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
         if (isRewardedAdReady()) return;
         if (rewardedLoadingBackup && System.currentTimeMillis() - rewardedLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
@@ -289,7 +289,7 @@ public class AdManager {
      * Loads into the primary rewarded slot (rewardedAd / rewardedReady).
      */
     public final void loadRewardedAd() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
         if (rewardedAd != null && rewardedReady) return;
         if (rewardedLoading && System.currentTimeMillis() - rewardedLoadTime < AdConfig.getAdRefreshIntervalMs()) return;
 
@@ -334,7 +334,7 @@ public class AdManager {
      * refill.
      */
     public final void loadNativeAd() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
         if (hasNativeAd()) return;
         if (nativeLoading && System.currentTimeMillis() - nativeRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
@@ -426,7 +426,7 @@ public class AdManager {
      * Loads the backup native ad. It only runs when the secondary ads switch is on.
      */
     public final void loadNativeAdFallback() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
         if (hasNativeAdFallback()) return;
         if (nativeLoadingBackup && System.currentTimeMillis() - nativeRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
@@ -512,7 +512,7 @@ public class AdManager {
      * Loads into the backup app open slot. Its readiness also depends on the four-hour age limit.
      */
     public final void loadAppOpenAdBackup() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
         if (isAppOpenAdBackupReady()) return;
         if (appOpenLoadingBackup && System.currentTimeMillis() - appOpenRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
@@ -559,7 +559,7 @@ public class AdManager {
      * Loads into the primary app open slot.
      */
     public final void loadAppOpenAd() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
         if (isAppOpenAdReady()) return;
         if (appOpenLoading && System.currentTimeMillis() - appOpenRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
@@ -739,13 +739,13 @@ public class AdManager {
      * checks below.
      */
     public boolean showInterstitial(Activity activity, AdCallback callback) {
-        if (AdConfig.isAdClickTrackingEnabled() && !PromoUtils.isTargetedInstall()) return false;
+        if (AdConfig.isInterstitialTargetedOnly() && !PromoUtils.isTargetedInstall()) return false;
         if (isSecondaryInterstitialReady()) return showSecondaryInterstitial(activity, callback);
         if (activity == null) {
             if (callback != null) callback.onSkipped();
             return false;
         }
-        if (!AdConfig.isRewardedPreloadEnabled()) {
+        if (!AdConfig.isAdmobEnabled()) {
             if (callback != null) callback.onSkipped();
             return false;
         }
@@ -782,7 +782,7 @@ public class AdManager {
             if (callback != null) callback.onSkipped();
             return false;
         }
-        if (!AdConfig.isRewardedPreloadEnabled()) {
+        if (!AdConfig.isAdmobEnabled()) {
             if (callback != null) callback.onSkipped();
             return false;
         }
@@ -837,15 +837,15 @@ public class AdManager {
     }
 
     public void preloadInterstitialAds() {
-        if (AdConfig.isAdClickTrackingEnabled() && !PromoUtils.isTargetedInstall()) return;
+        if (AdConfig.isInterstitialTargetedOnly() && !PromoUtils.isTargetedInstall()) return;
         loadInterstitial();
         loadSecondaryInterstitial();
     }
 
     public void loadSecondaryInterstitial() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
-        if (AdConfig.isAdClickTrackingEnabled() && !PromoUtils.isTargetedInstall()) return;
+        if (AdConfig.isInterstitialTargetedOnly() && !PromoUtils.isTargetedInstall()) return;
         if (isSecondaryInterstitialReady()) return;
         if (interstitialLoadingBackup && System.currentTimeMillis() - interstitialLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
@@ -892,7 +892,7 @@ public class AdManager {
         if (isAppOpenAdBackupReady()) {
             if (activity == null) {
                 if (callback != null) callback.onSkipped();
-            } else if (!AdConfig.isRewardedPreloadEnabled()) {
+            } else if (!AdConfig.isAdmobEnabled()) {
                 if (callback != null) callback.onSkipped();
             } else if (isAppOpenAdBackupReady()) {
                 appOpenAdBackup.setFullScreenContentCallback(new BackupAppOpenAdCallback(this, callback));
@@ -911,7 +911,7 @@ public class AdManager {
         } else {
             if (activity == null) {
                 if (callback != null) callback.onSkipped();
-            } else if (!AdConfig.isRewardedPreloadEnabled()) {
+            } else if (!AdConfig.isAdmobEnabled()) {
                 if (callback != null) callback.onSkipped();
             } else if (isAppOpenAdReady()) {
                 appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this, callback));
@@ -1004,7 +1004,7 @@ public class AdManager {
     }
 
     /**
-     * Shows the primary rewarded ad. If preloading is disabled it returns false without touching
+     * Shows the primary rewarded ad. If AdMob is switched off it returns false without touching
      * the callback.
      */
     public final boolean showRewardedAd(Activity activity, boolean isPrivacyPolicy, AdCallback callback) {
@@ -1012,7 +1012,7 @@ public class AdManager {
             if (callback != null) callback.onSkipped();
             return false;
         }
-        if (!AdConfig.isRewardedPreloadEnabled()) return false;
+        if (!AdConfig.isAdmobEnabled()) return false;
         if (rewardedAd != null && rewardedReady) {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override

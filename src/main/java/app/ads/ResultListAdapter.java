@@ -262,7 +262,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (item.type == 2) {
             // The ad view is inflated only with an Activity context. Otherwise the recycled
             // container keeps whatever it showed before.
-            if (AdConfig.isAdLoadingEnabled() && (context instanceof Activity)) {
+            if (AdConfig.isResultListAdEnabled() && (context instanceof Activity)) {
                 LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
                 NativeAdViewHolder adHolder = (NativeAdViewHolder) baseViewHolder;
                 // The view is inflated with attachToRoot false, so it is added to the container
@@ -274,7 +274,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // ad is present.
                 if (adManager.hasNativeAdFallback()) {
                     adManager.nativeCallbackBackup = null;
-                    if (activity != null && AdConfig.isRewardedPreloadEnabled()) {
+                    if (activity != null && AdConfig.isAdmobEnabled()) {
                         if (adManager.hasNativeAdFallback()) {
                             // Each asset view must be registered on the NativeAdView before
                             // setNativeAd, so the SDK can bind clicks and impressions to it.
@@ -383,7 +383,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // The primary path clears its own callback, just as the fallback path clears
                     // nativeCallbackBackup.
                     adManager.nativeCallback = null;
-                    if (activity != null && AdConfig.isRewardedPreloadEnabled()) {
+                    if (activity != null && AdConfig.isAdmobEnabled()) {
                         if (adManager.hasNativeAd()) {
                             view.setMediaView(view.findViewById(R.id.ad_media));
                             view.setHeadlineView(view.findViewById(R.id.ad_headline));

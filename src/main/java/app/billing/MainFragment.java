@@ -169,7 +169,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 if (height >= (int) (250 * scale)) {
                     // With banners enabled, a new AdView replaces the old one each time; otherwise
                     // an existing AdView is reused and a new one is made only when none exists.
-                    if (AdConfig.isBannerEnabled()) {
+                    if (AdConfig.isFreshBannerViewEnabled()) {
                         adView = new AdView(activity);
                         placeholder.removeAllViews();
                         placeholder.addView(adView);
@@ -183,7 +183,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
                     AdManager.getInstance().loadBannerAd(adView, AdSize.MEDIUM_RECTANGLE);
                 } else if (height >= (int) (100 * scale)) {
-                    if (AdConfig.isBannerEnabled()) {
+                    if (AdConfig.isFreshBannerViewEnabled()) {
                         adView = new AdView(activity);
                         placeholder.removeAllViews();
                         placeholder.addView(adView);
@@ -196,7 +196,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     }
                     AdManager.getInstance().loadBannerAd(adView, AdSize.LARGE_BANNER);
                 } else {
-                    if (AdConfig.isBannerEnabled()) {
+                    if (AdConfig.isFreshBannerViewEnabled()) {
                         adView = new AdView(activity);
                         placeholder.removeAllViews();
                         placeholder.addView(adView);
@@ -606,8 +606,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             binding.connectionBtn.setImageResource(R.drawable.o1stzkrg1ekaivoeuf0kog4aape3a1);
         } else if (type.equals("connected")) {
             Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> connected!!! 111");
-            boolean isInterstitialEnabled = FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", h.h.a.t.k.b.isDebugVersion());
-            if (isInterstitialEnabled) {
+            boolean isKeepAliveServiceEnabled = FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", h.h.a.t.k.b.isDebugVersion());
+            if (isKeepAliveServiceEnabled) {
                 Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> connected!!! 222");
                 AdManager.getInstance().loadSecondaryInterstitial();
 

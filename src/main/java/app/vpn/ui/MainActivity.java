@@ -70,8 +70,8 @@ public class MainActivity extends BaseActivity {
             try {
                 if (resultCode == RESULT_OK) throw new RuntimeException();
 
-                if (AdConfig.isNativeAdEnabled() &&
-                        DeviceInfo.isWithinLimit(AdConfig.getMaxAdLoadsPerSession())) {
+                if (AdConfig.isResultInterstitialEnabled() &&
+                        DeviceInfo.isWithinLimit(AdConfig.getResultInterstitialPercent())) {
                     adShown = AdManager.getInstance().showInterstitial(this, null);
                 }
             } catch (Exception ignore) {
@@ -108,13 +108,13 @@ public class MainActivity extends BaseActivity {
                     if (ConfigStore.getSessionLimit() <= 0
                             || DeviceInfo.isWithinLimit(AdConfig.getMaxAdCountPerSession())) {
                         adShown = showRewardDialog();
-                    } else if (AdConfig.isNativeAdEnabled()) {
+                    } else if (AdConfig.isResultInterstitialEnabled()) {
                         try {
                             if (AdManager.getInstance().isSecondaryInterstitialReady())
                                 throw new RuntimeException();
 
-                            if (AdConfig.isNativeAdEnabled() &&
-                                    DeviceInfo.isWithinLimit(AdConfig.getMaxAdLoadsPerSession())) {
+                            if (AdConfig.isResultInterstitialEnabled() &&
+                                    DeviceInfo.isWithinLimit(AdConfig.getResultInterstitialPercent())) {
                                 adShown = AdManager.getInstance().showInterstitial(this, null);
                             }
                         } catch (Exception e) {

@@ -148,7 +148,7 @@ public class NotiPermanentManager {
 
         // The id comes from configuration. Posting again with the same id replaces the shown
         // notification instead of adding another.
-        int notificationId = AdConfig.getInitialRetryCount();
+        int notificationId = AdConfig.getNotificationId();
         Notification notification = this.notification;
         NotificationManager mNotificationManager = (NotificationManager) AppContext.context.getSystemService("notification");
         try {

@@ -33,7 +33,7 @@ public class NotiServiceStarter {
         if ((System.currentTimeMillis() - lastStartTime) < 1000L) {
             return;
         }
-        if (AdConfig.isInterstitialEnabled()) {
+        if (AdConfig.isKeepAliveServiceEnabled()) {
             final boolean started = isServiceRunning(context,
                     KeepAliveService.class.getName());
 
