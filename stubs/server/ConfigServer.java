@@ -2,7 +2,7 @@
  * Stand-in for the app's config server (the real one can't be reached here). JDK HttpServer on
  * 127.0.0.1, on the port given at start (0 = any free port). It answers from its data folder
  * (system property "config.server.data", default "stubs/server") and from what it was sent:
- *   GET  /                 the server list, a Base64 (UTF-8) JSON array, as PromoUtils.decryptConfig reads it
+ *   GET  /                 the server list, a Base64 (UTF-8) JSON array, as PromoUtils.decodeConfig reads it
  *   GET  /flags/NAME.png   the flag images the list points at
  *   POST /ipinfo           {"data":{ip,isp,org,as,country_code,time}} for the caller's address, Base64
  *   POST /app/*.php        the account API (users, codes and passwords kept in memory)

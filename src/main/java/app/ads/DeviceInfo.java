@@ -30,7 +30,7 @@ public class DeviceInfo {
     }
 
     /** Opens the scan screen for the code; it comes back to the activity with code.requestCode. */
-    public static void report(Activity activity, ResultCode code) {
+    public static void openScanScreen(Activity activity, ResultCode code) {
         activity.startActivityForResult(new Intent(activity, ResultListHost.class).putExtra("mexqtpHWRdhRCevKprY", code), code.requestCode);
     }
 

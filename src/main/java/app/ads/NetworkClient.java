@@ -62,7 +62,7 @@ public class NetworkClient
 			// fetchBody throws on a non-2xx status or an I/O failure, so onError runs and the host
 			// is left as it was.
 			String configBody = NetworkClient.getInstance().fetchBody(url);
-			configBody = PromoUtils.decryptConfig(configBody);
+			configBody = PromoUtils.decodeConfig(configBody);
 			AppConfig.hostPrefix = configBody;
 			AppConfig.hostSuffix = "";
 			// host is assigned from hostPrefix alone; hostSuffix is cleared, so nothing is
@@ -193,7 +193,7 @@ public class NetworkClient
 					PrefsHelper.putLongCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "enSYukYAAJRhFXQsbEddvprwEOtLFeKFxj", counter);
 					PrefsHelper.putLongCommit("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "gkpUgtvvASfVdLUKsYGBdAIBTdQfXLlvW", System.currentTimeMillis());
 
-					bodyStr = PromoUtils.decryptConfig(bodyStr);
+					bodyStr = PromoUtils.decodeConfig(bodyStr);
 					if ( !TextUtils.isEmpty(bodyStr))
 					{
 						try

@@ -21,7 +21,7 @@ public class PromoUtils {
     }
 
     /** Decodes a Base64 (UTF-8) config body; "" for anything that isn't Base64. */
-    public static String decryptConfig(String body) {
+    public static String decodeConfig(String body) {
         try {
             return new String(Base64.decode(body, Base64.DEFAULT), StandardCharsets.UTF_8);
         } catch (Exception e) {

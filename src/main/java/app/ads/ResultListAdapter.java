@@ -62,16 +62,16 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public AnimatedCheckView headerDoneView;
         public TextView headerTitle;
         public TextView headerDesc;
-        public TextView statusLabel;
+        public TextView firstLabel;
 
-        public TextView securityLabel;
-        public TextView securityText;
-        public TextView channelLabel;
-        public TextView ipText;
+        public TextView thirdLabel;
+        public TextView thirdValue;
+        public TextView fourthLabel;
+        public TextView fourthValue;
         public View statusContainer;
-        public TextView speedText;
-        public TextView latencyText;
-        public TextView strengthText;
+        public TextView firstValue;
+        public TextView secondLabel;
+        public TextView secondValue;
 
         public HeaderViewHolder(@NonNull View view) {
             super(view);
@@ -80,14 +80,14 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             headerTitle = view.findViewById(R.id.cleli_rstpage_headernormaltitle_tv);
             headerDesc = view.findViewById(R.id.cleli_rstpage_headernormaldesc_tv);
             statusContainer = view.findViewById(R.id.iqiyRgHKlOgbZzBvsvzJgMihNwATJLF);
-            statusLabel = view.findViewById(R.id.iDCVxneLwVCJBesOKyqoOneZLXOKumb);
-            speedText = view.findViewById(R.id.abjsgMaLztbDkSpjofhXNjPoSDXrObW);
-            latencyText = view.findViewById(R.id.aNpSWWgVFXXLfVUPMcvtJtIzTWucVSC);
-            strengthText = view.findViewById(R.id.vSSQVrjNNUCndaUDccoYgccavByJjzM);
-            securityLabel = view.findViewById(R.id.yGbftepoDGJOCRBnwNQJtdCKRczLTGV);
-            securityText = view.findViewById(R.id.ytKUeXbXegwJSbLqcQvlJObnTdlIbxL);
-            channelLabel = view.findViewById(R.id.vctqLVhOcHOjrGfDUCHGAartFwWrBqq);
-            ipText = view.findViewById(R.id.qHBlbFYGcOlfInxZcLrUDpAWEAaIJbg);
+            firstLabel = view.findViewById(R.id.iDCVxneLwVCJBesOKyqoOneZLXOKumb);
+            firstValue = view.findViewById(R.id.abjsgMaLztbDkSpjofhXNjPoSDXrObW);
+            secondLabel = view.findViewById(R.id.aNpSWWgVFXXLfVUPMcvtJtIzTWucVSC);
+            secondValue = view.findViewById(R.id.vSSQVrjNNUCndaUDccoYgccavByJjzM);
+            thirdLabel = view.findViewById(R.id.yGbftepoDGJOCRBnwNQJtdCKRczLTGV);
+            thirdValue = view.findViewById(R.id.ytKUeXbXegwJSbLqcQvlJObnTdlIbxL);
+            fourthLabel = view.findViewById(R.id.vctqLVhOcHOjrGfDUCHGAartFwWrBqq);
+            fourthValue = view.findViewById(R.id.qHBlbFYGcOlfInxZcLrUDpAWEAaIJbg);
         }
 
     }
@@ -152,48 +152,48 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 headerViewHolder.headerDoneView.setVisibility(View.GONE);
                 headerViewHolder.headerTextView.setVisibility(View.GONE);
                 headerViewHolder.statusContainer.setVisibility(View.VISIBLE);
-                headerViewHolder.statusLabel.setText(R.string.hkwKYdinKlqnndeulJza);
+                headerViewHolder.firstLabel.setText(R.string.hkwKYdinKlqnndeulJza);
                 int ping = 40 + new Random().nextInt(150);
                 // 40 + nextInt(150) gives a value from 40 to 189, shown as, for example, "87 ms".
-                headerViewHolder.speedText.setText(String.valueOf(40 + new Random().nextInt(150)) + " ms");
-                headerViewHolder.latencyText.setText(R.string.mLdSlgHtDFRLeTdUILAbSaWl);
+                headerViewHolder.firstValue.setText(String.valueOf(40 + new Random().nextInt(150)) + " ms");
+                headerViewHolder.secondLabel.setText(R.string.mLdSlgHtDFRLeTdUILAbSaWl);
                 // The default is (1000 + nextInt(9000)) / 10f, which ranges from 100.0 to 999.9.
                 // For example, 4567 becomes "456.7KB". The default is used only when the
                 // preference has no stored value.
-                headerViewHolder.strengthText.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ofjfdwJLmOLsgFrWJtWmLZpAJg", String.valueOf((1000 + new Random().nextInt(9000)) / 10f) + "KB"));
-                headerViewHolder.securityLabel.setText(R.string.aqHmMZEMJxdRtKrqWBqDBYF);
-                headerViewHolder.securityText.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "hyErFJwvJvkYZQchcOtJoCJuOo", String.valueOf((1000 + new Random().nextInt(9000)) / 10f) + "KB"));
-                headerViewHolder.channelLabel.setText(R.string.bgvoAUMckkbLIDiKOrkVdQR);
+                headerViewHolder.secondValue.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ofjfdwJLmOLsgFrWJtWmLZpAJg", String.valueOf((1000 + new Random().nextInt(9000)) / 10f) + "KB"));
+                headerViewHolder.thirdLabel.setText(R.string.aqHmMZEMJxdRtKrqWBqDBYF);
+                headerViewHolder.thirdValue.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "hyErFJwvJvkYZQchcOtJoCJuOo", String.valueOf((1000 + new Random().nextInt(9000)) / 10f) + "KB"));
+                headerViewHolder.fourthLabel.setText(R.string.bgvoAUMckkbLIDiKOrkVdQR);
                 // "US" is shown when no value is stored under this key.
-                headerViewHolder.ipText.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "QlJQOQGnhbkQBCwwiZzuCS", "US"));
+                headerViewHolder.fourthValue.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "QlJQOQGnhbkQBCwwiZzuCS", "US"));
             } else if (R.string.rBheZriSXjLKqCCyMxoflfATZkmIRSM == item.titleRes) {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) baseViewHolder;
                 headerViewHolder.headerDoneView.setVisibility(View.GONE);
                 headerViewHolder.headerTextView.setVisibility(View.GONE);
                 headerViewHolder.statusContainer.setVisibility(View.VISIBLE);
-                headerViewHolder.statusLabel.setText(R.string.jaQtPTISeWSCxspeTijJZYUzARy);
-                headerViewHolder.speedText.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ZdxjktDyWGsstDBfEOoWMfDelWj", String.valueOf((1000 + new Random().nextInt(9000)) / 10f) + "KB"));
-                headerViewHolder.latencyText.setText(R.string.vbpSnpWwdCyqIdTbOaKQF);
+                headerViewHolder.firstLabel.setText(R.string.jaQtPTISeWSCxspeTijJZYUzARy);
+                headerViewHolder.firstValue.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "ZdxjktDyWGsstDBfEOoWMfDelWj", String.valueOf((1000 + new Random().nextInt(9000)) / 10f) + "KB"));
+                headerViewHolder.secondLabel.setText(R.string.vbpSnpWwdCyqIdTbOaKQF);
                 // With no stored value the field is left blank.
-                headerViewHolder.strengthText.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "UAaflXufftNDQijixfnBSzcNYu", ""));
-                headerViewHolder.securityLabel.setText(R.string.bgvoAUMckkbLIDiKOrkVdQR);
-                headerViewHolder.securityText.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "QlJQOQGnhbkQBCwwiZzuCS", "US"));
+                headerViewHolder.secondValue.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "UAaflXufftNDQijixfnBSzcNYu", ""));
+                headerViewHolder.thirdLabel.setText(R.string.bgvoAUMckkbLIDiKOrkVdQR);
+                headerViewHolder.thirdValue.setText(PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "QlJQOQGnhbkQBCwwiZzuCS", "US"));
             } else if (R.string.lHqJxEGpsGyFlsTQnSqyBtVYViFtHbO == item.titleRes) {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) baseViewHolder;
                 headerViewHolder.headerDoneView.setVisibility(View.GONE);
                 headerViewHolder.headerTextView.setVisibility(View.GONE);
                 headerViewHolder.statusContainer.setVisibility(View.VISIBLE);
-                headerViewHolder.statusLabel.setText(R.string.qBiQdIPTNvRmzzfcZHGRewL);
+                headerViewHolder.firstLabel.setText(R.string.qBiQdIPTNvRmzzfcZHGRewL);
                 // The SSID is read on every bind, so it reflects the current connection each time
                 // the row is shown.
-                headerViewHolder.speedText.setText(DeviceInfo.getWifiSsid());
+                headerViewHolder.firstValue.setText(DeviceInfo.getWifiSsid());
                 Log.d("TestA", "----"  + DeviceInfo.getWifiSsid());
-                headerViewHolder.latencyText.setText(R.string.zhSAzRlgLgwrmBItESuenuAqohIHWsB);
-                headerViewHolder.strengthText.setText("100%");
-                headerViewHolder.securityLabel.setText(R.string.uigdvYesjcRAOoQMaBxKSFJF);
-                headerViewHolder.securityText.setText("WPA");
-                headerViewHolder.channelLabel.setText(R.string.meqCNPbahfEFJnuVXMB);
-                TextView ipView = headerViewHolder.ipText;
+                headerViewHolder.secondLabel.setText(R.string.zhSAzRlgLgwrmBItESuenuAqohIHWsB);
+                headerViewHolder.secondValue.setText("100%");
+                headerViewHolder.thirdLabel.setText(R.string.uigdvYesjcRAOoQMaBxKSFJF);
+                headerViewHolder.thirdValue.setText("WPA");
+                headerViewHolder.fourthLabel.setText(R.string.meqCNPbahfEFJnuVXMB);
+                TextView ipView = headerViewHolder.fourthValue;
                 String ipAddress = null;
                 try {
                     // ActivityTracker.appContext must already be set. Any failure in this block is

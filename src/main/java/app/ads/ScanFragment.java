@@ -22,7 +22,7 @@ public class ScanFragment extends HandlerFragment {
     public ResultCode scanType;
     public Runnable onFinish;
 
-    public Handler refreshHandler = new Handler(Looper.getMainLooper());
+    public Handler fadeOutHandler = new Handler(Looper.getMainLooper());
     public boolean stopped;
     public boolean ready;
 
@@ -67,8 +67,8 @@ public class ScanFragment extends HandlerFragment {
 
         scanText = root.findViewById(R.id.cleli_appclean_scan_tv);
 
-        // Refresh task runs 4 s after creation; onStop removes it from refreshHandler.
-        refreshHandler.postDelayed(new DelayedRefreshTask(this), 4000);
+        // The fade-out task runs 4 s after creation; onStop removes it from fadeOutHandler.
+        fadeOutHandler.postDelayed(new FadeOutViewsTask(this), 4000);
 
         View anchorView = root.findViewById(R.id.cleli_ltv_anchor_margin_bottom_v);
         anchorView.post(new AnchorLayoutTask(this, anchorView, root));
@@ -135,9 +135,9 @@ public class ScanFragment extends HandlerFragment {
     public void onStop() {
         super.onStop();
         stopped = true;
-        // Drops the pending refresh task; animations are cancelled below, and a cancelled text
+        // Drops the pending fade-out task; animations are cancelled below, and a cancelled text
         // fade never calls onFinish.
-        refreshHandler.removeCallbacksAndMessages(null);
+        fadeOutHandler.removeCallbacksAndMessages(null);
 
         LottieAnimationView lav = animationView;
         if (lav != null) {

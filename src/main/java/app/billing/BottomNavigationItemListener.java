@@ -27,16 +27,16 @@ public class BottomNavigationItemListener implements BottomNavigationView.OnNavi
       case R.id.bottom_speedtest:
         // Each tab reports its own result code; the speed test, location, optimize and security
         // codes are 6, 7, 9 and 8.
-        DeviceInfo.report(fragment.getActivity(), ResultCode.CODE_6);
+        DeviceInfo.openScanScreen(fragment.getActivity(), ResultCode.CODE_6);
         break;
       case R.id.bottom_location:
-        DeviceInfo.report(fragment.getActivity(), ResultCode.CODE_7);
+        DeviceInfo.openScanScreen(fragment.getActivity(), ResultCode.CODE_7);
         break;
       case R.id.bottom_network_optimize:
-        DeviceInfo.report(fragment.getActivity(), ResultCode.CODE_9);
+        DeviceInfo.openScanScreen(fragment.getActivity(), ResultCode.CODE_9);
         break;
       case R.id.bottom_security:
-        DeviceInfo.report(fragment.getActivity(), ResultCode.CODE_8);
+        DeviceInfo.openScanScreen(fragment.getActivity(), ResultCode.CODE_8);
         break;
       case R.id.bottom_settings:
         // The activity can be null once the fragment is detached, so settings opens only while

@@ -26,7 +26,7 @@ import screens.FragmentHostActivity;
 
 import flynal.vpn.fast.secure.connection.R;
 
-import app.ads.ActionTracker;
+import app.ads.LandingIntents;
 import app.ads.AdFrequencyManager;
 import app.ads.AnalyticsHelper;
 import app.ads.DeviceInfo;
@@ -279,7 +279,7 @@ public class NotificationUtils {
     }
 
     public static PendingIntent createContentIntent(ResultCode resultCode) {
-        Intent resultIntent = ActionTracker.buildIntent(resultCode);
+        Intent resultIntent = LandingIntents.buildIntent(resultCode);
         return PendingIntent.getActivity(AppContext.context, resultCode.requestCode, resultIntent, getPendingIntentFlags());
     }
 }

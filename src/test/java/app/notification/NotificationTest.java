@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.UUID;
 
-import app.ads.ActionTracker;
+import app.ads.LandingIntents;
 import app.ads.DeviceInfo;
 import app.ads.PrefsHelper;
 import app.ads.ResultCode;
@@ -124,7 +124,7 @@ public class NotificationTest {
     @Test
     public void landingScreenShowsTextAndOpensScanScreen() {
         FragmentHostActivity activity = Robolectric.buildActivity(FragmentHostActivity.class,
-                ActionTracker.buildIntent(ResultCode.CODE_10)).setup().get();
+                LandingIntents.buildIntent(ResultCode.CODE_10)).setup().get();
 
         TextView desc = activity.findViewById(R.id.notifunc_typedesc_tv);
         assertEquals(app.getString(R.string.mBpdTWxjfERlgNLUVHUSLaTRUkVdMLt), desc.getText().toString());
@@ -147,7 +147,7 @@ public class NotificationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(keepAliveStarted());
 
-        Robolectric.buildActivity(FragmentHostActivity.class, ActionTracker.buildIntent(ResultCode.CODE_10)).setup();
+        Robolectric.buildActivity(FragmentHostActivity.class, LandingIntents.buildIntent(ResultCode.CODE_10)).setup();
         NotiServiceStarter.lastStartTime = 0L;
         NotiServiceStarter.startNotiService(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

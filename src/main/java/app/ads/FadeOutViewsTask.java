@@ -3,10 +3,10 @@ package app.ads;
 /**
  * Runnable that tells its ScanFragment to fade out its views when it runs.
  */
-public class DelayedRefreshTask implements Runnable {
+public class FadeOutViewsTask implements Runnable {
 	public final ScanFragment fragment;
 
-	public DelayedRefreshTask(ScanFragment fragment) {
+	public FadeOutViewsTask(ScanFragment fragment) {
 		this.fragment = fragment;
 	}
 	

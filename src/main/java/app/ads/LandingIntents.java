@@ -8,7 +8,7 @@ import screens.FragmentHostActivity;
 /**
  * Intents for the notification landing screen.
  */
-public class ActionTracker {
+public class LandingIntents {
 
     /**
      * Opens the landing screen for the given code; started from outside an activity, so it runs
