@@ -165,7 +165,7 @@ public class AdManager {
         loadAppOpenAd();
         loadAppOpenAdBackup();
         loadNativeAd();
-        loadNativeAdFallback();
+        loadNativeAdBackup();
     }
 
     // Each reset clears the slot that the load method of the same name fills.
@@ -398,7 +398,7 @@ public class AdManager {
                     // Refill requests here return early for any slot that is still ready or was
                     // requested within the refresh interval.
                     loadNativeAd();
-                    loadNativeAdFallback();
+                    loadNativeAdBackup();
                 }
 
                 @Override
@@ -410,7 +410,7 @@ public class AdManager {
                     // still true during this loadNativeAd() call, and that call returns without
                     // loading.
                     loadNativeAd();
-                    loadNativeAdFallback();
+                    loadNativeAdBackup();
                     nativeAd = null;
                 }
             })
@@ -425,10 +425,10 @@ public class AdManager {
     /**
      * Loads the backup native ad. It only runs when the secondary ads switch is on.
      */
-    public final void loadNativeAdFallback() {
+    public final void loadNativeAdBackup() {
         if (!AdConfig.isAdmobEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
-        if (hasNativeAdFallback()) return;
+        if (hasNativeAdBackup()) return;
         if (nativeLoadingBackup && System.currentTimeMillis() - nativeRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
         String adUnitId = AdConfig.getNativeBackupAdUnitId();
@@ -464,7 +464,7 @@ public class AdManager {
                         nativeRetryHandlerBackup.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadNativeAdFallback();
+                                loadNativeAdBackup();
                             }
                         }, retryDelay);
                         nativeRetryAllowedBackup = false;
@@ -487,7 +487,7 @@ public class AdManager {
                         nativeCallbackBackup.onAdImpression2();
                     }
                     loadNativeAd();
-                    loadNativeAdFallback();
+                    loadNativeAdBackup();
                 }
 
                 @Override
@@ -496,7 +496,7 @@ public class AdManager {
                         nativeCallbackBackup.onAdClosed();
                     }
                     loadNativeAd();
-                    loadNativeAdFallback();
+                    loadNativeAdBackup();
                     nativeAdBackup = null;
                 }
             })
@@ -634,12 +634,12 @@ public class AdManager {
         return nativeAd != null && nativeReady;
     }
 
-    public final boolean hasNativeAdFallback() {
+    public final boolean hasNativeAdBackup() {
         return nativeAdBackup != null && nativeReadyBackup;
     }
 
     public boolean hasAnyNativeAd() {
-        return hasNativeAd() || hasNativeAdFallback();
+        return hasNativeAd() || hasNativeAdBackup();
     }
 
     /**

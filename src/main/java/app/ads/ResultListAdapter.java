@@ -272,10 +272,10 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Activity activity = (Activity) context;
                 // A ready fallback ad is used first. The primary ad is used only when no fallback
                 // ad is present.
-                if (adManager.hasNativeAdFallback()) {
+                if (adManager.hasNativeAdBackup()) {
                     adManager.nativeCallbackBackup = null;
                     if (activity != null && AdConfig.isAdmobEnabled()) {
-                        if (adManager.hasNativeAdFallback()) {
+                        if (adManager.hasNativeAdBackup()) {
                             // Each asset view must be registered on the NativeAdView before
                             // setNativeAd, so the SDK can bind clicks and impressions to it.
                             view.setMediaView(view.findViewById(R.id.ad_media));
@@ -376,7 +376,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // When no ad is ready, both the primary and fallback loads are
                             // started, and the container receives the empty inflated view.
                             adManager.loadNativeAd();
-                            adManager.loadNativeAdFallback();
+                            adManager.loadNativeAdBackup();
                         }
                     }
                 } else {
@@ -473,7 +473,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeAdUnitId(), adManager.nativeRevenue, adManager.nativePrecision);
                         } else {
                             adManager.loadNativeAd();
-                            adManager.loadNativeAdFallback();
+                            adManager.loadNativeAdBackup();
                         }
                     }
                 }
