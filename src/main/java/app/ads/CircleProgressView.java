@@ -3,7 +3,6 @@ package app.ads;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -19,7 +18,7 @@ public final class CircleProgressView extends View
 
 	public CircleProgressView(Context context)
 	{
-		super(context, (AttributeSet) null);
+		super(context, null);
 		this.color = -1;
 		this.sweepAngle = 360.0F;
 		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -17,8 +17,7 @@ public class WorkerScheduler {
     public void start() {
         Log.d("l_tag_main", "BEGsdUI2tRxdZn0bLi8QmefQ kIqAkigIVqClXwnEyItpYmJZXWPWhH main process!!!");
 
-        Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        Constraints constraints = constraintsBuilder.build();
+        Constraints constraints = new Constraints.Builder().build();
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(TimerWorker.class);
         builder.addTag("YbzvVmxXxBaufZ");
         builder.setConstraints(constraints);
