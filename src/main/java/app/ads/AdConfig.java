@@ -69,7 +69,7 @@ public class AdConfig {
     }
 
     
-    public static long getRequestTimeoutMs() {
+    public static long getRetryDelayMs() {
         return FlurryConfig.getInstance().getLong("XItqYTPLYhGKfnqBOuLggFO", 2000);
     }
     

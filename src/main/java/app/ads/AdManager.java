@@ -45,8 +45,8 @@ public class AdManager {
     public static AdManager instance;
     public boolean interstitialLoading;
     public boolean interstitialLoadingBackup;
-    public long interstitialLoadTime;
-    public long interstitialLoadTimeBackup;
+    public long interstitialRequestTime;
+    public long interstitialRequestTimeBackup;
     public long interstitialShowTime;
     public RewardedAd rewardedAd;
     public RewardedAd rewardedAdBackup;
@@ -58,8 +58,8 @@ public class AdManager {
     public int rewardedPrecisionBackup;
     public boolean rewardedLoading;
     public boolean rewardedLoadingBackup;
-    public long rewardedLoadTime;
-    public long rewardedLoadTimeBackup;
+    public long rewardedRequestTime;
+    public long rewardedRequestTimeBackup;
     public long bannerRevenue;
     public AppOpenAd appOpenAd;
     public long bannerRevenueBackup;
@@ -70,9 +70,9 @@ public class AdManager {
     public boolean appOpenReadyBackup;
     public boolean bannerLoading;
     public boolean bannerLoadingBackup;
-    public long bannerLoadTime;
+    public long bannerRequestTime;
     public long appOpenShowValue;
-    public long bannerLoadTimeBackup;
+    public long bannerRequestTimeBackup;
     public long appOpenShowValueBackup;
     public int appOpenPrecision;
     public int appOpenPrecisionBackup;
@@ -195,7 +195,7 @@ public class AdManager {
         if (interstitialAd != null && interstitialReady) return;
         // A request older than the refresh interval is treated as stalled, and a new one is
         // allowed even while the loading flag is still set.
-        if (interstitialLoading && System.currentTimeMillis() - interstitialLoadTime < AdConfig.getAdRefreshIntervalMs()) return;
+        if (interstitialLoading && System.currentTimeMillis() - interstitialRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
         String adUnitId = AdConfig.getInterstitialAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
@@ -218,8 +218,8 @@ public class AdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialReady = false;
                 interstitialLoading = false;
-                // A non-positive timeout turns off the retry.
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                // A non-positive delay turns off the retry.
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && interstitialRetryAllowed) {
                     interstitialRetryHandler.postDelayed(new Runnable() {
                         @Override
@@ -232,7 +232,7 @@ public class AdManager {
             }
         });
         interstitialLoading = true;
-        interstitialLoadTime = System.currentTimeMillis();
+        interstitialRequestTime = System.currentTimeMillis();
     }
 
     /**
@@ -243,7 +243,7 @@ public class AdManager {
         if (!AdConfig.isAdmobEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
         if (isRewardedAdReady()) return;
-        if (rewardedLoadingBackup && System.currentTimeMillis() - rewardedLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
+        if (rewardedLoadingBackup && System.currentTimeMillis() - rewardedRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
         String adUnitId = AdConfig.getRewardedBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
@@ -269,7 +269,7 @@ public class AdManager {
                 rewardedAdBackup = null;
                 rewardedReadyBackup = false;
                 rewardedLoadingBackup = false;
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && rewardedRetryAllowedBackup) {
                     rewardedRetryHandlerBackup.postDelayed(new Runnable() {
                         @Override
@@ -282,7 +282,7 @@ public class AdManager {
             }
         });
         rewardedLoadingBackup = true;
-        rewardedLoadTimeBackup = System.currentTimeMillis();
+        rewardedRequestTimeBackup = System.currentTimeMillis();
     }
 
     /**
@@ -291,7 +291,7 @@ public class AdManager {
     public final void loadRewardedAd() {
         if (!AdConfig.isAdmobEnabled()) return;
         if (rewardedAd != null && rewardedReady) return;
-        if (rewardedLoading && System.currentTimeMillis() - rewardedLoadTime < AdConfig.getAdRefreshIntervalMs()) return;
+        if (rewardedLoading && System.currentTimeMillis() - rewardedRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
         String adUnitId = AdConfig.getRewardedAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
@@ -313,7 +313,7 @@ public class AdManager {
                 rewardedAd = null;
                 rewardedReady = false;
                 rewardedLoading = false;
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && rewardedRetryAllowed) {
                     rewardedRetryHandler.postDelayed(new Runnable() {
                         @Override
@@ -326,7 +326,7 @@ public class AdManager {
             }
         });
         rewardedLoading = true;
-        rewardedLoadTime = System.currentTimeMillis();
+        rewardedRequestTime = System.currentTimeMillis();
     }
 
     /**
@@ -368,7 +368,7 @@ public class AdManager {
                     nativeAd = null;
                     nativeReady = false;
                     nativeLoading = false;
-                    long retryDelay = AdConfig.getRequestTimeoutMs();
+                    long retryDelay = AdConfig.getRetryDelayMs();
                     if (retryDelay > 0 && nativeRetryAllowed) {
                         nativeRetryHandler.postDelayed(new Runnable() {
                             @Override
@@ -459,7 +459,7 @@ public class AdManager {
                     nativeAdBackup = null;
                     nativeReadyBackup = false;
                     nativeLoadingBackup = false;
-                    long retryDelay = AdConfig.getRequestTimeoutMs();
+                    long retryDelay = AdConfig.getRetryDelayMs();
                     if (retryDelay > 0 && nativeRetryAllowedBackup) {
                         nativeRetryHandlerBackup.postDelayed(new Runnable() {
                             @Override
@@ -539,7 +539,7 @@ public class AdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 appOpenReadyBackup = false;
                 appOpenLoadingBackup = false;
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && appOpenRetryAllowedBackup) {
                     appOpenRetryHandlerBackup.postDelayed(new Runnable() {
                         @Override
@@ -587,7 +587,7 @@ public class AdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 appOpenReady = false;
                 appOpenLoading = false;
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && appOpenRetryAllowed) {
                     appOpenRetryHandler.postDelayed(new Runnable() {
                         @Override
@@ -661,7 +661,7 @@ public class AdManager {
         if (adView == null) return;
         String adUnitId = AdConfig.getBannerAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
-        if (bannerLoading && System.currentTimeMillis() - bannerLoadTime < AdConfig.getAdRefreshIntervalMs()) return;
+        if (bannerLoading && System.currentTimeMillis() - bannerRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
         // The prefs timestamp is shared with the backup banner path, so a load on either path
         // throttles both. With the default of 15 this is 15 * 1000 = 15,000 ms.
@@ -689,7 +689,7 @@ public class AdManager {
         adView.loadAd(new AdRequest.Builder().build());
         PrefsHelper.putLong("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
         bannerLoading = true;
-        bannerLoadTime = System.currentTimeMillis();
+        bannerRequestTime = System.currentTimeMillis();
         // The value recorded is the last paid event seen, not one for this request. Before any
         // paid event it is 0.
         h.h.a.t.k.b.trackElapsedTime(bannerRevenue);
@@ -703,7 +703,7 @@ public class AdManager {
         if (adView == null) return;
         String adUnitId = AdConfig.getBannerBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
-        if (bannerLoadingBackup && System.currentTimeMillis() - bannerLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
+        if (bannerLoadingBackup && System.currentTimeMillis() - bannerRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
         if (FlurryConfig.getInstance().getBoolean("mAhaPQckaLtYLcBUAxHOYL", true) && FlurryConfig.getInstance().getBoolean("GyQWdrsgRKkLTkPENlJOFOD", false) && System.currentTimeMillis() - PrefsHelper.getLong("NRvdJKBZhnFoKsLkXsbMkOfVGf", 0L) < FlurryConfig.getInstance().getLong("ZWVcSadFROiPfuibAcGDaq", 15L) * 1000L) return;
 
@@ -728,7 +728,7 @@ public class AdManager {
             adView.loadAd(new AdRequest.Builder().build());
             PrefsHelper.putLong("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
             bannerLoadingBackup = true;
-            bannerLoadTimeBackup = System.currentTimeMillis();
+            bannerRequestTimeBackup = System.currentTimeMillis();
             h.h.a.t.k.b.trackElapsedTime(bannerRevenueBackup);
             AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerBackupAdUnitId(), bannerRevenueBackup, bannerPrecisionBackup);
         }
@@ -847,7 +847,7 @@ public class AdManager {
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
         if (AdConfig.isInterstitialTargetedOnly() && !PromoUtils.isTargetedInstall()) return;
         if (isSecondaryInterstitialReady()) return;
-        if (interstitialLoadingBackup && System.currentTimeMillis() - interstitialLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
+        if (interstitialLoadingBackup && System.currentTimeMillis() - interstitialRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
         String adUnitId = AdConfig.getInterstitialBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
@@ -868,7 +868,7 @@ public class AdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialReadyBackup = false;
                 interstitialLoadingBackup = false;
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && interstitialRetryAllowedBackup) {
                     interstitialRetryHandlerBackup.postDelayed(new Runnable() {
                         @Override
@@ -881,7 +881,7 @@ public class AdManager {
             }
         });
         interstitialLoadingBackup = true;
-        interstitialLoadTimeBackup = System.currentTimeMillis();
+        interstitialRequestTimeBackup = System.currentTimeMillis();
     }
 
     /**

@@ -26,7 +26,7 @@ public class BackupBannerAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Clearing the flag first lets the retried load get past the in-flight check.
         adManager.bannerLoadingBackup = false;
-        long retryDelay = AdConfig.getRequestTimeoutMs();
+        long retryDelay = AdConfig.getRetryDelayMs();
         if (retryDelay > 0 && adManager.bannerRetryAllowedBackup) {
             adManager.bannerRetryHandlerBackup.postDelayed(new BackupBannerRetryTask(this), retryDelay);
             adManager.bannerRetryAllowedBackup = false;

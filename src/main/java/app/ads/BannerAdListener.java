@@ -28,7 +28,7 @@ public class BannerAdListener extends AdListener {
         // The loading flag is cleared before the retry so the reload is not blocked by the
         // in-flight check.
         adManager.bannerLoading = false;
-        long retryDelay = AdConfig.getRequestTimeoutMs();
+        long retryDelay = AdConfig.getRetryDelayMs();
         if (retryDelay > 0 && adManager.bannerRetryAllowed) {
             adManager.bannerRetryHandler.postDelayed(new BannerAdRetryTask(this), retryDelay);
             adManager.bannerRetryAllowed = false;
