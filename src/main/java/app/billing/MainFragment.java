@@ -606,8 +606,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             binding.connectionBtn.setImageResource(R.drawable.o1stzkrg1ekaivoeuf0kog4aape3a1);
         } else if (type.equals("connected")) {
             Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> connected!!! 111");
-            boolean isKeepAliveServiceEnabled = FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", h.h.a.t.k.b.isDebugVersion());
-            if (isKeepAliveServiceEnabled) {
+            boolean isInterstitialEnabled = FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", h.h.a.t.k.b.isDebugVersion());
+            if (isInterstitialEnabled) {
                 Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> connected!!! 222");
                 AdManager.getInstance().loadSecondaryInterstitial();
 
