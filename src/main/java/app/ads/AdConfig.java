@@ -10,26 +10,26 @@ import com.flurry.android.FlurryConfig;
  */
 public class AdConfig {
     
-    // Retry configuration
-    public static int getInitialRetryCount() {
+    // Id of the permanent notification and the keep-alive service
+    public static int getNotificationId() {
         // Returned as is when Flurry Config has no value for this key; nothing here bounds the
         // result.
         return FlurryConfig.getInstance().getInt("VKAadaKPemnvlUEygPzCUmeJ", 10051);
     }
     
-    // Native ads toggle
-    public static boolean isNativeAdEnabled() {
-        // With no remote value, native ads default to on in test mode and off otherwise.
+    // Interstitial after a scan screen returns
+    public static boolean isResultInterstitialEnabled() {
+        // With no remote value, it defaults to on in test mode and off otherwise.
         return FlurryConfig.getInstance().getBoolean("FeummREjphAvtydXDAbkSZT", b.isDebugVersion());
     }
     
-    // Banner ads toggle
-    public static boolean isBannerEnabled() {
+    // A new banner AdView each time instead of reusing one
+    public static boolean isFreshBannerViewEnabled() {
         return FlurryConfig.getInstance().getBoolean("CUiVakoXtsDaYWxjpZWNyd", false);
     }
     
-    // Banner ad unit ID
-    public static String getBannerAdUnitId() {
+    // Backup rewarded ad unit ID
+    public static String getRewardedBackupAdUnitId() {
         // Math.random() returns values in [0, 1), so the first test is never true and the branch
         // depends only on test mode.
         if (Math.random() < 0.0 || !b.isDebugVersion()) {
@@ -41,13 +41,13 @@ public class AdConfig {
         }
     }
     
-    // Interstitial ads toggle
-    public static boolean isInterstitialEnabled() {
+    // Keep-alive service start
+    public static boolean isKeepAliveServiceEnabled() {
         return FlurryConfig.getInstance().getBoolean("QBtQRQzpxVOaVshSnRHRMdPGO", true);
     }
     
-    // Interstitial ad unit ID
-    public static String getInterstitialAdUnitId() {
+    // Rewarded ad unit ID
+    public static String getRewardedAdUnitId() {
         // Test mode short-circuits before Flurry Config is read, so remote values cannot override
         // the sample ID.
         if (b.isDebugVersion()) {
@@ -56,8 +56,8 @@ public class AdConfig {
         return FlurryConfig.getInstance().getString("DHiOGasDXbDmUXoUwSaYFrmaXnW", "YOUR_INTERSTITIAL_AD_UNIT_ID");
     }
     
-    // Rewarded ad unit ID
-    public static String getRewardedAdUnitId() {
+    // Interstitial ad unit ID
+    public static String getInterstitialAdUnitId() {
         if (b.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/1033173712";
         }
@@ -69,12 +69,12 @@ public class AdConfig {
     }
 
     
-    public static long getRequestTimeoutMs() {
+    public static long getRetryDelayMs() {
         return FlurryConfig.getInstance().getLong("XItqYTPLYhGKfnqBOuLggFO", 2000);
     }
     
-    // Native ad unit ID
-    public static String getNativeAdUnitId() {
+    // Backup app open ad unit ID
+    public static String getAppOpenBackupAdUnitId() {
         // The thrown exception is caught at once, so this is equivalent to returning the sample ID
         // in test mode.
         try {
@@ -87,10 +87,10 @@ public class AdConfig {
         return FlurryConfig.getInstance().getString("VXoxTsVuTGvlzJNaQvxVGSR", "YOUR_NATIVE_AD_UNIT_ID");
     }
     
-    // App open ad unit ID
-    public static String getAppOpenAdUnitId() {
-        // Same throw-and-catch shape as the native getter: test mode returns the sample ID,
-        // otherwise the remote value.
+    // Native ad unit ID
+    public static String getNativeAdUnitId() {
+        // Same throw-and-catch shape as the backup app open getter: test mode returns the sample
+        // ID, otherwise the remote value.
         try {
             if (b.isDebugVersion()) {
                 throw new RuntimeException();
@@ -101,23 +101,23 @@ public class AdConfig {
         return FlurryConfig.getInstance().getString("dBueIaPkpYyZDNHCnSmVCP", "YOUR_APP_OPEN_AD_UNIT_ID");
     }
     
-    public static String getNativeFallbackAdUnitId() {
+    public static String getNativeBackupAdUnitId() {
         if (b.isDebugVersion()) {
-            // In test mode this returns the same sample ID as the app open getter.
+            // In test mode this returns the same sample ID as the native getter.
             return "ca-app-pub-3940256099942544/2247696110";
         }
         return FlurryConfig.getInstance().getString("KSeRWRZkivLXarzoXhIOqA", "YOUR_NATIVE_FALLBACK_AD_UNIT_ID");
     }
     
-    public static String getRewardedFallbackAdUnitId() {
+    public static String getInterstitialBackupAdUnitId() {
         if (b.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/1033173712";
         }
         return FlurryConfig.getInstance().getString("YdbGDqTnzhajcNsFmjEBgkfttS", "YOUR_REWARDED_FALLBACK_AD_UNIT_ID");
     }
     
-    // Ad loading globally
-    public static boolean isAdLoadingEnabled() {
+    // Native ad row of the result list
+    public static boolean isResultListAdEnabled() {
         return FlurryConfig.getInstance().getBoolean("JzFDxsPkgoNeSKbVPkUbIny", true);
     }
     
@@ -126,9 +126,9 @@ public class AdConfig {
         return FlurryConfig.getInstance().getLong("CAIhHzhcqHZFZtRlvLUhoQsqW", 5000);
     }
     
-    public static String getAppOpenFallbackAdUnitId() {
+    public static String getAppOpenAdUnitId() {
         if (b.isDebugVersion()) {
-            // In test mode this returns the same sample ID as the native getter.
+            // In test mode this returns the same sample ID as the backup app open getter.
             return "ca-app-pub-3940256099942544/3419835294";
         }
         return FlurryConfig.getInstance().getString("KIhLOJWHOcQANQhULaQsUhU", "YOUR_APP_OPEN_FALLBACK_AD_UNIT_ID");
@@ -139,7 +139,7 @@ public class AdConfig {
         return FlurryConfig.getInstance().getBoolean("NbAiVxqMIBXDGKUiCaBTTud", false);
     }
     
-    public static boolean isRewardedPreloadEnabled() {
+    public static boolean isAdmobEnabled() {
         return FlurryConfig.getInstance().getBoolean("TARlfzwutBGCATPBIhlchiDjEip", true);
     }
     
@@ -148,12 +148,12 @@ public class AdConfig {
         return FlurryConfig.getInstance().getBoolean("AjQxvNGbnfjmhKXgkEeZLL", false);
     }
     
-    // Ad click tracking
-    public static boolean isAdClickTrackingEnabled() {
+    // Interstitials only for a targeted install
+    public static boolean isInterstitialTargetedOnly() {
         return FlurryConfig.getInstance().getBoolean("BtSQmzSCMKNftBNCYduplAz", false);
     }
     
-    public static String getVideoAdUnitId() {
+    public static String getBannerAdUnitId() {
         if (b.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/6300978111"; // Test ID
         }
@@ -166,14 +166,14 @@ public class AdConfig {
         return FlurryConfig.getInstance().getInt("yCiCFbBkmaAKrlTJbIlrWShJs", b.isDebugVersion() ? 100 : 10);
     }
     
-    public static String getVideoAdUnitIdFallback() {
+    public static String getBannerBackupAdUnitId() {
         if (b.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/6300978111";
         }
         return FlurryConfig.getInstance().getString("SkwamIsokrNBSEOvhCOiFMu", "YOUR_VIDEO_FALLBACK_AD_UNIT_ID");
     }
 
-    public static int getMaxAdLoadsPerSession() {
+    public static int getResultInterstitialPercent() {
         // Without a remote value the default is 0 outside test mode, unlike the per-session count
         // above.
         return FlurryConfig.getInstance().getInt("POimdvHCtdRuzQyMTsWbkmhGC", b.isDebugVersion() ? 100 : 0);

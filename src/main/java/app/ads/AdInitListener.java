@@ -10,7 +10,7 @@ import app.core.ui.components.ConfigReadyHook;
  */
 public class AdInitListener implements OnInitializationCompleteListener
 {
-	public AdInitListener(ConfigReadyHook activityTracker_unused)
+	public AdInitListener(ConfigReadyHook configReadyHook)
 	{
 	}
 

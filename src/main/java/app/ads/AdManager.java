@@ -45,8 +45,8 @@ public class AdManager {
     public static AdManager instance;
     public boolean interstitialLoading;
     public boolean interstitialLoadingBackup;
-    public long interstitialLoadTime;
-    public long interstitialLoadTimeBackup;
+    public long interstitialRequestTime;
+    public long interstitialRequestTimeBackup;
     public long interstitialShowTime;
     public RewardedAd rewardedAd;
     public RewardedAd rewardedAdBackup;
@@ -58,8 +58,8 @@ public class AdManager {
     public int rewardedPrecisionBackup;
     public boolean rewardedLoading;
     public boolean rewardedLoadingBackup;
-    public long rewardedLoadTime;
-    public long rewardedLoadTimeBackup;
+    public long rewardedRequestTime;
+    public long rewardedRequestTimeBackup;
     public long bannerRevenue;
     public AppOpenAd appOpenAd;
     public long bannerRevenueBackup;
@@ -70,9 +70,9 @@ public class AdManager {
     public boolean appOpenReadyBackup;
     public boolean bannerLoading;
     public boolean bannerLoadingBackup;
-    public long bannerLoadTime;
+    public long bannerRequestTime;
     public long appOpenShowValue;
-    public long bannerLoadTimeBackup;
+    public long bannerRequestTimeBackup;
     public long appOpenShowValueBackup;
     public int appOpenPrecision;
     public int appOpenPrecisionBackup;
@@ -82,8 +82,8 @@ public class AdManager {
     public long appOpenRequestTime;
     public NativeAd nativeAdBackup;
     public long appOpenRequestTimeBackup;
-    public AdCallback navCallback;
-    public AdCallback navCallbackBackup;
+    public AdCallback nativeCallback;
+    public AdCallback nativeCallbackBackup;
     public boolean nativeReady;
     public boolean nativeReadyBackup;
     public long nativeRevenue;
@@ -160,12 +160,12 @@ public class AdManager {
     /** Asks every slot, primary and backup, to load. */
     public void loadAds() {
         preloadInterstitialAds();
-        loadRewardedAdFallback();
         loadRewardedAd();
-        loadAppOpenAdPrimary();
+        loadRewardedAdBackup();
         loadAppOpenAd();
+        loadAppOpenAdBackup();
         loadNativeAd();
-        loadNativeAdFallback();
+        loadNativeAdBackup();
     }
 
     // Each reset clears the slot that the load method of the same name fills.
@@ -174,12 +174,12 @@ public class AdManager {
         nativeReady = false;
     }
 
-    public void resetRewardedAd() {
+    public void resetRewardedAdBackup() {
         rewardedAdBackup = null;
         rewardedReadyBackup = false;
     }
 
-    public void resetAppOpenAd() {
+    public void resetAppOpenAdBackup() {
         appOpenAdBackup = null;
         appOpenReadyBackup = false;
     }
@@ -190,14 +190,14 @@ public class AdManager {
      * clears it.
      */
     public final void loadInterstitial() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
-        if (AdConfig.isAdClickTrackingEnabled() && !PromoUtils.isTargetedInstall()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
+        if (AdConfig.isInterstitialTargetedOnly() && !PromoUtils.isTargetedInstall()) return;
         if (interstitialAd != null && interstitialReady) return;
         // A request older than the refresh interval is treated as stalled, and a new one is
         // allowed even while the loading flag is still set.
-        if (interstitialLoading && System.currentTimeMillis() - interstitialLoadTime < AdConfig.getAdRefreshIntervalMs()) return;
+        if (interstitialLoading && System.currentTimeMillis() - interstitialRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getRewardedAdUnitId();
+        String adUnitId = AdConfig.getInterstitialAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -211,15 +211,15 @@ public class AdManager {
 
                 // Paid events store the reported value and precision so the next show can record
                 // them.
-                ad.setOnPaidEventListener(new IntPaidListener(AdManager.this));
+                ad.setOnPaidEventListener(new InterstitialPaidListener(AdManager.this));
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialReady = false;
                 interstitialLoading = false;
-                // A non-positive timeout turns off the retry.
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                // A non-positive delay turns off the retry.
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && interstitialRetryAllowed) {
                     interstitialRetryHandler.postDelayed(new Runnable() {
                         @Override
@@ -232,20 +232,20 @@ public class AdManager {
             }
         });
         interstitialLoading = true;
-        interstitialLoadTime = System.currentTimeMillis();
+        interstitialRequestTime = System.currentTimeMillis();
     }
 
     /**
      * Loads into the backup rewarded slot. The readiness check here is on the backup fields, not
      * rewardedAd.
      */
-    public final void loadRewardedAd() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+    public final void loadRewardedAdBackup() {
+        if (!AdConfig.isAdmobEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
         if (isRewardedAdReady()) return;
-        if (rewardedLoadingBackup && System.currentTimeMillis() - rewardedLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
+        if (rewardedLoadingBackup && System.currentTimeMillis() - rewardedRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getBannerAdUnitId();
+        String adUnitId = AdConfig.getRewardedBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -269,12 +269,12 @@ public class AdManager {
                 rewardedAdBackup = null;
                 rewardedReadyBackup = false;
                 rewardedLoadingBackup = false;
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && rewardedRetryAllowedBackup) {
                     rewardedRetryHandlerBackup.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadRewardedAd();
+                            loadRewardedAdBackup();
                         }
                     }, retryDelay);
                     rewardedRetryAllowedBackup = false;
@@ -282,18 +282,18 @@ public class AdManager {
             }
         });
         rewardedLoadingBackup = true;
-        rewardedLoadTimeBackup = System.currentTimeMillis();
+        rewardedRequestTimeBackup = System.currentTimeMillis();
     }
 
     /**
      * Loads into the primary rewarded slot (rewardedAd / rewardedReady).
      */
-    public final void loadRewardedAdFallback() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+    public final void loadRewardedAd() {
+        if (!AdConfig.isAdmobEnabled()) return;
         if (rewardedAd != null && rewardedReady) return;
-        if (rewardedLoading && System.currentTimeMillis() - rewardedLoadTime < AdConfig.getAdRefreshIntervalMs()) return;
+        if (rewardedLoading && System.currentTimeMillis() - rewardedRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getInterstitialAdUnitId();
+        String adUnitId = AdConfig.getRewardedAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -305,7 +305,7 @@ public class AdManager {
                 rewardedReady = true;
                 rewardedLoading = false;
 
-                ad.setOnPaidEventListener(new AdmobPaidListener(AdManager.this));
+                ad.setOnPaidEventListener(new RewardedPaidListener(AdManager.this));
             }
 
             @Override
@@ -313,12 +313,12 @@ public class AdManager {
                 rewardedAd = null;
                 rewardedReady = false;
                 rewardedLoading = false;
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && rewardedRetryAllowed) {
                     rewardedRetryHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadRewardedAdFallback();
+                            loadRewardedAd();
                         }
                     }, retryDelay);
                     rewardedRetryAllowed = false;
@@ -326,7 +326,7 @@ public class AdManager {
             }
         });
         rewardedLoading = true;
-        rewardedLoadTime = System.currentTimeMillis();
+        rewardedRequestTime = System.currentTimeMillis();
     }
 
     /**
@@ -334,11 +334,11 @@ public class AdManager {
      * refill.
      */
     public final void loadNativeAd() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
         if (hasNativeAd()) return;
         if (nativeLoading && System.currentTimeMillis() - nativeRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getAppOpenAdUnitId();
+        String adUnitId = AdConfig.getNativeAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdLoader adLoader = new AdLoader.Builder(VpnContextHolder.appContext, adUnitId)
@@ -368,7 +368,7 @@ public class AdManager {
                     nativeAd = null;
                     nativeReady = false;
                     nativeLoading = false;
-                    long retryDelay = AdConfig.getRequestTimeoutMs();
+                    long retryDelay = AdConfig.getRetryDelayMs();
                     if (retryDelay > 0 && nativeRetryAllowed) {
                         nativeRetryHandler.postDelayed(new Runnable() {
                             @Override
@@ -385,32 +385,32 @@ public class AdManager {
 
                 @Override
                 public void onAdClicked() {
-                    if (navCallback != null) {
-                        navCallback.onAdClicked2();
+                    if (nativeCallback != null) {
+                        nativeCallback.onAdClicked2();
                     }
                 }
 
                 @Override
                 public void onAdImpression() {
-                    if (navCallback != null) {
-                        navCallback.onAdImpression2();
+                    if (nativeCallback != null) {
+                        nativeCallback.onAdImpression2();
                     }
                     // Refill requests here return early for any slot that is still ready or was
                     // requested within the refresh interval.
                     loadNativeAd();
-                    loadNativeAdFallback();
+                    loadNativeAdBackup();
                 }
 
                 @Override
                 public void onAdClosed() {
-                    if (navCallback != null) {
-                        navCallback.onAdClosed();
+                    if (nativeCallback != null) {
+                        nativeCallback.onAdClosed();
                     }
                     // The refills run before the field is cleared. hasNativeAd() is therefore
                     // still true during this loadNativeAd() call, and that call returns without
                     // loading.
                     loadNativeAd();
-                    loadNativeAdFallback();
+                    loadNativeAdBackup();
                     nativeAd = null;
                 }
             })
@@ -425,13 +425,13 @@ public class AdManager {
     /**
      * Loads the backup native ad. It only runs when the secondary ads switch is on.
      */
-    public final void loadNativeAdFallback() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+    public final void loadNativeAdBackup() {
+        if (!AdConfig.isAdmobEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
-        if (hasNativeAdFallback()) return;
+        if (hasNativeAdBackup()) return;
         if (nativeLoadingBackup && System.currentTimeMillis() - nativeRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getNativeFallbackAdUnitId();
+        String adUnitId = AdConfig.getNativeBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdLoader adLoader = new AdLoader.Builder(VpnContextHolder.appContext, adUnitId)
@@ -459,12 +459,12 @@ public class AdManager {
                     nativeAdBackup = null;
                     nativeReadyBackup = false;
                     nativeLoadingBackup = false;
-                    long retryDelay = AdConfig.getRequestTimeoutMs();
+                    long retryDelay = AdConfig.getRetryDelayMs();
                     if (retryDelay > 0 && nativeRetryAllowedBackup) {
                         nativeRetryHandlerBackup.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadNativeAdFallback();
+                                loadNativeAdBackup();
                             }
                         }, retryDelay);
                         nativeRetryAllowedBackup = false;
@@ -476,27 +476,27 @@ public class AdManager {
 
                 @Override
                 public void onAdClicked() {
-                    if (navCallbackBackup != null) {
-                        navCallbackBackup.onAdClicked2();
+                    if (nativeCallbackBackup != null) {
+                        nativeCallbackBackup.onAdClicked2();
                     }
                 }
 
                 @Override
                 public void onAdImpression() {
-                    if (navCallbackBackup != null) {
-                        navCallbackBackup.onAdImpression2();
+                    if (nativeCallbackBackup != null) {
+                        nativeCallbackBackup.onAdImpression2();
                     }
                     loadNativeAd();
-                    loadNativeAdFallback();
+                    loadNativeAdBackup();
                 }
 
                 @Override
                 public void onAdClosed() {
-                    if (navCallbackBackup != null) {
-                        navCallbackBackup.onAdClosed();
+                    if (nativeCallbackBackup != null) {
+                        nativeCallbackBackup.onAdClosed();
                     }
                     loadNativeAd();
-                    loadNativeAdFallback();
+                    loadNativeAdBackup();
                     nativeAdBackup = null;
                 }
             })
@@ -511,13 +511,13 @@ public class AdManager {
     /**
      * Loads into the backup app open slot. Its readiness also depends on the four-hour age limit.
      */
-    public final void loadAppOpenAd() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+    public final void loadAppOpenAdBackup() {
+        if (!AdConfig.isAdmobEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
         if (isAppOpenAdBackupReady()) return;
         if (appOpenLoadingBackup && System.currentTimeMillis() - appOpenRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getNativeAdUnitId();
+        String adUnitId = AdConfig.getAppOpenBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -532,19 +532,19 @@ public class AdManager {
                 // applied.
                 appOpenLoadTimeBackup = new Date().getTime();
 
-                appOpenAdBackup.setOnPaidEventListener(new AppOpenPaidEventListener(AdManager.this));
+                appOpenAdBackup.setOnPaidEventListener(new BackupAppOpenPaidListener(AdManager.this));
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 appOpenReadyBackup = false;
                 appOpenLoadingBackup = false;
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && appOpenRetryAllowedBackup) {
                     appOpenRetryHandlerBackup.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadAppOpenAd();
+                            loadAppOpenAdBackup();
                         }
                     }, retryDelay);
                     appOpenRetryAllowedBackup = false;
@@ -558,12 +558,12 @@ public class AdManager {
     /**
      * Loads into the primary app open slot.
      */
-    public final void loadAppOpenAdPrimary() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+    public final void loadAppOpenAd() {
+        if (!AdConfig.isAdmobEnabled()) return;
         if (isAppOpenAdReady()) return;
         if (appOpenLoading && System.currentTimeMillis() - appOpenRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getAppOpenFallbackAdUnitId();
+        String adUnitId = AdConfig.getAppOpenAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -587,12 +587,12 @@ public class AdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 appOpenReady = false;
                 appOpenLoading = false;
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && appOpenRetryAllowed) {
                     appOpenRetryHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadAppOpenAdPrimary();
+                            loadAppOpenAd();
                         }
                     }, retryDelay);
                     appOpenRetryAllowed = false;
@@ -634,12 +634,12 @@ public class AdManager {
         return nativeAd != null && nativeReady;
     }
 
-    public final boolean hasNativeAdFallback() {
+    public final boolean hasNativeAdBackup() {
         return nativeAdBackup != null && nativeReadyBackup;
     }
 
     public boolean hasAnyNativeAd() {
-        return hasNativeAd() || hasNativeAdFallback();
+        return hasNativeAd() || hasNativeAdBackup();
     }
 
     /**
@@ -647,7 +647,7 @@ public class AdManager {
      */
     public void loadBannerAd(AdView view, AdSize size) {
         if (ConfigStore.isSecondaryAdsEnabled()) {
-            loadNavBannerAdView(view, size);
+            loadBannerAdViewBackup(view, size);
         } else {
             loadBannerAdView(view, size);
         }
@@ -659,9 +659,9 @@ public class AdManager {
      */
     public final void loadBannerAdView(AdView adView, AdSize adSize) {
         if (adView == null) return;
-        String adUnitId = AdConfig.getVideoAdUnitId();
+        String adUnitId = AdConfig.getBannerAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
-        if (bannerLoading && System.currentTimeMillis() - bannerLoadTime < AdConfig.getAdRefreshIntervalMs()) return;
+        if (bannerLoading && System.currentTimeMillis() - bannerRequestTime < AdConfig.getAdRefreshIntervalMs()) return;
 
         // The prefs timestamp is shared with the backup banner path, so a load on either path
         // throttles both. With the default of 15 this is 15 * 1000 = 15,000 ms.
@@ -687,23 +687,23 @@ public class AdManager {
 
         // Unlike the backup path, this load runs on every call, including on already-tagged views.
         adView.loadAd(new AdRequest.Builder().build());
-        PrefsHelper.putLong2("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
+        PrefsHelper.putLong("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
         bannerLoading = true;
-        bannerLoadTime = System.currentTimeMillis();
+        bannerRequestTime = System.currentTimeMillis();
         // The value recorded is the last paid event seen, not one for this request. Before any
         // paid event it is 0.
         h.h.a.t.k.b.trackElapsedTime(bannerRevenue);
-        AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getVideoAdUnitId(), bannerRevenue, bannerPrecision);
+        AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerAdUnitId(), bannerRevenue, bannerPrecision);
     }
 
     /**
      * Backup banner path. Its throttle also needs a second remote flag that defaults to false.
      */
-    public final void loadNavBannerAdView(AdView adView, AdSize adSize) {
+    public final void loadBannerAdViewBackup(AdView adView, AdSize adSize) {
         if (adView == null) return;
-        String adUnitId = AdConfig.getVideoAdUnitIdFallback();
+        String adUnitId = AdConfig.getBannerBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
-        if (bannerLoadingBackup && System.currentTimeMillis() - bannerLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
+        if (bannerLoadingBackup && System.currentTimeMillis() - bannerRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
         if (FlurryConfig.getInstance().getBoolean("mAhaPQckaLtYLcBUAxHOYL", true) && FlurryConfig.getInstance().getBoolean("GyQWdrsgRKkLTkPENlJOFOD", false) && System.currentTimeMillis() - PrefsHelper.getLong("NRvdJKBZhnFoKsLkXsbMkOfVGf", 0L) < FlurryConfig.getInstance().getLong("ZWVcSadFROiPfuibAcGDaq", 15L) * 1000L) return;
 
@@ -712,7 +712,7 @@ public class AdManager {
             adView.setAdSize(adSize);
             adView.setTag("BHZYyxBZvbFdZAplKSjzrjq");
             adView.setAdUnitId(adUnitId);
-            adView.setAdListener(new NavAdListener(this, adView, adSize));
+            adView.setAdListener(new BackupBannerAdListener(this, adView, adSize));
             adView.setOnPaidEventListener(new OnPaidEventListener() {
                 @Override
                 public void onPaidEvent(AdValue revenueInfo) {
@@ -726,11 +726,11 @@ public class AdManager {
             // The load, timestamp and tracking sit inside the tag check, so a view that is already
             // tagged is never loaded again by this method.
             adView.loadAd(new AdRequest.Builder().build());
-            PrefsHelper.putLong2("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
+            PrefsHelper.putLong("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
             bannerLoadingBackup = true;
-            bannerLoadTimeBackup = System.currentTimeMillis();
+            bannerRequestTimeBackup = System.currentTimeMillis();
             h.h.a.t.k.b.trackElapsedTime(bannerRevenueBackup);
-            AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getVideoAdUnitIdFallback(), bannerRevenueBackup, bannerPrecisionBackup);
+            AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerBackupAdUnitId(), bannerRevenueBackup, bannerPrecisionBackup);
         }
     }
 
@@ -739,13 +739,13 @@ public class AdManager {
      * checks below.
      */
     public boolean showInterstitial(Activity activity, AdCallback callback) {
-        if (AdConfig.isAdClickTrackingEnabled() && !PromoUtils.isTargetedInstall()) return false;
+        if (AdConfig.isInterstitialTargetedOnly() && !PromoUtils.isTargetedInstall()) return false;
         if (isSecondaryInterstitialReady()) return showSecondaryInterstitial(activity, callback);
         if (activity == null) {
             if (callback != null) callback.onSkipped();
             return false;
         }
-        if (!AdConfig.isRewardedPreloadEnabled()) {
+        if (!AdConfig.isAdmobEnabled()) {
             if (callback != null) callback.onSkipped();
             return false;
         }
@@ -763,9 +763,9 @@ public class AdManager {
             interstitialAd.show(activity);
             if (callback != null) callback.onAdShown();
             h.h.a.t.k.b.trackElapsedTime(interstitialShowValue);
-            AdFrequencyManager.updateLaunchStats();
+            AdFrequencyManager.trackAdShown();
             interstitialReady = false;
-            AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedAdUnitId(), interstitialShowValue, interstitialShowPrecision);
+            AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialAdUnitId(), interstitialShowValue, interstitialShowPrecision);
             return true;
         }
         if (callback != null) callback.onSkipped();
@@ -782,7 +782,7 @@ public class AdManager {
             if (callback != null) callback.onSkipped();
             return false;
         }
-        if (!AdConfig.isRewardedPreloadEnabled()) {
+        if (!AdConfig.isAdmobEnabled()) {
             if (callback != null) callback.onSkipped();
             return false;
         }
@@ -826,9 +826,9 @@ public class AdManager {
             interstitialAdBackup.show(activity);
             if (callback != null) callback.onAdShown();
             h.h.a.t.k.b.trackElapsedTime(interstitialShowValueBackup);
-            AdFrequencyManager.updateLaunchStats();
+            AdFrequencyManager.trackAdShown();
             interstitialReadyBackup = false;
-            AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedFallbackAdUnitId(), interstitialShowValueBackup, interstitialShowPrecisionBackup);
+            AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialBackupAdUnitId(), interstitialShowValueBackup, interstitialShowPrecisionBackup);
             return true;
         }
         if (callback != null) callback.onSkipped();
@@ -837,19 +837,19 @@ public class AdManager {
     }
 
     public void preloadInterstitialAds() {
-        if (AdConfig.isAdClickTrackingEnabled() && !PromoUtils.isTargetedInstall()) return;
+        if (AdConfig.isInterstitialTargetedOnly() && !PromoUtils.isTargetedInstall()) return;
         loadInterstitial();
         loadSecondaryInterstitial();
     }
 
     public void loadSecondaryInterstitial() {
-        if (!AdConfig.isRewardedPreloadEnabled()) return;
+        if (!AdConfig.isAdmobEnabled()) return;
         if (!ConfigStore.isSecondaryAdsEnabled()) return;
-        if (AdConfig.isAdClickTrackingEnabled() && !PromoUtils.isTargetedInstall()) return;
+        if (AdConfig.isInterstitialTargetedOnly() && !PromoUtils.isTargetedInstall()) return;
         if (isSecondaryInterstitialReady()) return;
-        if (interstitialLoadingBackup && System.currentTimeMillis() - interstitialLoadTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
+        if (interstitialLoadingBackup && System.currentTimeMillis() - interstitialRequestTimeBackup < AdConfig.getAdRefreshIntervalMs()) return;
 
-        String adUnitId = AdConfig.getRewardedFallbackAdUnitId();
+        String adUnitId = AdConfig.getInterstitialBackupAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -861,14 +861,14 @@ public class AdManager {
                 interstitialLoadingBackup = false;
                 interstitialReadyBackup = true;
 
-                ad.setOnPaidEventListener(new RewardPaidListener2(AdManager.this));
+                ad.setOnPaidEventListener(new BackupInterstitialPaidListener(AdManager.this));
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialReadyBackup = false;
                 interstitialLoadingBackup = false;
-                long retryDelay = AdConfig.getRequestTimeoutMs();
+                long retryDelay = AdConfig.getRetryDelayMs();
                 if (retryDelay > 0 && interstitialRetryAllowedBackup) {
                     interstitialRetryHandlerBackup.postDelayed(new Runnable() {
                         @Override
@@ -881,7 +881,7 @@ public class AdManager {
             }
         });
         interstitialLoadingBackup = true;
-        interstitialLoadTimeBackup = System.currentTimeMillis();
+        interstitialRequestTimeBackup = System.currentTimeMillis();
     }
 
     /**
@@ -892,41 +892,41 @@ public class AdManager {
         if (isAppOpenAdBackupReady()) {
             if (activity == null) {
                 if (callback != null) callback.onSkipped();
-            } else if (!AdConfig.isRewardedPreloadEnabled()) {
+            } else if (!AdConfig.isAdmobEnabled()) {
                 if (callback != null) callback.onSkipped();
             } else if (isAppOpenAdBackupReady()) {
-                appOpenAdBackup.setFullScreenContentCallback(new InterstitialAdCallback(this, callback));
+                appOpenAdBackup.setFullScreenContentCallback(new BackupAppOpenAdCallback(this, callback));
                 appOpenAdBackup.show(activity);
                 if (callback != null) callback.onAdShown();
                 h.h.a.t.k.b.trackElapsedTime(appOpenShowValueBackup);
-                AdFrequencyManager.updateLaunchStats();
+                AdFrequencyManager.trackAdShown();
                 appOpenReadyBackup = false;
-                AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeAdUnitId(), appOpenShowValueBackup, appOpenPrecisionBackup);
+                AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenBackupAdUnitId(), appOpenShowValueBackup, appOpenPrecisionBackup);
                 return true;
             } else {
                 if (callback != null) callback.onSkipped();
+                loadAppOpenAdBackup();
                 loadAppOpenAd();
-                loadAppOpenAdPrimary();
             }
         } else {
             if (activity == null) {
                 if (callback != null) callback.onSkipped();
-            } else if (!AdConfig.isRewardedPreloadEnabled()) {
+            } else if (!AdConfig.isAdmobEnabled()) {
                 if (callback != null) callback.onSkipped();
             } else if (isAppOpenAdReady()) {
                 appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this, callback));
                 // Unlike the backup branch, this branch does not call onAdShown.
                 appOpenAd.show(activity);
                 h.h.a.t.k.b.trackElapsedTime(appOpenShowValue);
-                AdFrequencyManager.updateLaunchStats();
+                AdFrequencyManager.trackAdShown();
                 appOpenReady = false;
-                AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenFallbackAdUnitId(), appOpenShowValue, appOpenPrecision);
+                AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenAdUnitId(), appOpenShowValue, appOpenPrecision);
                 return true;
             } else {
                 // Nothing is ready: the caller gets onSkipped, and both slots are asked to load.
                 if (callback != null) callback.onSkipped();
+                loadAppOpenAdBackup();
                 loadAppOpenAd();
-                loadAppOpenAdPrimary();
             }
         }
         return false;
@@ -951,8 +951,8 @@ public class AdManager {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     if (callback != null) callback.onAdClosed();
-                    loadRewardedAdFallback();
                     loadRewardedAd();
+                    loadRewardedAdBackup();
                     if (!rewardedReadyBackup) rewardedAdBackup = null;
                 }
 
@@ -965,8 +965,8 @@ public class AdManager {
                 @Override
                 public void onAdImpression() {
                     if (callback != null) callback.onAdImpression2();
-                    loadRewardedAdFallback();
                     loadRewardedAd();
+                    loadRewardedAdBackup();
                 }
 
                 @Override
@@ -982,29 +982,29 @@ public class AdManager {
             // later from the SDK listener.
             if (callback != null) callback.onAdShown();
             h.h.a.t.k.b.trackElapsedTime(rewardedShowValueBackup);
-            AdFrequencyManager.updateLaunchStats();
+            AdFrequencyManager.trackAdShown();
             rewardedReadyBackup = false;
-            AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerAdUnitId(), rewardedShowValueBackup, rewardedPrecisionBackup);
+            AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedBackupAdUnitId(), rewardedShowValueBackup, rewardedPrecisionBackup);
             return true;
         }
         // Loads are requested before the delay so the retry task has a chance of finding an ad
         // ready.
         if (activity instanceof BaseActivity && isPrivacyPolicy) {
-            loadRewardedAdFallback();
             loadRewardedAd();
+            loadRewardedAdBackup();
             BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.showLoading(baseActivity.getString(R.string.ad_loading));
             baseActivity.handler.postDelayed(new DismissAndSettleRunnable(this, baseActivity, callback), 5000L);
         } else {
             if (callback != null) callback.onAdFailed();
-            loadRewardedAdFallback();
             loadRewardedAd();
+            loadRewardedAdBackup();
         }
         return false;
     }
 
     /**
-     * Shows the primary rewarded ad. If preloading is disabled it returns false without touching
+     * Shows the primary rewarded ad. If AdMob is switched off it returns false without touching
      * the callback.
      */
     public final boolean showRewardedAd(Activity activity, boolean isPrivacyPolicy, AdCallback callback) {
@@ -1012,7 +1012,7 @@ public class AdManager {
             if (callback != null) callback.onSkipped();
             return false;
         }
-        if (!AdConfig.isRewardedPreloadEnabled()) return false;
+        if (!AdConfig.isAdmobEnabled()) return false;
         if (rewardedAd != null && rewardedReady) {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
@@ -1023,8 +1023,8 @@ public class AdManager {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     if (callback != null) callback.onAdClosed();
-                    loadRewardedAdFallback();
                     loadRewardedAd();
+                    loadRewardedAdBackup();
                     if (!rewardedReady) rewardedAd = null;
                 }
 
@@ -1037,8 +1037,8 @@ public class AdManager {
                 @Override
                 public void onAdImpression() {
                     if (callback != null) callback.onAdImpression2();
-                    loadRewardedAdFallback();
                     loadRewardedAd();
+                    loadRewardedAdBackup();
                 }
 
                 @Override
@@ -1052,23 +1052,23 @@ public class AdManager {
             });
             if (callback != null) callback.onAdShown();
             h.h.a.t.k.b.trackElapsedTime(rewardedShowValue);
-            AdFrequencyManager.updateLaunchStats();
+            AdFrequencyManager.trackAdShown();
             rewardedReady = false;
-            AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialAdUnitId(), rewardedShowValue, rewardedPrecision);
+            AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedAdUnitId(), rewardedShowValue, rewardedPrecision);
             return true;
         }
         // Same delayed retry as the backup path. The wait is a fixed 5,000 ms posted on the
         // activity's handler.
         if (activity instanceof BaseActivity && isPrivacyPolicy) {
-            loadRewardedAdFallback();
             loadRewardedAd();
+            loadRewardedAdBackup();
             BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.showLoading(baseActivity.getString(R.string.ad_loading));
             baseActivity.handler.postDelayed(new DismissAndCommitRunnable(this, baseActivity, callback), 5000L);
         } else {
             if (callback != null) callback.onAdFailed();
-            loadRewardedAdFallback();
             loadRewardedAd();
+            loadRewardedAdBackup();
         }
         return false;
     }

@@ -10,7 +10,7 @@ import app.core.ui.components.ConfigReadyHook;
  */
 public class TaskListener implements OnCompleteListener<Void>
 {
-	public TaskListener(ConfigReadyHook activityTracker_unused)
+	public TaskListener(ConfigReadyHook configReadyHook)
 	{
 	}
 

@@ -169,7 +169,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 if (height >= (int) (250 * scale)) {
                     // With banners enabled, a new AdView replaces the old one each time; otherwise
                     // an existing AdView is reused and a new one is made only when none exists.
-                    if (AdConfig.isBannerEnabled()) {
+                    if (AdConfig.isFreshBannerViewEnabled()) {
                         adView = new AdView(activity);
                         placeholder.removeAllViews();
                         placeholder.addView(adView);
@@ -183,7 +183,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
                     AdManager.getInstance().loadBannerAd(adView, AdSize.MEDIUM_RECTANGLE);
                 } else if (height >= (int) (100 * scale)) {
-                    if (AdConfig.isBannerEnabled()) {
+                    if (AdConfig.isFreshBannerViewEnabled()) {
                         adView = new AdView(activity);
                         placeholder.removeAllViews();
                         placeholder.addView(adView);
@@ -196,7 +196,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     }
                     AdManager.getInstance().loadBannerAd(adView, AdSize.LARGE_BANNER);
                 } else {
-                    if (AdConfig.isBannerEnabled()) {
+                    if (AdConfig.isFreshBannerViewEnabled()) {
                         adView = new AdView(activity);
                         placeholder.removeAllViews();
                         placeholder.addView(adView);
@@ -445,11 +445,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     nativeAds.loadNativeAd();
                     AdManager.getInstance().preloadInterstitialAds();
                     AdManager rewardedAds = AdManager.getInstance();
-                    rewardedAds.resetRewardedAd();
-                    rewardedAds.loadRewardedAd();
+                    rewardedAds.resetRewardedAdBackup();
+                    rewardedAds.loadRewardedAdBackup();
                     AdManager appOpenAds = AdManager.getInstance();
-                    appOpenAds.resetAppOpenAd();
-                    appOpenAds.loadAppOpenAd();
+                    appOpenAds.resetAppOpenAdBackup();
+                    appOpenAds.loadAppOpenAdBackup();
                     break;
                 case "WAIT":
                     binding.statusText.setText(getString(R.string.vZNbSYTBJqhTdqXeQhpUyGKYkTnWwlU));
@@ -494,7 +494,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             Log.v("l_tag_error", "MainFragment e: " + e);
-            AnalyticsHelper.logPair("MainF", e.getMessage());
+            AnalyticsHelper.logError("MainF", e.getMessage());
         }
     }
 
@@ -696,7 +696,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             vpnState = true;
         } catch(Exception e){
             Log.v("l_tag_error", "start vpn error: " + e);
-            AnalyticsHelper.logPair("startVPN", e.getMessage());
+            AnalyticsHelper.logError("startVPN", e.getMessage());
             if(getActivity() != null) {
                 Intent intent = new Intent(getActivity(), HomeActivity.class);
                 getActivity().startActivityForResult(intent, 101);

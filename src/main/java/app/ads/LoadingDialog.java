@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  * Progress dialog with an animated spinner. It dismisses itself after timeoutMillis, which resets
  * to 10 seconds after each show.
  */
-public class ProgressDialog2 extends Dialog {
+public class LoadingDialog extends Dialog {
 
     public Handler handler;
     public View contentView;
@@ -70,7 +70,7 @@ public class ProgressDialog2 extends Dialog {
         }
     }
 
-    public ProgressDialog2(Context context, boolean cancelable, CharSequence message) {
+    public LoadingDialog(Context context, boolean cancelable, CharSequence message) {
         super(context);
 
         this.handler = new Handler();
@@ -86,10 +86,10 @@ public class ProgressDialog2 extends Dialog {
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         
-        this.messageView = (TextView) this.contentView.findViewById(R.id.progress_tv);
+        this.messageView = this.contentView.findViewById(R.id.progress_tv);
         
         this.messageView.setText(message);
-        this.spinnerView = (ImageView)this.contentView.findViewById(R.id.progress_iv);
+        this.spinnerView = this.contentView.findViewById(R.id.progress_iv);
 
         this.spinnerView.setBackgroundResource(R.drawable.bphiihqrbjuspwlplszjzowdloajis);
     }
@@ -130,16 +130,16 @@ public class ProgressDialog2 extends Dialog {
         /**
          * Weak reference so a pending timeout does not keep the dialog alive.
          */
-        public WeakReference<ProgressDialog2> dialogRef;
+        public WeakReference<LoadingDialog> dialogRef;
 
-        public DismissTask(ProgressDialog2 dialog) {
+        public DismissTask(LoadingDialog dialog) {
             this.dialogRef = new WeakReference<>(dialog);
         }
 
         @Override
         public void run() {
             if(dialogRef == null) return;
-            ProgressDialog2 dialog = this.dialogRef.get();
+            LoadingDialog dialog = this.dialogRef.get();
             if (dialog != null) {
                 dialog.dismiss();
             }

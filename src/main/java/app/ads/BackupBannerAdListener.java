@@ -8,11 +8,11 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Listener for backup banner views. It mirrors BannerAdListener but uses the backup fields.
  */
-public class NavAdListener extends AdListener {
+public class BackupBannerAdListener extends AdListener {
     public final AdManager adManager;
     public final AdView view;
     public final AdSize size;
-    public NavAdListener(AdManager adManager, AdView view, AdSize size) {
+    public BackupBannerAdListener(AdManager adManager, AdView view, AdSize size) {
         super();
         this.adManager = adManager;
         this.view = view;
@@ -26,9 +26,9 @@ public class NavAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Clearing the flag first lets the retried load get past the in-flight check.
         adManager.bannerLoadingBackup = false;
-        long retryDelay = AdConfig.getRequestTimeoutMs();
+        long retryDelay = AdConfig.getRetryDelayMs();
         if (retryDelay > 0 && adManager.bannerRetryAllowedBackup) {
-            adManager.bannerRetryHandlerBackup.postDelayed(new NavAdRetryTask(this), retryDelay);
+            adManager.bannerRetryHandlerBackup.postDelayed(new BackupBannerRetryTask(this), retryDelay);
             adManager.bannerRetryAllowedBackup = false;
         }
     }
