@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kochava SDK's object/text utilities (minified f.y.t; the SDK is not served).
- * The JSON coercions app.json.wrapper and h.h.a.t.k.b call: optional typed reads with a default,
+ * The JSON coercions app.json.wrapper and h.h.a.t.k.VpnHelper call: optional typed reads with a default,
  * read/write conversion between org.json and the app.json.wrapper types, deep equality, blank test.
  */
 package f.y;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import h.h.a.t.k.b;
+import h.h.a.t.k.VpnHelper;
 
 import com.flurry.android.FlurryConfig;
 
@@ -20,7 +20,7 @@ public class AdConfig {
     // Native ads toggle
     public static boolean isNativeAdEnabled() {
         // With no remote value, native ads default to on in test mode and off otherwise.
-        return FlurryConfig.getInstance().getBoolean("FeummREjphAvtydXDAbkSZT", b.isDebugVersion());
+        return FlurryConfig.getInstance().getBoolean("FeummREjphAvtydXDAbkSZT", VpnHelper.isDebugVersion());
     }
     
     // Banner ads toggle
@@ -32,7 +32,7 @@ public class AdConfig {
     public static String getBannerAdUnitId() {
         // Math.random() returns values in [0, 1), so the first test is never true and the branch
         // depends only on test mode.
-        if (Math.random() < 0.0 || !b.isDebugVersion()) {
+        if (Math.random() < 0.0 || !VpnHelper.isDebugVersion()) {
             // Outside test mode the remote string wins; the placeholder is returned when the key
             // is unset, so callers get a non-empty ID either way.
             return FlurryConfig.getInstance().getString("VvnYekZcqwWzPQOofliPgahDbS", "YOUR_BANNER_AD_UNIT_ID");
@@ -50,7 +50,7 @@ public class AdConfig {
     public static String getInterstitialAdUnitId() {
         // Test mode short-circuits before Flurry Config is read, so remote values cannot override
         // the sample ID.
-        if (b.isDebugVersion()) {
+        if (VpnHelper.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/5224354917";
         }
         return FlurryConfig.getInstance().getString("DHiOGasDXbDmUXoUwSaYFrmaXnW", "YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -58,7 +58,7 @@ public class AdConfig {
     
     // Rewarded ad unit ID
     public static String getRewardedAdUnitId() {
-        if (b.isDebugVersion()) {
+        if (VpnHelper.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/1033173712";
         }
         return FlurryConfig.getInstance().getString("RauwqHkphSdcRZMsxMXjOcBwbm", "YOUR_REWARDED_AD_UNIT_ID");
@@ -78,7 +78,7 @@ public class AdConfig {
         // The thrown exception is caught at once, so this is equivalent to returning the sample ID
         // in test mode.
         try {
-            if (b.isDebugVersion()) {
+            if (VpnHelper.isDebugVersion()) {
                 throw new RuntimeException();
             }
         } catch (Exception e) {
@@ -92,7 +92,7 @@ public class AdConfig {
         // Same throw-and-catch shape as the native getter: test mode returns the sample ID,
         // otherwise the remote value.
         try {
-            if (b.isDebugVersion()) {
+            if (VpnHelper.isDebugVersion()) {
                 throw new RuntimeException();
             }
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class AdConfig {
     }
     
     public static String getNativeFallbackAdUnitId() {
-        if (b.isDebugVersion()) {
+        if (VpnHelper.isDebugVersion()) {
             // In test mode this returns the same sample ID as the app open getter.
             return "ca-app-pub-3940256099942544/2247696110";
         }
@@ -110,7 +110,7 @@ public class AdConfig {
     }
     
     public static String getRewardedFallbackAdUnitId() {
-        if (b.isDebugVersion()) {
+        if (VpnHelper.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/1033173712";
         }
         return FlurryConfig.getInstance().getString("YdbGDqTnzhajcNsFmjEBgkfttS", "YOUR_REWARDED_FALLBACK_AD_UNIT_ID");
@@ -127,7 +127,7 @@ public class AdConfig {
     }
     
     public static String getAppOpenFallbackAdUnitId() {
-        if (b.isDebugVersion()) {
+        if (VpnHelper.isDebugVersion()) {
             // In test mode this returns the same sample ID as the native getter.
             return "ca-app-pub-3940256099942544/3419835294";
         }
@@ -154,7 +154,7 @@ public class AdConfig {
     }
     
     public static String getVideoAdUnitId() {
-        if (b.isDebugVersion()) {
+        if (VpnHelper.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/6300978111"; // Test ID
         }
         return FlurryConfig.getInstance().getString("GsEizTjCbpslVvBXfCRhv", "YOUR_VIDEO_AD_UNIT_ID");
@@ -163,11 +163,11 @@ public class AdConfig {
 
     public static int getMaxAdCountPerSession() {
         // Without a remote value the cap is 100 in test mode and 10 otherwise.
-        return FlurryConfig.getInstance().getInt("yCiCFbBkmaAKrlTJbIlrWShJs", b.isDebugVersion() ? 100 : 10);
+        return FlurryConfig.getInstance().getInt("yCiCFbBkmaAKrlTJbIlrWShJs", VpnHelper.isDebugVersion() ? 100 : 10);
     }
     
     public static String getVideoAdUnitIdFallback() {
-        if (b.isDebugVersion()) {
+        if (VpnHelper.isDebugVersion()) {
             return "ca-app-pub-3940256099942544/6300978111";
         }
         return FlurryConfig.getInstance().getString("SkwamIsokrNBSEOvhCOiFMu", "YOUR_VIDEO_FALLBACK_AD_UNIT_ID");
@@ -176,6 +176,6 @@ public class AdConfig {
     public static int getMaxAdLoadsPerSession() {
         // Without a remote value the default is 0 outside test mode, unlike the per-session count
         // above.
-        return FlurryConfig.getInstance().getInt("POimdvHCtdRuzQyMTsWbkmhGC", b.isDebugVersion() ? 100 : 0);
+        return FlurryConfig.getInstance().getInt("POimdvHCtdRuzQyMTsWbkmhGC", VpnHelper.isDebugVersion() ? 100 : 0);
     }
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.text.TextUtils;
 
-import h.h.a.t.k.b;
+import h.h.a.t.k.VpnHelper;
 
 import com.flurry.android.FlurryConfig;
 
@@ -160,8 +160,8 @@ public class AdFrequencyManager {
             boolean timeExceeded = lastLaunchTime == 0L || System.currentTimeMillis() - lastLaunchTime > minHoursBetween * 60L * 60L * 1000L;
             
             if (timeExceeded) {
-                b.logFlurryEventWithParams("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
-                b.logAppEvent("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
+                VpnHelper.logFlurryEventWithParams("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
+                VpnHelper.logAppEvent("MElUxKfYZBgGBwYDlMFEtNyoNElIvId");
                 
                 // Re-reads the count from preferences instead of reusing launchCount.
                 PrefsHelper.putLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", PrefsHelper.getLongFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "DKJHKGCSovPdNHACLGfnwTEFfFt", 0L) + 1);
@@ -191,8 +191,8 @@ public class AdFrequencyManager {
                         AnalyticsHelper.trackVarargsEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
                     }
                     
-                    b.logFlurryEventWithParams("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
-                    b.logAppEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
+                    VpnHelper.logFlurryEventWithParams("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
+                    VpnHelper.logAppEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
                     AnalyticsHelper.logFirebaseEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
                 } else {
                     try {
@@ -208,29 +208,29 @@ public class AdFrequencyManager {
                             } catch (Exception e2) {
                                 AnalyticsHelper.trackVarargsEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
                             }
-                            b.logFlurryEventWithParams("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
-                            b.logAppEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
+                            VpnHelper.logFlurryEventWithParams("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
+                            VpnHelper.logAppEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
                             AnalyticsHelper.logFirebaseEvent("MPkPqZrmahKdSVBqkBJMrMuAGjBf");
                         } else if (featureFlag == 4) {
                             if (AdConfig.isSplashAdEnabled()) {
                                 AnalyticsHelper.trackVarargsEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
                             }
-                            b.logFlurryEventWithParams("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
-                            b.logAppEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
+                            VpnHelper.logFlurryEventWithParams("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
+                            VpnHelper.logAppEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
                             AnalyticsHelper.logFirebaseEvent("MISZjYkoPAxJFCrDUIzrenrAeOVBJ");
                         } else if (featureFlag == 5) {
                             if (AdConfig.isSplashAdEnabled()) {
                                 AnalyticsHelper.trackVarargsEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
                             }
-                            b.logFlurryEventWithParams("OMHyEflDiqtooAABHZcQlMCdHfXMe");
-                            b.logAppEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
+                            VpnHelper.logFlurryEventWithParams("OMHyEflDiqtooAABHZcQlMCdHfXMe");
+                            VpnHelper.logAppEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
                             AnalyticsHelper.logFirebaseEvent("OMHyEflDiqtooAABHZcQlMCdHfXMe");
                         } else if (featureFlag == 6) {
                             if (!(Math.random() < (double)0.0F) && AdConfig.isSplashAdEnabled()) {
                                 AnalyticsHelper.trackVarargsEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
                             }
-                            b.logFlurryEventWithParams("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
-                            b.logAppEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
+                            VpnHelper.logFlurryEventWithParams("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
+                            VpnHelper.logAppEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
                             AnalyticsHelper.logFirebaseEvent("WqRxCNlDtyjfkKcjHcZadmXkOyTe");
                         } else if (featureFlag == 7) {
                             try {
@@ -240,8 +240,8 @@ public class AdFrequencyManager {
                             } catch (Exception e2) {
                                 AnalyticsHelper.trackVarargsEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
                             }
-                            b.logFlurryEventWithParams("hOsCFtknsMbLgfxpdWvxFkVutwway");
-                            b.logAppEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
+                            VpnHelper.logFlurryEventWithParams("hOsCFtknsMbLgfxpdWvxFkVutwway");
+                            VpnHelper.logAppEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
                             AnalyticsHelper.logFirebaseEvent("hOsCFtknsMbLgfxpdWvxFkVutwway");
                         } else if (featureFlag == 9) {
                             try {
@@ -251,8 +251,8 @@ public class AdFrequencyManager {
                             } catch (Exception e2) {
                                 AnalyticsHelper.trackVarargsEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
                             }
-                            b.logFlurryEventWithParams("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
-                            b.logAppEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
+                            VpnHelper.logFlurryEventWithParams("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
+                            VpnHelper.logAppEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
                             AnalyticsHelper.logFirebaseEvent("aqalzBxxrEHyoxmJymXImaGGBAPBbKdj");
                         }
                     } catch (Exception e3) {
@@ -260,8 +260,8 @@ public class AdFrequencyManager {
                         if (AdConfig.isSplashAdEnabled()) {
                             AnalyticsHelper.trackVarargsEvent("OnshkvCZLBawblmACgIaLqkxWLH");
                         }
-                        b.logFlurryEventWithParams("OnshkvCZLBawblmACgIaLqkxWLH");
-                        b.logAppEvent("OnshkvCZLBawblmACgIaLqkxWLH");
+                        VpnHelper.logFlurryEventWithParams("OnshkvCZLBawblmACgIaLqkxWLH");
+                        VpnHelper.logAppEvent("OnshkvCZLBawblmACgIaLqkxWLH");
                         AnalyticsHelper.logFirebaseEvent("OnshkvCZLBawblmACgIaLqkxWLH");
                     }
                 }
@@ -270,8 +270,8 @@ public class AdFrequencyManager {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("XRzgNENlGhhZvyQywwNQDwqN");
             }
-            b.logFlurryEventWithParams("XRzgNENlGhhZvyQywwNQDwqN");
-            b.logAppEvent("XRzgNENlGhhZvyQywwNQDwqN");
+            VpnHelper.logFlurryEventWithParams("XRzgNENlGhhZvyQywwNQDwqN");
+            VpnHelper.logAppEvent("XRzgNENlGhhZvyQywwNQDwqN");
             AnalyticsHelper.logFirebaseEvent("XRzgNENlGhhZvyQywwNQDwqN");
         }
         

@@ -14,7 +14,7 @@ import java.util.Arrays;
 /**
  * Analytics facade. Each call goes to one sink: the analytics services it names are not part of
  * the build, so their events are written to the log under TAG (nothing is sent over the network).
- * The referrer rules switch on the Kochava and Facebook event sending of h.h.a.t.k.b.
+ * The referrer rules switch on the Kochava and Facebook event sending of h.h.a.t.k.VpnHelper.
  */
 public class AnalyticsHelper {
     public static final String TAG = "AnalyticsHelper";

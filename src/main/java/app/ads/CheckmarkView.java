@@ -43,7 +43,7 @@ public final class CheckmarkView extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        h.h.a.t.k.b.cancelAnimatorSafely(null);
+        h.h.a.t.k.VpnHelper.cancelAnimatorSafely(null);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class CircleProgressView extends View
 	public void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
-		h.h.a.t.k.b.cancelAnimatorSafely(null);
+		h.h.a.t.k.VpnHelper.cancelAnimatorSafely(null);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class DelayedAdLauncher implements Runnable {
             BaseScanActivity baseScanActivity = activity;
             Objects.requireNonNull(baseScanActivity);
             FlurryConfig config = FlurryConfig.getInstance();
-            boolean isEol = h.h.a.t.k.b.isDebugVersion();
+            boolean isEol = h.h.a.t.k.VpnHelper.isDebugVersion();
             // Remote switch; when Flurry has no value, the result of the local check is used as
             // the default.
             boolean switchEnabled = config.getBoolean("MPysQCVQWEsCBpspCGMqE", isEol);

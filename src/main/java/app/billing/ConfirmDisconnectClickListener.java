@@ -18,7 +18,7 @@ public class ConfirmDisconnectClickListener implements DialogInterface.OnClickLi
   public void onClick(DialogInterface dialog, int which) {
     // Disconnects first; an interstitial follows only when the remote flag is on.
     fragment.stopVpn();
-    if (FlurryConfig.getInstance().getBoolean("iEcKodkzmYZBujOSFPyjYvRe", h.h.a.t.k.b.isDebugVersion())) {
+    if (FlurryConfig.getInstance().getBoolean("iEcKodkzmYZBujOSFPyjYvRe", h.h.a.t.k.VpnHelper.isDebugVersion())) {
       AdManager.getInstance().showInterstitial(fragment.getActivity(), null);
     }
   }

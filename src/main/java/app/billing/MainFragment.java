@@ -308,10 +308,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         // These subscriptions run on every onCreateView, including when the view is reused. They
         // are balanced by the unsubscribe in onDestroyView.
-        h.h.a.t.k.b.registerCallback("UHMSJgXVWwnhCMYvygfKLxj", eventListener);
-        h.h.a.t.k.b.registerCallback("OAujjNbFpkWzSzaOJOhMPf", eventListener);
-        h.h.a.t.k.b.registerCallback("fvcfmoQOvjKFVTjWtteIOYkKIM", eventListener);
-        h.h.a.t.k.b.registerCallback("KvtbaYsmahnXHqDyFTfPQrmNALtvx", eventListener);
+        h.h.a.t.k.VpnHelper.registerCallback("UHMSJgXVWwnhCMYvygfKLxj", eventListener);
+        h.h.a.t.k.VpnHelper.registerCallback("OAujjNbFpkWzSzaOJOhMPf", eventListener);
+        h.h.a.t.k.VpnHelper.registerCallback("fvcfmoQOvjKFVTjWtteIOYkKIM", eventListener);
+        h.h.a.t.k.VpnHelper.registerCallback("KvtbaYsmahnXHqDyFTfPQrmNALtvx", eventListener);
 
         return rootView;
     }
@@ -417,7 +417,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> Connected Finished!!!");
                             EventBus.Dispatcher.dispatch("OAujjNbFpkWzSzaOJOhMPf");
                             binding.statusText.setText(getString(R.string.sUEenZqbOzQpakZeUYgqSdhTAYhmwa));
-                            if (FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", h.h.a.t.k.b.isDebugVersion())) {
+                            if (FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", h.h.a.t.k.VpnHelper.isDebugVersion())) {
                                 Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> show Int Ad after connected!!! 000 " + MainActivity.pendingConnect);
                                 // The pendingConnect check stops a second interstitial while one
                                 // is still pending. It is then set from whether showInterstitial
@@ -606,7 +606,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             binding.connectionBtn.setImageResource(R.drawable.o1stzkrg1ekaivoeuf0kog4aape3a1);
         } else if (type.equals("connected")) {
             Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> connected!!! 111");
-            boolean isInterstitialEnabled = FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", h.h.a.t.k.b.isDebugVersion());
+            boolean isInterstitialEnabled = FlurryConfig.getInstance().getBoolean("dQHeRZjLbPIYknNwtqDzrvYh", h.h.a.t.k.VpnHelper.isDebugVersion());
             if (isInterstitialEnabled) {
                 Log.d("TestA", "CbmB9HYo7OLQ0lnJBuACT ---> connected!!! 222");
                 AdManager.getInstance().loadSecondaryInterstitial();
@@ -675,7 +675,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         try{
             Context context = getContext();
             ServerInfo profile = serverProfile;
-            h.h.a.t.k.b.startVpn(context, profile.username, profile.label, profile.password, profile.country);
+            h.h.a.t.k.VpnHelper.startVpn(context, profile.username, profile.label, profile.password, profile.country);
             updateConnectionImage("connecting", null);
 
             binding.statusText.setText(getString(R.string.qXchLaTGMZOInuoLDTMNSezlutBb));

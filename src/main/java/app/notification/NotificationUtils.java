@@ -178,8 +178,8 @@ public class NotificationUtils {
                 if(!(Math.random() < 0)) {
                     if(shouldBigNotification) {
                         RemoteViews remoteView = new RemoteViews(AppContext.context.getPackageName(), R.layout.ge9mk7fxtexpo8d3o45es60vbfvf);
-                        String title = h.h.a.t.k.b.getStringResource(R.string.egFBcNDniGoKwRGkqXxvnKcVIdgi);
-                        String desc = h.h.a.t.k.b.getStringResource(R.string.mBpdTWxjfERlgNLUVHUSLaTRUkVdMLt);
+                        String title = h.h.a.t.k.VpnHelper.getStringResource(R.string.egFBcNDniGoKwRGkqXxvnKcVIdgi);
+                        String desc = h.h.a.t.k.VpnHelper.getStringResource(R.string.mBpdTWxjfERlgNLUVHUSLaTRUkVdMLt);
 
                         remoteView.setImageViewResource(R.id.notibig_tagicon_iv, R.drawable.lbbcpighzmqjrsblwxdwxdivyxdcdktbmrttu);
                         remoteView.setTextViewText(R.id.notibig_tagdesc_tv, desc);
@@ -193,7 +193,7 @@ public class NotificationUtils {
                         rv = remoteView;
                     }else{
                         RemoteViews remoteView = new RemoteViews(AppContext.context.getPackageName(), R.layout.qcunfcabsimhiqkjwgznoamyrrom);
-                        String title = "[5] "+h.h.a.t.k.b.getStringResource(R.string.mBpdTWxjfERlgNLUVHUSLaTRUkVdMLt);
+                        String title = "[5] "+h.h.a.t.k.VpnHelper.getStringResource(R.string.mBpdTWxjfERlgNLUVHUSLaTRUkVdMLt);
                         int spanColor = ContextCompat.getColor(AppContext.context, R.color.encol_resultpage_item_content_active);
                         int start = title.indexOf("[");
                         title = title.replace("[", "");
@@ -202,8 +202,8 @@ public class NotificationUtils {
                         SpannableString spannableString = new SpannableString(title);
                         spannableString.setSpan(new ForegroundColorSpan(spanColor), start, end, 0x00000021);
                         spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0x00000021);
-                        String content = ""+h.h.a.t.k.b.getStringResource(R.string.uMBZzYCHrEBwOOKBLCqCLvcKNwrbLIc);
-                        String buttonText = h.h.a.t.k.b.getStringResource(R.string.fBUhkDLCeBYOCAPMNnTCLETmOMaKUcV);
+                        String content = ""+h.h.a.t.k.VpnHelper.getStringResource(R.string.uMBZzYCHrEBwOOKBLCqCLvcKNwrbLIc);
+                        String buttonText = h.h.a.t.k.VpnHelper.getStringResource(R.string.fBUhkDLCeBYOCAPMNnTCLETmOMaKUcV);
 
                         remoteView.setTextViewText(R.id.notinormal_title_tv, spannableString);
                         remoteView.setTextViewText(R.id.notinormal_desc_tv, content);

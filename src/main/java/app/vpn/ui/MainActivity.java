@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity {
 
         Log.d("TestA", "IuBAkVsZdQjFWdRHVNd ---> onResume jbB9dfFdLeqPFxpjtJZzflE16qbJmpCUKlhXi: " + pendingConnect + " ijgkTLGuXUOvBhRTxzGQmzkiSXyqzB: " + paused);
         if (pendingConnect && paused &&
-                DeviceInfo.isWithinLimit(FlurryConfig.getInstance().getInt("UxnxpKwrRQvybMiReWwwjW", h.h.a.t.k.b.isDebugVersion() ? 100 : 0))) {
+                DeviceInfo.isWithinLimit(FlurryConfig.getInstance().getInt("UxnxpKwrRQvybMiReWwwjW", h.h.a.t.k.VpnHelper.isDebugVersion() ? 100 : 0))) {
             showRewardDialog();
             pendingConnect = false;
         }

@@ -93,7 +93,7 @@ public class NotiPermanentManager {
         }
         builder.setContentTitle(headline);
 
-        String message = h.h.a.t.k.b.getStringResource(R.string.unnLatrkbHkTAiQupeMYFptQNLtLl);
+        String message = h.h.a.t.k.VpnHelper.getStringResource(R.string.unnLatrkbHkTAiQupeMYFptQNLtLl);
 
         builder.setContentText(message);
 

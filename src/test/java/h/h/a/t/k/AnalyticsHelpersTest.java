@@ -39,10 +39,10 @@ public class AnalyticsHelpersTest {
 
     @Test
     public void revenueFiresEachThresholdOnce() {
-        b.trackElapsedTime(45_000); // 0.045 -> 45: 10, 20, 30, 40
+        VpnHelper.trackElapsedTime(45_000); // 0.045 -> 45: 10, 20, 30, 40
         assertEquals("10,20,30,40", PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", ""));
-        b.trackElapsedTime(0);
-        b.trackElapsedTime(20_000); // 0.065 -> 65: 50, 60
+        VpnHelper.trackElapsedTime(0);
+        VpnHelper.trackElapsedTime(20_000); // 0.065 -> 65: 50, 60
         assertEquals("10,20,30,40,50,60", PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", ""));
         assertEquals(0.065f, PrefsHelper.getFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", 0), 1e-6);
         assertEquals(6, logs(AnalyticsHelper.TAG, "firebase: ").size());
@@ -51,14 +51,14 @@ public class AnalyticsHelpersTest {
     @Test
     public void kochavaEventQueuedOnlyWhenGatesPass() throws java.lang.Exception {
         AnalyticsHelper.evaluateRemoteRules(false, "FB"); // attributed install: sending forced
-        b.logFlurryEventWithParams("noConfig", "k", "v");
+        VpnHelper.logFlurryEventWithParams("noConfig", "k", "v");
         LocalServer.useConfig("DrzalNgzDvSHKsWqvzvS=kochava-app");
         AnalyticsHelper.evaluateRemoteRules(false, "Organic");
-        b.logFlurryEventWithParams("organic", "k", "v");
+        VpnHelper.logFlurryEventWithParams("organic", "k", "v");
         assertTrue(logs("KVA/Events", "send ").isEmpty());
 
         AnalyticsHelper.evaluateRemoteRules(false, "FB");
-        b.logFlurryEventWithParams("sent", "k", "v", "odd", "", "blank");
+        VpnHelper.logFlurryEventWithParams("sent", "k", "v", "odd", "", "blank");
         List<String> sent = logs("KVA/Events", "send ");
         assertEquals(1, sent.size());
         assertEquals("{\"event_name\":\"sent\",\"event_data\":{\"k\":\"v\"}}", sent.get(0).substring(5));
@@ -71,8 +71,8 @@ public class AnalyticsHelpersTest {
         FacebookSdk.setIsDebugEnabled(true);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 
-        b.logAppEvent("unmapped");
-        b.logAppEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
+        VpnHelper.logAppEvent("unmapped");
+        VpnHelper.logAppEvent("QBBJmcWrSlRSYDIVUnNQsEAxOUW");
         List<String> created = logs("FacebookSDK.AppEvents", "Created app event");
         assertEquals(1, created.size());
         assertTrue(created.get(0), created.get(0).contains("\"_eventName\":\"ad_shown\""));
@@ -86,7 +86,7 @@ public class AnalyticsHelpersTest {
         for (int i = 0; i < 300; i++) frames[i] = new StackTraceElement("C", "m" + i, "C.java", i);
         error.setStackTrace(frames);
 
-        Exception head = b.convertThrowable(error);
+        Exception head = VpnHelper.convertThrowable(error);
         List<StackFrame> kept = head.getFrames();
         assertEquals(256, kept.size());
         assertEquals("m127", kept.get(127).getMethodName());
@@ -103,19 +103,19 @@ public class AnalyticsHelpersTest {
 
     @Test
     public void modelListWrittenAndReadBack() throws java.lang.Exception {
-        List<StackFrame> frames = b.convertStackFrames(new Throwable().getStackTrace());
+        List<StackFrame> frames = VpnHelper.convertStackFrames(new Throwable().getStackTrace());
         JSONStringer writer = new JSONStringer().object();
-        b.putJsonModelArray(writer, "frames", frames);
-        b.putJsonStringArray(writer, "tags", Arrays.asList("a", "b"));
-        b.putJsonOptional(writer, "absent", null);
+        VpnHelper.putJsonModelArray(writer, "frames", frames);
+        VpnHelper.putJsonStringArray(writer, "tags", Arrays.asList("a", "b"));
+        VpnHelper.putJsonOptional(writer, "absent", null);
         JSONObject json = new JSONObject(writer.endObject().toString());
 
         ModelFactory<StackFrame> factory = new ModelFactory<StackFrame>() {
             public StackFrame create() { return new StackFrame(); }
             public List<StackFrame> createList(int capacity) { return new ArrayList<>(capacity); }
         };
-        assertEquals(frames, b.getJsonModelList(json, "frames", factory));
-        assertEquals(Arrays.asList("a", "b"), b.getStringList(json, "tags"));
+        assertEquals(frames, VpnHelper.getJsonModelList(json, "frames", factory));
+        assertEquals(Arrays.asList("a", "b"), VpnHelper.getStringList(json, "tags"));
         assertFalse(json.has("absent"));
     }
 }

@@ -23,7 +23,7 @@ public class VpnEngineTest {
 
     @Test
     public void loadCertificatesSplitsInlinePem() throws Exception {
-        Certificate[] inline = b.loadCertificates("[[INLINE]]" + PEM + PEM);
+        Certificate[] inline = VpnHelper.loadCertificates("[[INLINE]]" + PEM + PEM);
         assertEquals(2, inline.length);
         assertEquals("CN=engine-test-1", ((X509Certificate) inline[1]).getSubjectX500Principal().getName());
     }
@@ -34,8 +34,8 @@ public class VpnEngineTest {
         cm.clearAllNetworks();
         addNetwork(cm, 1, NetworkCapabilities.TRANSPORT_WIFI, "192.168.1.5/24", "fe80::1/64");
         addNetwork(cm, 2, NetworkCapabilities.TRANSPORT_VPN, "10.8.0.2/24");
-        assertEquals(Arrays.asList("192.168.1.5/24"), b.getLocalAddresses(app, false));
-        assertEquals(Arrays.asList(new LinkAddress("fe80::1/64").toString()), b.getLocalAddresses(app, true));
+        assertEquals(Arrays.asList("192.168.1.5/24"), VpnHelper.getLocalAddresses(app, false));
+        assertEquals(Arrays.asList(new LinkAddress("fe80::1/64").toString()), VpnHelper.getLocalAddresses(app, true));
     }
 
     static void addNetwork(ShadowConnectivityManager cm, int id, int transport, String... addresses) {

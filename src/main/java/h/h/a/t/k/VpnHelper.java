@@ -99,7 +99,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
 
-public class b {
+public class VpnHelper {
 	public static File errorDir;
 	public static File storedFile;
 	public static long lastTrackedTime = 0L;
