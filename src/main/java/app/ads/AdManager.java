@@ -692,7 +692,7 @@ public class AdManager {
         bannerLoadTime = System.currentTimeMillis();
         // The value recorded is the last paid event seen, not one for this request. Before any
         // paid event it is 0.
-        h.h.a.t.k.VpnHelper.trackElapsedTime(bannerRevenue);
+        h.h.a.t.k.VpnHelper.addAdRevenue(bannerRevenue);
         AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getVideoAdUnitId(), bannerRevenue, bannerPrecision);
     }
 
@@ -729,7 +729,7 @@ public class AdManager {
             PrefsHelper.putLong2("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
             bannerLoadingBackup = true;
             bannerLoadTimeBackup = System.currentTimeMillis();
-            h.h.a.t.k.VpnHelper.trackElapsedTime(bannerRevenueBackup);
+            h.h.a.t.k.VpnHelper.addAdRevenue(bannerRevenueBackup);
             AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getVideoAdUnitIdFallback(), bannerRevenueBackup, bannerPrecisionBackup);
         }
     }
@@ -762,7 +762,7 @@ public class AdManager {
             interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this, callback));
             interstitialAd.show(activity);
             if (callback != null) callback.onAdShown();
-            h.h.a.t.k.VpnHelper.trackElapsedTime(interstitialShowValue);
+            h.h.a.t.k.VpnHelper.addAdRevenue(interstitialShowValue);
             AdFrequencyManager.updateLaunchStats();
             interstitialReady = false;
             AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedAdUnitId(), interstitialShowValue, interstitialShowPrecision);
@@ -825,7 +825,7 @@ public class AdManager {
             });
             interstitialAdBackup.show(activity);
             if (callback != null) callback.onAdShown();
-            h.h.a.t.k.VpnHelper.trackElapsedTime(interstitialShowValueBackup);
+            h.h.a.t.k.VpnHelper.addAdRevenue(interstitialShowValueBackup);
             AdFrequencyManager.updateLaunchStats();
             interstitialReadyBackup = false;
             AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedFallbackAdUnitId(), interstitialShowValueBackup, interstitialShowPrecisionBackup);
@@ -898,7 +898,7 @@ public class AdManager {
                 appOpenAdBackup.setFullScreenContentCallback(new InterstitialAdCallback(this, callback));
                 appOpenAdBackup.show(activity);
                 if (callback != null) callback.onAdShown();
-                h.h.a.t.k.VpnHelper.trackElapsedTime(appOpenShowValueBackup);
+                h.h.a.t.k.VpnHelper.addAdRevenue(appOpenShowValueBackup);
                 AdFrequencyManager.updateLaunchStats();
                 appOpenReadyBackup = false;
                 AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeAdUnitId(), appOpenShowValueBackup, appOpenPrecisionBackup);
@@ -917,7 +917,7 @@ public class AdManager {
                 appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this, callback));
                 // Unlike the backup branch, this branch does not call onAdShown.
                 appOpenAd.show(activity);
-                h.h.a.t.k.VpnHelper.trackElapsedTime(appOpenShowValue);
+                h.h.a.t.k.VpnHelper.addAdRevenue(appOpenShowValue);
                 AdFrequencyManager.updateLaunchStats();
                 appOpenReady = false;
                 AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenFallbackAdUnitId(), appOpenShowValue, appOpenPrecision);
@@ -981,7 +981,7 @@ public class AdManager {
             // onAdShown fires right after show() and before any reward callback. onRewarded comes
             // later from the SDK listener.
             if (callback != null) callback.onAdShown();
-            h.h.a.t.k.VpnHelper.trackElapsedTime(rewardedShowValueBackup);
+            h.h.a.t.k.VpnHelper.addAdRevenue(rewardedShowValueBackup);
             AdFrequencyManager.updateLaunchStats();
             rewardedReadyBackup = false;
             AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerAdUnitId(), rewardedShowValueBackup, rewardedPrecisionBackup);
@@ -1051,7 +1051,7 @@ public class AdManager {
                 }
             });
             if (callback != null) callback.onAdShown();
-            h.h.a.t.k.VpnHelper.trackElapsedTime(rewardedShowValue);
+            h.h.a.t.k.VpnHelper.addAdRevenue(rewardedShowValue);
             AdFrequencyManager.updateLaunchStats();
             rewardedReady = false;
             AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialAdUnitId(), rewardedShowValue, rewardedPrecision);

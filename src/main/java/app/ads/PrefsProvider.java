@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 /**
  * Answers ProviderStore's ContentResolver.call methods (and the float put of
- * VpnHelper.trackElapsedTime) over SharedPreferences, so other processes share the main process's values.
+ * VpnHelper.addAdRevenue) over SharedPreferences, so other processes share the main process's values.
  * A read returns a Bundle holding the value under the key's own name, or an empty Bundle when
  * the key is not stored.
  */

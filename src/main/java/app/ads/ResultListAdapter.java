@@ -364,7 +364,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (instance.nativeAdBackup.getMediaContent() != null && instance.nativeAdBackup.getMediaContent().hasVideoContent()) {
                                 instance.nativeAdBackup.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new PrimaryVideoCallback(instance));
                             }
-                            h.h.a.t.k.VpnHelper.trackElapsedTime(instance.nativeRevenueBackup);
+                            h.h.a.t.k.VpnHelper.addAdRevenue(instance.nativeRevenueBackup);
                             // Launch statistics are updated once for each ad actually shown.
                             AdFrequencyManager.updateLaunchStats();
                             // Clearing the ready flag marks this ad as consumed.
@@ -467,7 +467,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                             // From here the steps mirror the fallback path but use the primary
                             // ad's fields and the app-open ad unit id.
-                            h.h.a.t.k.VpnHelper.trackElapsedTime(instance.nativeRevenue);
+                            h.h.a.t.k.VpnHelper.addAdRevenue(instance.nativeRevenue);
                             AdFrequencyManager.updateLaunchStats();
                             instance.nativeReady = false;
                             AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenAdUnitId(), instance.nativeRevenue, instance.nativePrecision);

@@ -59,8 +59,8 @@ public class ProviderStoreTest {
         assertEquals("text", prefs.getString("s", ""));
         assertEquals("text", PrefsHelper.getStringFor("pwWLhwsmmMUlxnBMjXvtqltuGHvCQIqbXDf", "s", ""));
 
-        // the float total of VpnHelper.trackElapsedTime, written and read in the default store
-        h.h.a.t.k.VpnHelper.trackElapsedTime(250_000L);
+        // the float total of VpnHelper.addAdRevenue, written and read in the default store
+        h.h.a.t.k.VpnHelper.addAdRevenue(250_000L);
         assertEquals(0.25f, getDefaultFloat(), 1e-6f);
         assertEquals(-1, store.getInt("l", -1));  // a key stored as another type answers the default
     }

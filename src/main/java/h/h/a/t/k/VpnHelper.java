@@ -106,28 +106,26 @@ public class VpnHelper {
 	public static long lastSessionTime = 0;
 
 	/**
-	 * Adds savedElapsed / 1,000,000 to the stored running total and writes the total back. It then
+	 * Adds revenueMicros / 1,000,000 to the stored running total and writes the total back. It then
 	 * multiplies the total by 1000 and fires every threshold from 10 to 10000 that the result
 	 * strictly exceeds and that the stored list does not already hold. Example: a stored total of
-	 * 0 and savedElapsed 45,000 give 0.045, so the compared value is 45 and thresholds 10, 20, 30
+	 * 0 and revenueMicros 45,000 give 0.045, so the compared value is 45 and thresholds 10, 20, 30
 	 * and 40 fire.
 	 */
-	public static void trackElapsedTime(long savedElapsed) {
-		float savedTime = (float) savedElapsed / 1000.f / 1000.f + PrefsHelper.getFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", 0.0F);
+	public static void addAdRevenue(long revenueMicros) {
+		float totalRevenue = (float) revenueMicros / 1000.f / 1000.f + PrefsHelper.getFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", 0.0F);
 
-		Map<String, ProviderStore> stores = PrefsHelper.stores;
-		boolean emptyKey = TextUtils.isEmpty("UhIZMeaAnVNOpuuGYJVVOalrHa");
-		int[] eventValues = null;
-		if (!emptyKey) {
+		int[] firedThresholds = null;
+		if (!TextUtils.isEmpty("UhIZMeaAnVNOpuuGYJVVOalrHa")) {
 			// Stored directly in this process, otherwise handed to the store's content provider
 			if (PrefsHelper.isMainProcess()) {
-				PrefsHelper.getDefaultStore().prefs.edit().putFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", savedTime).apply();
+				PrefsHelper.getDefaultStore().prefs.edit().putFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", totalRevenue).apply();
 			} else {
 				ProviderStore store = PrefsHelper.getDefaultStore();
 				Bundle bundle = new Bundle();
 				bundle.putString("eUSpTadYAOCdtMSvgOxPYcSXONOMbabw", store.namespace);
 				bundle.putString("qKkZvNDKoPbFQDmOzLPmGuLaTEFwsdDV", "UhIZMeaAnVNOpuuGYJVVOalrHa");
-				bundle.putFloat("lXrlRjedTbBHYBxPoAfKqTiEIihfAX", savedTime);
+				bundle.putFloat("lXrlRjedTbBHYBxPoAfKqTiEIihfAX", totalRevenue);
 				try {
 					store.context.getContentResolver().call(ProviderStore.providerUri(), "dKJIVjItYMKtQVqETRkQKvFkyAWWpyd", null, bundle);
 				} catch (Exception e) {
@@ -139,229 +137,229 @@ public class VpnHelper {
 		// The stored list is comma-separated integers, so "10,20" gives {10, 20} and "10" gives
 		// {10}. A value that is not a number stops parsing. With a comma, the array stays
 		// allocated and the unparsed slots stay 0, which matches no threshold. Without a comma,
-		// eventValues stays null.
+		// firedThresholds stays null.
 		try {
-			String eventValString = PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", "");
+			String firedThresholdsText = PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", "");
 			// Math.random() returns a value in [0, 1), so the Math.random() < 0 tests here and
 			// below never hold and never change the outcome.
-			if (!(Math.random() < 0) && !TextUtils.isEmpty(eventValString) && !(Math.random() < 0)) {
-				if (eventValString.contains(",")) {
-					String[] arr = eventValString.split(",");
-					eventValues = new int[arr.length];
-					for (int i = 0; i < arr.length; i++) {
-						eventValues[i] = Integer.parseInt(arr[i]);
+			if (!(Math.random() < 0) && !TextUtils.isEmpty(firedThresholdsText) && !(Math.random() < 0)) {
+				if (firedThresholdsText.contains(",")) {
+					String[] parts = firedThresholdsText.split(",");
+					firedThresholds = new int[parts.length];
+					for (int i = 0; i < parts.length; i++) {
+						firedThresholds[i] = Integer.parseInt(parts[i]);
 					}
 				} else {
-					eventValues = new int[1];
-					eventValues[0] = Integer.parseInt(eventValString);
+					firedThresholds = new int[1];
+					firedThresholds[0] = Integer.parseInt(firedThresholdsText);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		float seconds = savedTime * 1000.0F;
-		final int TRACK_PING = 10;
+		float revenueThousandths = totalRevenue * 1000.0F;
+		final int THRESHOLD_10 = 10;
 
 		// Each threshold is checked on its own, so one call can fire several of them in ascending
 		// order. For each one fired, the event goes to the three logging helpers and
 		// appendDayIndex is called. trackVarargsEvent is added only while isSplashAdEnabled()
 		// holds.
-		if (seconds > TRACK_PING && !AnalyticsHelper.containsInt(TRACK_PING, eventValues)) {
+		if (revenueThousandths > THRESHOLD_10 && !AnalyticsHelper.containsInt(THRESHOLD_10, firedThresholds)) {
 			if (!(Math.random() < 0) && AdConfig.isSplashAdEnabled()) {
 				AnalyticsHelper.trackVarargsEvent("DKbmYmQEmwzzzoOOlGURpGHKRdx");
 			}
 			logFlurryEventWithParams("DKbmYmQEmwzzzoOOlGURpGHKRdx");
 			logAppEvent("DKbmYmQEmwzzzoOOlGURpGHKRdx");
 			AnalyticsHelper.logFirebaseEvent("DKbmYmQEmwzzzoOOlGURpGHKRdx");
-			AdFrequencyManager.appendDayIndex(TRACK_PING);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_10);
 		}
 
-		final int TRACK_PING_20 = 20;
-        if (seconds > TRACK_PING_20 && !AnalyticsHelper.containsInt(TRACK_PING_20, eventValues)) {
+		final int THRESHOLD_20 = 20;
+        if (revenueThousandths > THRESHOLD_20 && !AnalyticsHelper.containsInt(THRESHOLD_20, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("EpXEhfisdLPfngJspkwNxFCWs");
             }
 			logFlurryEventWithParams("EpXEhfisdLPfngJspkwNxFCWs");
 			logAppEvent("EpXEhfisdLPfngJspkwNxFCWs");
 			AnalyticsHelper.logFirebaseEvent("EpXEhfisdLPfngJspkwNxFCWs");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_20);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_20);
         }
 
-		final int TRACK_PING_30 = 30;
-        if (seconds > TRACK_PING_30 && !AnalyticsHelper.containsInt(TRACK_PING_30, eventValues)) {
+		final int THRESHOLD_30 = 30;
+        if (revenueThousandths > THRESHOLD_30 && !AnalyticsHelper.containsInt(THRESHOLD_30, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("StGGLtRfIrvkRVHNHJYIhWXaKx");
             }
 			logFlurryEventWithParams("StGGLtRfIrvkRVHNHJYIhWXaKx");
 			logAppEvent("StGGLtRfIrvkRVHNHJYIhWXaKx");
 			AnalyticsHelper.logFirebaseEvent("StGGLtRfIrvkRVHNHJYIhWXaKx");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_30);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_30);
         }
 
-		final int TRACK_PING_40 = 40;
-        if (seconds > TRACK_PING_40 && !AnalyticsHelper.containsInt(TRACK_PING_40, eventValues)) {
+		final int THRESHOLD_40 = 40;
+        if (revenueThousandths > THRESHOLD_40 && !AnalyticsHelper.containsInt(THRESHOLD_40, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("TgPGdwXDEKPDvypQxYWiqDHA");
             }
 			logFlurryEventWithParams("TgPGdwXDEKPDvypQxYWiqDHA");
 			logAppEvent("TgPGdwXDEKPDvypQxYWiqDHA");
 			AnalyticsHelper.logFirebaseEvent("TgPGdwXDEKPDvypQxYWiqDHA");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_40);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_40);
         }
 		
-		final int TRACK_PING_50 = 50;
-        if (seconds > TRACK_PING_50 && !AnalyticsHelper.containsInt(TRACK_PING_50, eventValues)) {
+		final int THRESHOLD_50 = 50;
+        if (revenueThousandths > THRESHOLD_50 && !AnalyticsHelper.containsInt(THRESHOLD_50, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("CyqfZQOlLPXBezBWXHgRxrGDToI");
             }
 			logFlurryEventWithParams("CyqfZQOlLPXBezBWXHgRxrGDToI");
 			logAppEvent("CyqfZQOlLPXBezBWXHgRxrGDToI");
 			AnalyticsHelper.logFirebaseEvent("CyqfZQOlLPXBezBWXHgRxrGDToI");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_50);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_50);
         }
 
-		final int TRACK_PING_60 = 60;
-        if (seconds > TRACK_PING_60 && !AnalyticsHelper.containsInt(TRACK_PING_60, eventValues)) {
+		final int THRESHOLD_60 = 60;
+        if (revenueThousandths > THRESHOLD_60 && !AnalyticsHelper.containsInt(THRESHOLD_60, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("RYUksjaYIZGiWMaDofRBoMJXZ");
             }
 			logFlurryEventWithParams("RYUksjaYIZGiWMaDofRBoMJXZ");
 			logAppEvent("RYUksjaYIZGiWMaDofRBoMJXZ");
 			AnalyticsHelper.logFirebaseEvent("RYUksjaYIZGiWMaDofRBoMJXZ");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_60);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_60);
         }
 
-		final int TRACK_PING_80 = 80;
-        if (seconds > TRACK_PING_80 && !AnalyticsHelper.containsInt(TRACK_PING_80, eventValues)) {
+		final int THRESHOLD_80 = 80;
+        if (revenueThousandths > THRESHOLD_80 && !AnalyticsHelper.containsInt(THRESHOLD_80, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("cKWTvkEhGOsDUyMzvxTvtDuDER");
             }
 			logFlurryEventWithParams("cKWTvkEhGOsDUyMzvxTvtDuDER");
 			logAppEvent("cKWTvkEhGOsDUyMzvxTvtDuDER");
 			AnalyticsHelper.logFirebaseEvent("cKWTvkEhGOsDUyMzvxTvtDuDER");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_80);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_80);
         }
 
-		final int TRACK_PING_100 = 100;
-        if (seconds > TRACK_PING_100 && !AnalyticsHelper.containsInt(TRACK_PING_100, eventValues)) {
+		final int THRESHOLD_100 = 100;
+        if (revenueThousandths > THRESHOLD_100 && !AnalyticsHelper.containsInt(THRESHOLD_100, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("duWdFmYUkhZuVbsXrzqqoOWHhug");
             }
 			logFlurryEventWithParams("duWdFmYUkhZuVbsXrzqqoOWHhug");
 			logAppEvent("duWdFmYUkhZuVbsXrzqqoOWHhug");
 			AnalyticsHelper.logFirebaseEvent("duWdFmYUkhZuVbsXrzqqoOWHhug");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_100);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_100);
         }
 
-		final int TRACK_PING_200 = 200;
-        if (seconds > TRACK_PING_200 && !AnalyticsHelper.containsInt(TRACK_PING_200, eventValues)) {
+		final int THRESHOLD_200 = 200;
+        if (revenueThousandths > THRESHOLD_200 && !AnalyticsHelper.containsInt(THRESHOLD_200, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("WDonqBVAJkVeuyHsnbxxXTBTqEo");
             }
 			logFlurryEventWithParams("WDonqBVAJkVeuyHsnbxxXTBTqEo");
 			logAppEvent("WDonqBVAJkVeuyHsnbxxXTBTqEo");
 			AnalyticsHelper.logFirebaseEvent("WDonqBVAJkVeuyHsnbxxXTBTqEo");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_200);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_200);
         }
 
-		final int TRACK_PING_300 = 300;
-        if (seconds > TRACK_PING_300 && !AnalyticsHelper.containsInt(TRACK_PING_300, eventValues)) {
+		final int THRESHOLD_300 = 300;
+        if (revenueThousandths > THRESHOLD_300 && !AnalyticsHelper.containsInt(THRESHOLD_300, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("DinTAGdpoQyzlQafHCYqLlYnzQzn");
             }
 			logFlurryEventWithParams("DinTAGdpoQyzlQafHCYqLlYnzQzn");
 			logAppEvent("DinTAGdpoQyzlQafHCYqLlYnzQzn");
 			AnalyticsHelper.logFirebaseEvent("DinTAGdpoQyzlQafHCYqLlYnzQzn");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_300);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_300);
         }
 
-		final int TRACK_PING_500 = 500;
-        if (seconds > TRACK_PING_500 && !AnalyticsHelper.containsInt(TRACK_PING_500, eventValues)) {
+		final int THRESHOLD_500 = 500;
+        if (revenueThousandths > THRESHOLD_500 && !AnalyticsHelper.containsInt(THRESHOLD_500, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("HEaEvFuopnCcdqdDxMBoeJhfrax");
             }
 			logFlurryEventWithParams("HEaEvFuopnCcdqdDxMBoeJhfrax");
 			logAppEvent("HEaEvFuopnCcdqdDxMBoeJhfrax");
 			AnalyticsHelper.logFirebaseEvent("HEaEvFuopnCcdqdDxMBoeJhfrax");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_500);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_500);
         }
 
-		final int TRACK_PING_800 = 800;
-        if (seconds > TRACK_PING_800 && !AnalyticsHelper.containsInt(TRACK_PING_800, eventValues)) {
+		final int THRESHOLD_800 = 800;
+        if (revenueThousandths > THRESHOLD_800 && !AnalyticsHelper.containsInt(THRESHOLD_800, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
             }
 			logFlurryEventWithParams("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
 			logAppEvent("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
 			AnalyticsHelper.logFirebaseEvent("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_800);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_800);
         }
 
-		final int TRACK_PING_1000 = 1000;
-        if (seconds > TRACK_PING_1000 && !AnalyticsHelper.containsInt(TRACK_PING_1000, eventValues)) {
+		final int THRESHOLD_1000 = 1000;
+        if (revenueThousandths > THRESHOLD_1000 && !AnalyticsHelper.containsInt(THRESHOLD_1000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("CqCbWteqBZCNyxbfplkdmeovBYvk");
             }
 			logFlurryEventWithParams("CqCbWteqBZCNyxbfplkdmeovBYvk");
 			logAppEvent("CqCbWteqBZCNyxbfplkdmeovBYvk");
 			AnalyticsHelper.logFirebaseEvent("CqCbWteqBZCNyxbfplkdmeovBYvk");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_1000);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_1000);
         }
 
-		final int TRACK_PING_2000 = 2000;
-        if (seconds > TRACK_PING_2000 && !AnalyticsHelper.containsInt(TRACK_PING_2000, eventValues)) {
+		final int THRESHOLD_2000 = 2000;
+        if (revenueThousandths > THRESHOLD_2000 && !AnalyticsHelper.containsInt(THRESHOLD_2000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("msNKGFivHzlkwkWbyyOeMjgLMdia");
             }
 			logFlurryEventWithParams("msNKGFivHzlkwkWbyyOeMjgLMdia");
 			logAppEvent("msNKGFivHzlkwkWbyyOeMjgLMdia");
 			AnalyticsHelper.logFirebaseEvent("msNKGFivHzlkwkWbyyOeMjgLMdia");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_2000);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_2000);
         }
 
-		final int TRACK_PING_3000 = 3000;
-        if (!(Math.random() < 0) && seconds > TRACK_PING_3000 && !AnalyticsHelper.containsInt(TRACK_PING_3000, eventValues)) {
+		final int THRESHOLD_3000 = 3000;
+        if (!(Math.random() < 0) && revenueThousandths > THRESHOLD_3000 && !AnalyticsHelper.containsInt(THRESHOLD_3000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
             }
 			logFlurryEventWithParams("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
 			logAppEvent("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
 			AnalyticsHelper.logFirebaseEvent("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_3000);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_3000);
         }
 
-		final int TRACK_PING_5000 = 5000;
-        if (seconds > TRACK_PING_5000 && !AnalyticsHelper.containsInt(TRACK_PING_5000, eventValues)) {
+		final int THRESHOLD_5000 = 5000;
+        if (revenueThousandths > THRESHOLD_5000 && !AnalyticsHelper.containsInt(THRESHOLD_5000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("WINKMgTqbgkHbMnpzVloADFPkH");
             }
 			logFlurryEventWithParams("WINKMgTqbgkHbMnpzVloADFPkH");
 			logAppEvent("WINKMgTqbgkHbMnpzVloADFPkH");
 			AnalyticsHelper.logFirebaseEvent("WINKMgTqbgkHbMnpzVloADFPkH");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_5000);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_5000);
         }
 
-		final int TRACK_PING_8000 = 8000;
-        if (seconds > TRACK_PING_8000 && !AnalyticsHelper.containsInt(TRACK_PING_8000, eventValues)) {
+		final int THRESHOLD_8000 = 8000;
+        if (revenueThousandths > THRESHOLD_8000 && !AnalyticsHelper.containsInt(THRESHOLD_8000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("aNhSXmAivqrZSCTuYvtcMnzVb");
             }
 			logFlurryEventWithParams("aNhSXmAivqrZSCTuYvtcMnzVb");
 			logAppEvent("aNhSXmAivqrZSCTuYvtcMnzVb");
 			AnalyticsHelper.logFirebaseEvent("aNhSXmAivqrZSCTuYvtcMnzVb");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_8000);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_8000);
         }
 
-		final int TRACK_PING_10000 = 10000;
-        if (seconds > TRACK_PING_10000 && !AnalyticsHelper.containsInt(TRACK_PING_10000, eventValues)) {
+		final int THRESHOLD_10000 = 10000;
+        if (revenueThousandths > THRESHOLD_10000 && !AnalyticsHelper.containsInt(THRESHOLD_10000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("IBotZYEuluWOQKIHeoebsCSrc");
             }
 			logFlurryEventWithParams("IBotZYEuluWOQKIHeoebsCSrc");
 			logAppEvent("IBotZYEuluWOQKIHeoebsCSrc");
 			AnalyticsHelper.logFirebaseEvent("IBotZYEuluWOQKIHeoebsCSrc");
-			AdFrequencyManager.appendDayIndex(TRACK_PING_10000);
+			AdFrequencyManager.appendDayIndex(THRESHOLD_10000);
         }
 	}
 

@@ -39,10 +39,10 @@ public class AnalyticsHelpersTest {
 
     @Test
     public void revenueFiresEachThresholdOnce() {
-        VpnHelper.trackElapsedTime(45_000); // 0.045 -> 45: 10, 20, 30, 40
+        VpnHelper.addAdRevenue(45_000); // 0.045 -> 45: 10, 20, 30, 40
         assertEquals("10,20,30,40", PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", ""));
-        VpnHelper.trackElapsedTime(0);
-        VpnHelper.trackElapsedTime(20_000); // 0.065 -> 65: 50, 60
+        VpnHelper.addAdRevenue(0);
+        VpnHelper.addAdRevenue(20_000); // 0.065 -> 65: 50, 60
         assertEquals("10,20,30,40,50,60", PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", ""));
         assertEquals(0.065f, PrefsHelper.getFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", 0), 1e-6);
         assertEquals(6, logs(AnalyticsHelper.TAG, "firebase: ").size());
