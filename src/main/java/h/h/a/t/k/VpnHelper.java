@@ -443,14 +443,14 @@ public class VpnHelper {
 					}
 				}
 			}
-			Events events = (Events) Events.getInstance();
+			Events events = Events.getInstance();
 			h.g.a.f.a.c logger = Events.c;
 			h.g.b.n.b.a.c(logger, "Host called API: Send Event");
 			// An event whose name fails t.R is logged and dropped. Otherwise its name, plus
 			// event_data and receipt when they are non-empty, is copied into JSON under the
 			// event's lock. That JSON is queued on the Events instance, and then a() is called.
 			if (t.R(event.a_4)) {
-				logger.a.b(5, logger.b, logger.c, "sendWithEvent failed, invalid event");
+				logger.a.b(Log.WARN, logger.b, logger.c, "sendWithEvent failed, invalid event");
 			} else {
 				JSONObject object;
 				synchronized (event) {
@@ -466,8 +466,7 @@ public class VpnHelper {
 					}
 					object = json.getJsonObject();
 				}
-				JsonObjectWrapper eventJson = new JsonObjectWrapper(object);
-				events.a_4.offer(eventJson);
+				events.a_4.offer(new JsonObjectWrapper(object));
 				events.a();
 			}
 		}
@@ -547,8 +546,7 @@ public class VpnHelper {
 			}
 		}
 		if (TextUtils.isEmpty(name)) return;
-		Context activityTracker = ActivityTracker.instance;
-		AppEventsLogger logger = AppEventsLogger.newLogger(activityTracker);
+		AppEventsLogger logger = AppEventsLogger.newLogger(ActivityTracker.instance);
 		logger.logEvent(name, null);
 	}
 
@@ -621,16 +619,16 @@ public class VpnHelper {
 	}
 
 	/**
-	 * Copies the asset "pie_openvpn.<targetFile>" over file and marks it executable. Returns false
+	 * Copies the asset "pie_openvpn.<abi>" over file and marks it executable. Returns false
 	 * if the asset is missing, the copy fails or the executable bit cannot be set.
 	 */
-	public static boolean copyOpenVpnBinary(Context context, String targetFile, File file) {
+	public static boolean copyOpenVpnBinary(Context context, String abi, File file) {
 		final String name = "pie_openvpn";
 		InputStream in;
 		try {
-			in = context.getAssets().open(name + "." + targetFile);
+			in = context.getAssets().open(name + "." + abi);
 		} catch (IOException e) {
-			r_2.l("Failed getting assets for archicture " + targetFile);
+			r_2.l("Failed getting assets for archicture " + abi);
 			return false;
 		}
 
@@ -660,26 +658,26 @@ public class VpnHelper {
 	 * Parse failures and validation errors all surface as RemoteException carrying only the
 	 * message. A config that fails validation gives the text of the returned string resource.
 	 */
-	@TargetApi(15)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	public static void startVpn(Context context, String content, String name, String username, String pwd) throws RemoteException {
 		if (TextUtils.isEmpty(content)) throw new RemoteException("config is empty");
-		i.a.a.d.c cp = new i.a.a.d.c();
+		i.a.a.d.c parser = new i.a.a.d.c();
 		try {
-			cp.k(new StringReader(content));
-			i.a.a.b vp = cp.d();
-			android.util.Log.d("OpenVpnApi", "startVpnInternal: ==============" + cp + "\n" + vp);
-			vp.b_3 = name;
+			parser.k(new StringReader(content));
+			i.a.a.b profile = parser.d();
+			android.util.Log.d("OpenVpnApi", "startVpnInternal: ==============" + parser + "\n" + profile);
+			profile.b_3 = name;
 
-			int resid = vp.a(context);
+			int resid = profile.a(context);
 			if (resid != R.string.profile_no_error) throw new RemoteException(context.getString(resid));
 
-			vp.Y = context.getPackageName();
-			vp.z = username;
-			vp.y = pwd;
+			profile.Y = context.getPackageName();
+			profile.z = username;
+			profile.y = pwd;
 			// The package name and credentials are set on the profile before q_2.d and the service
 			// start, so both receive the completed profile.
-			q_2.d(context, vp);
-			startVpnService(vp, context);
+			q_2.d(context, profile);
+			startVpnService(profile, context);
 		} catch (Exception e) {
 			throw new RemoteException(e.getMessage());
 		}
@@ -691,9 +689,9 @@ public class VpnHelper {
 	 */
 	public static void startVpnService(i.a.a.b profile, Context context) {
 		String packageName = context.getPackageName();
-		Intent startLW = new Intent(context, OpenVPNService.class);
-		startLW.putExtra(packageName + ".profileUUID", profile.h0.toString());
-		startLW.putExtra(packageName + ".profileVersion", profile.c0);
+		Intent intent = new Intent(context, OpenVPNService.class);
+		intent.putExtra(packageName + ".profileUUID", profile.h0.toString());
+		intent.putExtra(packageName + ".profileVersion", profile.c0);
 
 		if (Math.random() < 0) return;
 
@@ -702,14 +700,13 @@ public class VpnHelper {
 		// service started the foreground way must call startForeground soon after, or the system
 		// treats it as an error.
 		try {
-			int api = android.os.Build.VERSION.SDK_INT;
-			if (api >= Build.VERSION_CODES.O) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				throw new RuntimeException();
 			}
-			context.startService(startLW);
+			context.startService(intent);
 		} catch (Exception e2) {
 			try {
-				context.startForegroundService(startLW);
+				context.startForegroundService(intent);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -722,9 +719,9 @@ public class VpnHelper {
 	 * throws.
 	 */
 	public static String[] replacePieWithNopie(String[] jniPathArray) {
-		String pieopenvpn = jniPathArray[0];
-		pieopenvpn = pieopenvpn.replace("pie_openvpn", "nopie_openvpn");
-		jniPathArray[0] = pieopenvpn;
+		String path = jniPathArray[0];
+		path = path.replace("pie_openvpn", "nopie_openvpn");
+		jniPathArray[0] = path;
 		return jniPathArray;
 	}
 
@@ -804,8 +801,8 @@ public class VpnHelper {
 	 * Only builds the path error/minidump/new; nothing is created here.
 	 */
 	public static synchronized File getNewMinidumpDir() {
-		File minidumpDirErrorFile = new File(getErrorDirectory().getAbsolutePath(), "minidump");
-		return new File(minidumpDirErrorFile, "new");
+		File minidumpDir = new File(getErrorDirectory().getAbsolutePath(), "minidump");
+		return new File(minidumpDir, "new");
 	}
 
 	/**
@@ -857,9 +854,9 @@ public class VpnHelper {
 	 * on the main looper: binding callbacks are delivered there, and blocking that thread would
 	 * keep the stub from ever arriving. The queue holds at most one stub.
 	 */
-	public static i.a.a.d.g_2 fetchExternalCertificate(Context context, String alias) throws KeyChainException, InterruptedException {
-		Looper l = Looper.myLooper();
-		if (l != null && l == context.getMainLooper()) {
+	public static i.a.a.d.g_2 fetchExternalCertificate(Context context, String providerPackage) throws KeyChainException, InterruptedException {
+		Looper looper = Looper.myLooper();
+		if (looper != null && looper == context.getMainLooper()) {
 			throw new IllegalStateException("calling this from your main thread can lead to deadlock");
 		}
 
@@ -868,23 +865,20 @@ public class VpnHelper {
 		i.a.a.d.f_2 serviceConnection = new i.a.a.d.f_2(certificateQueue);
 
 		Intent intent = new Intent("de.blinkt.openvpn.api.ExternalCertificateProvider");
-		intent.setPackage(alias);
+		intent.setPackage(providerPackage);
 		Context appContext = context;
 		boolean bound = appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 		if (!bound) {
-			throw new KeyChainException("could not bind to external authticator app: " + alias);
+			throw new KeyChainException("could not bind to external authticator app: " + providerPackage);
 		}
 		
 		// take() waits with no timeout; interrupting the calling thread ends the wait with
 		// InterruptedException.
-		i.a.a.c.a stub = certificateQueue.take();
-		Context appContext1 = appContext;
-		i.a.a.d.f_2 serviceConnection1 = serviceConnection;
-		i.a.a.c.a certStub1 = stub;
-		return new i.a.a.d.g_2(appContext1, serviceConnection1, certStub1);
+		i.a.a.c.a provider = certificateQueue.take();
+		return new i.a.a.d.g_2(appContext, serviceConnection, provider);
 	}
 
-	public static Vector<String> getLocalAddresses(Context context, boolean preferIPv6) {
+	public static Vector<String> getLocalAddresses(Context context, boolean ipv6) {
 		Vector<String> addresses = new Vector<>();
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -900,7 +894,7 @@ public class VpnHelper {
 			}
 
 			for (LinkAddress addr : prop.getLinkAddresses()) {
-				if (addr.getAddress() instanceof Inet4Address && !preferIPv6 || (addr.getAddress() instanceof Inet6Address && preferIPv6)) {
+				if (addr.getAddress() instanceof Inet4Address && !ipv6 || (addr.getAddress() instanceof Inet6Address && ipv6)) {
 					addresses.add(addr.toString());
 				}
 			}
@@ -908,10 +902,9 @@ public class VpnHelper {
 		return addresses;
 	}
 
-	public static void registerCallback(String event, EventBus.EventListener message){
-		EventBus eventBus = EventBus.Dispatcher.shared;
+	public static void registerCallback(String event, EventBus.EventListener listener){
 		synchronized (EventBus.Dispatcher.class) {
-			EventBus.Dispatcher.shared.subscribe(event, message);
+			EventBus.Dispatcher.shared.subscribe(event, listener);
 		}
 	}
 
@@ -1080,9 +1073,9 @@ public class VpnHelper {
 			List<M> models = factory.createList(jsonArray.length());
 
 			for (int i = 0; i < jsonArray.length(); ++i) {
-				JSONObject stringObject = jsonArray.getJSONObject(i);
+				JSONObject modelJson = jsonArray.getJSONObject(i);
 				M model = factory.create();
-				model.read(stringObject);
+				model.read(modelJson);
 				models.add(model);
 			}
 
@@ -1171,11 +1164,10 @@ public class VpnHelper {
 				begin = source.indexOf("-----BEGIN CERTIFICATE-----", subIndex);
 			} while (begin > 0);
 
-			Certificate[] certarray = certs.toArray(new Certificate[certs.size()]);
-			return certarray;
+			return certs.toArray(new Certificate[certs.size()]);
 		} else {
-			FileInputStream extracaStream = new FileInputStream(source);
-			return new Certificate[]{cf.generateCertificate(extracaStream)};
+			FileInputStream certStream = new FileInputStream(source);
+			return new Certificate[]{cf.generateCertificate(certStream)};
 		}
 
 	}
