@@ -55,7 +55,7 @@ public class AnalyticsHelper {
     }
 
     public static void logConnectionStatus() {
-        Log.i(TAG, "vpn status: " + OpenVPNService.H);
+        Log.i(TAG, "vpn status: " + OpenVPNService.lastState);
     }
 
     /**

@@ -354,7 +354,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         // Replays the last known service state, so a view recreated mid-session starts with the
         // right status.
-        onVpnStateChanged(OpenVPNService.H);
+        onVpnStateChanged(OpenVPNService.lastState);
 
         File logCacheDir = getActivity().getCacheDir();
 
@@ -383,7 +383,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     vpnState = false;
                     // Clearing the stored service state means a later view creation does not
                     // replay a stale state.
-                    OpenVPNService.H = "";
+                    OpenVPNService.lastState = "";
                     binding.statusText.setText(getString(R.string.ihjbhAQOuGlxtBpoESlyveRFMFffyoy));
                     binding.timerText.setVisibility(View.GONE);
                     if (countDownTimer != null) {

@@ -52,7 +52,7 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         MainFragment.serverProfile = null;
-        OpenVPNService.H = "";
+        OpenVPNService.lastState = "";
         VpnEngine.vpnManagement = null;
         MainActivity.pendingConnect = false;
         ConfigStore.saveRemaining(3600);
@@ -135,7 +135,7 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.lSxChgxIUAaxVLxyxqIaPBZTCzQpGfc), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals("CONNECTED", OpenVPNService.H);
+        assertEquals("CONNECTED", OpenVPNService.lastState);
         assertEquals(R.drawable.wlrvhofewcchkrsrffzekouwkslf, image());
 
         tapConnect();

@@ -1,8 +1,8 @@
 /*
  * Stand-in for OpenVPN for Android's OpenVPNService (the engine is not served, and a device-level
  * tunnel is not rebuilt: it moves no packets). Started with the temporary profile's UUID, it runs
- * the state sequence of a connection, keeps the last state in H and sends each state with the
- * byte counts as the "connectionState" local broadcast, up to CONNECTED. It hands itself (as the
+ * the state sequence of a connection, keeps the last state in lastState and sends each state with
+ * the byte counts as the "connectionState" local broadcast, up to CONNECTED. It hands itself (as the
  * management) and its engine process to vpnengine.core.VpnEngine; stopping through either, or by
  * the system, sends DISCONNECTED.
  */
@@ -19,6 +19,8 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import de.blinkt.openvpn.VpnProfile;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -28,7 +30,7 @@ import vpnengine.core.VpnEngine;
 
 public class OpenVPNService extends VpnService {
     /** The last state sent. */
-    public static String H = "";
+    public static String lastState = "";
 
     static final String[] CONNECT_STATES = {"CONNECTING", "WAIT", "AUTH", "GET_CONFIG", "ASSIGN_IP", "ADD_ROUTES", "CONNECTED"};
     static final long STATE_STEP_MS = 300;
@@ -39,7 +41,7 @@ public class OpenVPNService extends VpnService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String uuid = intent == null ? null : intent.getStringExtra(getPackageName() + ".profileUUID");
-        i.a.a.b profile = i.a.a.d.q_2.get(uuid);
+        VpnProfile profile = ProfileManager.get(uuid);
         if (profile == null) {
             stopSelf(startId);
             return START_NOT_STICKY;
@@ -48,13 +50,13 @@ public class OpenVPNService extends VpnService {
             getSystemService(NotificationManager.class).createNotificationChannel(
                     new NotificationChannel("openvpn_bg", "VPN", NotificationManager.IMPORTANCE_LOW));
             startForeground(1, new Notification.Builder(this, "openvpn_bg")
-                    .setSmallIcon(android.R.drawable.ic_lock_lock).setContentTitle(profile.b_3).build());
+                    .setSmallIcon(android.R.drawable.ic_lock_lock).setContentTitle(profile.mName).build());
         }
         handler.removeCallbacksAndMessages(null);
         running = true;
         VpnEngine.vpnManagement = this;
         VpnEngine.vpnProcess = new EngineProcess();
-        i.a.a.d.r_2.l("Connecting to " + profile.serverName + ":" + profile.serverPort);
+        VpnStatus.logInfo("Connecting to " + profile.serverName + ":" + profile.serverPort);
         for (int i = 0; i < CONNECT_STATES.length; i++) {
             final String state = CONNECT_STATES[i];
             handler.postDelayed(() -> sendState(state), i * STATE_STEP_MS);
@@ -84,7 +86,7 @@ public class OpenVPNService extends VpnService {
     }
 
     private void sendState(String state) {
-        H = state;
+        lastState = state;
         Intent intent = new Intent("connectionState");
         intent.putExtra("state", state);
         // No packets move, so both counts stay at zero ("total - rate" as the engine formats them).

@@ -66,7 +66,7 @@ public class RewardDialogTest {
         main.findViewById(R.id.ConnectionBtn).performClick();
         Robolectric.buildService(OpenVPNService.class, engineStart()).create().startCommand(0, 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2200));
-        assertEquals("CONNECTED", OpenVPNService.H);
+        assertEquals("CONNECTED", OpenVPNService.lastState);
     }
 
     /** The engine's start among the services the app started (the keep-alive service is another). */

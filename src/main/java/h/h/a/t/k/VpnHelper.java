@@ -27,7 +27,14 @@ import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryConfig;
 import com.kochava.tracker.events.Events;
 
+import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.api.ExternalCertificateProvider;
+import de.blinkt.openvpn.core.ConfigParser;
+import de.blinkt.openvpn.core.ExternalAuthProviderConnection;
+import de.blinkt.openvpn.core.ExternalAuthServiceConnection;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import f.y.t;
 
@@ -49,9 +56,6 @@ import com.microsoft.appcenter.ingestion.models.properties.TypedProperty;
 import com.microsoft.appcenter.utils.AppCenterLog;
 import com.microsoft.appcenter.utils.storage.FileManager;
 import com.microsoft.appcenter.utils.storage.SharedPreferencesManager;
-
-import i.a.a.d.q_2;
-import i.a.a.d.r_2;
 
 import app.ads.AdConfig;
 import app.ads.AdFrequencyManager;
@@ -628,7 +632,7 @@ public class VpnHelper {
 		try {
 			in = context.getAssets().open(name + "." + abi);
 		} catch (IOException e) {
-			r_2.l("Failed getting assets for archicture " + abi);
+			VpnStatus.logInfo("Failed getting assets for archicture " + abi);
 			return false;
 		}
 
@@ -642,12 +646,12 @@ public class VpnHelper {
 				bytesRead = in.read(buffer);
 			}
 		} catch (IOException e) {
-			r_2.j(e);
+			VpnStatus.logException(e);
 			return false;
 		}
 
 		if (!file.setExecutable(true)) {
-			r_2.h("Failed to make OpenVPN executable");
+			VpnStatus.logError("Failed to make OpenVPN executable");
 			return false;
 		}
 
@@ -661,22 +665,22 @@ public class VpnHelper {
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	public static void startVpn(Context context, String content, String name, String username, String pwd) throws RemoteException {
 		if (TextUtils.isEmpty(content)) throw new RemoteException("config is empty");
-		i.a.a.d.c parser = new i.a.a.d.c();
+		ConfigParser parser = new ConfigParser();
 		try {
-			parser.k(new StringReader(content));
-			i.a.a.b profile = parser.d();
+			parser.parseConfig(new StringReader(content));
+			VpnProfile profile = parser.convertProfile();
 			android.util.Log.d("OpenVpnApi", "startVpnInternal: ==============" + parser + "\n" + profile);
-			profile.b_3 = name;
+			profile.mName = name;
 
-			int resid = profile.a(context);
+			int resid = profile.checkProfile(context);
 			if (resid != R.string.profile_no_error) throw new RemoteException(context.getString(resid));
 
-			profile.Y = context.getPackageName();
-			profile.z = username;
-			profile.y = pwd;
-			// The package name and credentials are set on the profile before q_2.d and the service
+			profile.mProfileCreator = context.getPackageName();
+			profile.mUsername = username;
+			profile.mPassword = pwd;
+			// The package name and credentials are set on the profile before ProfileManager.setTemporaryProfile and the service
 			// start, so both receive the completed profile.
-			q_2.d(context, profile);
+			ProfileManager.setTemporaryProfile(context, profile);
 			startVpnService(profile, context);
 		} catch (Exception e) {
 			throw new RemoteException(e.getMessage());
@@ -687,11 +691,11 @@ public class VpnHelper {
 	 * The service finds the profile by its UUID and version extras, each keyed with the package
 	 * name as a prefix.
 	 */
-	public static void startVpnService(i.a.a.b profile, Context context) {
+	public static void startVpnService(VpnProfile profile, Context context) {
 		String packageName = context.getPackageName();
 		Intent intent = new Intent(context, OpenVPNService.class);
-		intent.putExtra(packageName + ".profileUUID", profile.h0.toString());
-		intent.putExtra(packageName + ".profileVersion", profile.c0);
+		intent.putExtra(packageName + ".profileUUID", profile.mUuid.toString());
+		intent.putExtra(packageName + ".profileVersion", profile.mVersion);
 
 		if (Math.random() < 0) return;
 
@@ -854,15 +858,15 @@ public class VpnHelper {
 	 * on the main looper: binding callbacks are delivered there, and blocking that thread would
 	 * keep the stub from ever arriving. The queue holds at most one stub.
 	 */
-	public static i.a.a.d.g_2 fetchExternalCertificate(Context context, String providerPackage) throws KeyChainException, InterruptedException {
+	public static ExternalAuthProviderConnection fetchExternalCertificate(Context context, String providerPackage) throws KeyChainException, InterruptedException {
 		Looper looper = Looper.myLooper();
 		if (looper != null && looper == context.getMainLooper()) {
 			throw new IllegalStateException("calling this from your main thread can lead to deadlock");
 		}
 
-		LinkedBlockingQueue<i.a.a.c.a> certificateQueue;
+		LinkedBlockingQueue<ExternalCertificateProvider> certificateQueue;
 		certificateQueue = new LinkedBlockingQueue<>(1);
-		i.a.a.d.f_2 serviceConnection = new i.a.a.d.f_2(certificateQueue);
+		ExternalAuthServiceConnection serviceConnection = new ExternalAuthServiceConnection(certificateQueue);
 
 		Intent intent = new Intent("de.blinkt.openvpn.api.ExternalCertificateProvider");
 		intent.setPackage(providerPackage);
@@ -874,8 +878,8 @@ public class VpnHelper {
 		
 		// take() waits with no timeout; interrupting the calling thread ends the wait with
 		// InterruptedException.
-		i.a.a.c.a provider = certificateQueue.take();
-		return new i.a.a.d.g_2(appContext, serviceConnection, provider);
+		ExternalCertificateProvider provider = certificateQueue.take();
+		return new ExternalAuthProviderConnection(appContext, serviceConnection, provider);
 	}
 
 	public static Vector<String> getLocalAddresses(Context context, boolean ipv6) {
@@ -1145,10 +1149,10 @@ public class VpnHelper {
 
 		Vector<Certificate> certs = new Vector<>();
 
-		if (i.a.a.b.i(source)) {
+		if (VpnProfile.isEmbedded(source)) {
 
 			int subIndex = 0;
-			// Inline PEM text, as i.a.a.b.i decides, is cut at each BEGIN marker, and one
+			// Inline PEM text, as VpnProfile.isEmbedded decides, is cut at each BEGIN marker, and one
 			// certificate is parsed from each piece. Otherwise source is a file path holding one
 			// certificate. Example: markers at offsets 0 and 1200 give two certificates, parsed
 			// from those offsets.

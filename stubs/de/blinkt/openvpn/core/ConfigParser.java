@@ -1,9 +1,11 @@
 /*
- * Stand-in for OpenVPN for Android's ConfigParser (minified i.a.a.d.c; the engine is not served):
- * reads .ovpn text (options one a line, '#'/';' comments, inline <tag>...</tag> blocks) and
- * turns the option the stand-in uses (remote) into a profile.
+ * Stand-in for OpenVPN for Android's ConfigParser (de.blinkt.openvpn.core.ConfigParser; the engine
+ * is not served): reads .ovpn text (options one a line, '#'/';' comments, inline <tag>...</tag>
+ * blocks) and turns the option the stand-in uses (remote) into a profile.
  */
-package i.a.a.d;
+package de.blinkt.openvpn.core;
+
+import de.blinkt.openvpn.VpnProfile;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -14,11 +16,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class c {
+public class ConfigParser {
     private final Map<String, List<List<String>>> options = new HashMap<>();
 
-    /** parseConfig: an unterminated inline block is a parse error. */
-    public void k(Reader reader) throws IOException {
+    /** An unterminated inline block is a parse error. */
+    public void parseConfig(Reader reader) throws IOException {
         BufferedReader br = new BufferedReader(reader);
         String line;
         while ((line = br.readLine()) != null) {
@@ -34,7 +36,7 @@ public class c {
                     if (inner.trim().equals("</" + tag + ">")) break;
                     inline.append(inner).append('\n');
                 }
-                args = new ArrayList<>(Arrays.asList(tag, i.a.a.b.INLINE_TAG + inline));
+                args = new ArrayList<>(Arrays.asList(tag, VpnProfile.INLINE_TAG + inline));
             }
             String name = args.get(0).toLowerCase();
             if (!options.containsKey(name)) options.put(name, new ArrayList<List<String>>());
@@ -42,9 +44,9 @@ public class c {
         }
     }
 
-    /** convertProfile: the first remote gives host and port. */
-    public i.a.a.b d() throws IOException {
-        i.a.a.b profile = new i.a.a.b();
+    /** The first remote gives host and port. */
+    public VpnProfile convertProfile() throws IOException {
+        VpnProfile profile = new VpnProfile();
         List<String> remote = first("remote");
         if (remote != null) {
             if (remote.size() < 2) throw new IOException("remote needs a host: " + remote);
