@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 public class OtpTextView extends FrameLayout {
     private static final int LENGTH = 4;
     private final EditText input;
-    private k.a.a.a listener;
+    private OTPListener listener;
 
     public OtpTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +44,7 @@ public class OtpTextView extends FrameLayout {
         return input.getText().toString();
     }
 
-    public void setOtpListener(k.a.a.a otpListener) {
+    public void setOtpListener(OTPListener otpListener) {
         listener = otpListener;
     }
 }

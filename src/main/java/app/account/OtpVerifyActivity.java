@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import flynal.vpn.fast.secure.connection.R;
 
+import in.aabhasjindal.otptextview.OTPListener;
 import in.aabhasjindal.otptextview.OtpTextView;
 
 import app.auth.verify.VerifyErrorListener;
@@ -47,7 +48,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
         progressDialog.setMessage("Otp checking in progress");
         progressDialog.setCancelable(false);
 
-        otpView.setOtpListener(new k.a.a.a() {});
+        otpView.setOtpListener(new OTPListener() {});
 
         verifyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -13,21 +13,21 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class Events {
     /** Class logger. */
-    public static final h.g.a.f.a.c c = new h.g.a.f.a.c("Events");
+    public static final ClassLogger logger = new ClassLogger("Events");
 
     private static final Events instance = new Events();
 
     /** Events waiting to be sent. */
-    public final ConcurrentLinkedQueue<JsonObjectApi> a_4 = new ConcurrentLinkedQueue<>();
+    public final ConcurrentLinkedQueue<JsonObjectApi> queue = new ConcurrentLinkedQueue<>();
 
     public static Events getInstance() {
         return instance;
     }
 
-    /** Flush: hands every queued event on to the log, oldest first. */
-    public void a() {
+    /** Hands every queued event on to the log, oldest first. */
+    public void flush() {
         JsonObjectApi event;
-        while ((event = a_4.poll()) != null) {
+        while ((event = queue.poll()) != null) {
             Log.i("KVA/Events", "send " + event);
         }
     }

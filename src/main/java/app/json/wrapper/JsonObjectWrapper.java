@@ -1,6 +1,6 @@
 package app.json.wrapper;
 
-import f.y.t;
+import com.kochava.tracker.events.ObjectUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,8 +72,8 @@ public final class JsonObjectWrapper implements JsonObjectApi {
         for (Iterator<String> itor = json.keys(); itor.hasNext();) {
             String key = itor.next();
             Object value = json.opt(key);
-            // Entries that t.K0 turns into null are skipped rather than stored.
-            value = value == null ? null : t.K0(value);
+            // Entries that ObjectUtil.readValue turns into null are skipped rather than stored.
+            value = value == null ? null : ObjectUtil.readValue(value);
             if (value == null) continue;
             // Reads the source without locking it, only this object.
             this.putRaw(key, value);
@@ -82,12 +82,12 @@ public final class JsonObjectWrapper implements JsonObjectApi {
 
     @Override
     public synchronized JsonArrayApi getArray(String key, boolean createIfNull) {
-        return t.k0(this.getRaw(key), createIfNull);
+        return ObjectUtil.optJsonArray(this.getRaw(key), createIfNull);
     }
 
     @Override
     public synchronized JsonObjectApi getObject(String key, boolean createIfNull) {
-        return t.m0(this.getRaw(key), createIfNull);
+        return ObjectUtil.optJsonObject(this.getRaw(key), createIfNull);
     }
 
     @Override
@@ -100,37 +100,37 @@ public final class JsonObjectWrapper implements JsonObjectApi {
 
     @Override
     public synchronized Boolean getBoolean(String key, Boolean defaultValue) {
-        return t.f0(this.getRaw(key), defaultValue);
+        return ObjectUtil.optBoolean(this.getRaw(key), defaultValue);
     }
 
     @Override
     public synchronized Integer getInteger(String key, Integer defaultValue) {
-        return t.i0(this.getRaw(key), defaultValue);
+        return ObjectUtil.optInt(this.getRaw(key), defaultValue);
     }
 
     @Override
     public synchronized Long getLong(String key, Long defaultValue) {
-        return t.n0(this.getRaw(key), defaultValue);
+        return ObjectUtil.optLong(this.getRaw(key), defaultValue);
     }
 
     @Override
     public synchronized Double getDouble(String key, Double defaultValue) {
-        return t.g0(this.getRaw(key), defaultValue);
+        return ObjectUtil.optDouble(this.getRaw(key), defaultValue);
     }
 
     @Override
     public synchronized String getString(String key, String defaultValue) {
-        return t.p0(this.getRaw(key), defaultValue);
+        return ObjectUtil.optString(this.getRaw(key), defaultValue);
     }
 
     /**
-     * Not synchronized; callers hold the lock. Values are passed through t.K0 before being
+     * Not synchronized; callers hold the lock. Values are passed through ObjectUtil.readValue before being
      * returned.
      */
     public final Object getRaw(String key) {
         Object value = this.json.opt(key);
         if (value == null) return null;
-        value = t.K0(value);
+        value = ObjectUtil.readValue(value);
         return value;
     }
 
@@ -170,7 +170,7 @@ public final class JsonObjectWrapper implements JsonObjectApi {
      */
     public final boolean putRaw(String key, Object value) {
         try {
-            value = t.I0(value);
+            value = ObjectUtil.writeValue(value);
             this.json.put(key, value);
             return true;
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public final class JsonObjectWrapper implements JsonObjectApi {
         if (value instanceof JsonValueMarker) {
             rawValue = JsonValue.wrap(rawValue);
         }
-        return t.L(value, rawValue);
+        return ObjectUtil.isEqual(value, rawValue);
     }
 
     @Override
@@ -274,7 +274,7 @@ public final class JsonObjectWrapper implements JsonObjectApi {
             String key = itor.next();
             Object value = otherJson.opt(key);
             if (value == null) continue;
-            value = t.K0(value);
+            value = ObjectUtil.readValue(value);
             if (value == null) continue;
             if (this.isEqualTo(key, value)) continue;
             diff.putRaw(key, value);

@@ -1,6 +1,6 @@
 package app.json.wrapper;
 
-import f.y.t;
+import com.kochava.tracker.events.ObjectUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,11 +89,11 @@ public final class JsonValue implements JsonValueMarker {
     }
 
     public String asString() {
-        return t.p0(value, "");
+        return ObjectUtil.optString(value, "");
     }
 
     public JsonObjectApi asObject() {
-        return t.m0(value, true);
+        return ObjectUtil.optJsonObject(value, true);
     }
 
     public JsonValueType getType() {
@@ -120,7 +120,7 @@ public final class JsonValue implements JsonValueMarker {
         // All Null values are equal to each other, as are all Invalid values, regardless of what
         // they hold.
         if (myType == JsonValueType.Invalid || myType == JsonValueType.Null) return true;
-        return t.L(this.value, that.value);
+        return ObjectUtil.isEqual(this.value, that.value);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.json.wrapper;
 
-import f.y.t;
+import com.kochava.tracker.events.ObjectUtil;
 
 import org.json.JSONArray;
 
@@ -25,19 +25,19 @@ public final class SafeJsonArray implements JsonArrayApi {
 
     @Override
     public synchronized String getString(int index, String defaultValue) {
-        // Element is converted by t.p0; a missing or mistyped one gives defaultValue.
-        return t.p0(this.getValue(index), defaultValue);
+        // Element is converted by ObjectUtil.optString; a missing or mistyped one gives defaultValue.
+        return ObjectUtil.optString(this.getValue(index), defaultValue);
     }
 
     @Override
     public synchronized Double getDouble(int index, Double defaultValue) {
-        // Element is converted by t.g0; a missing or mistyped one gives defaultValue.
-        return t.g0(this.getValue(index), defaultValue);
+        // Element is converted by ObjectUtil.optDouble; a missing or mistyped one gives defaultValue.
+        return ObjectUtil.optDouble(this.getValue(index), defaultValue);
     }
 
     @Override
     public synchronized JsonObjectApi getObject(int index, boolean createIfNull) {
-        return t.m0(this.getValue(index), createIfNull);
+        return ObjectUtil.optJsonObject(this.getValue(index), createIfNull);
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class SafeJsonArray implements JsonArrayApi {
     }
 
     /**
-     * Not synchronized itself; callers hold the lock. Absent elements give null before t.K0 is
+     * Not synchronized itself; callers hold the lock. Absent elements give null before ObjectUtil.readValue is
      * applied.
      */
     public final Object getValue(int index) {
         Object value = this.array.opt(index);
         if (value == null) return null;
-        value = t.K0(value);
+        value = ObjectUtil.readValue(value);
         return value;
     }
 
@@ -89,7 +89,7 @@ public final class SafeJsonArray implements JsonArrayApi {
         if (obj == null || getClass() != obj.getClass()) return false;
         // A copy of the other array, taken under its lock alone (toString) before this lock, so
         // two arrays compared from both sides at once never wait on each other.
-        SafeJsonArray that = (SafeJsonArray) t.k0(obj.toString(), true);
+        SafeJsonArray that = (SafeJsonArray) ObjectUtil.optJsonArray(obj.toString(), true);
         synchronized (this) {
             if (this.length() != that.length()) return false;
             // Two empty arrays of this class are equal.
@@ -108,7 +108,7 @@ public final class SafeJsonArray implements JsonArrayApi {
                     if (left instanceof JsonValueMarker) {
                         right = JsonValue.wrap(right);
                     }
-                    isSame = t.L(left, right);
+                    isSame = ObjectUtil.isEqual(left, right);
                 }
                 if (!isSame) return false;
             }
@@ -129,12 +129,12 @@ public final class SafeJsonArray implements JsonArrayApi {
     public synchronized boolean contains(Object value) {
         for (int i = 0; i < this.length(); i++) {
             Object current = this.getValue(i);
-            // When the probe is a JsonValueMarker, each element is wrapped so that t.L compares
+            // When the probe is a JsonValueMarker, each element is wrapped so that ObjectUtil.isEqual compares
             // like with like.
             if (value instanceof JsonValueMarker) {
                 current = JsonValue.wrap(current);
             }
-            if (t.L(value, current)) return true;
+            if (ObjectUtil.isEqual(value, current)) return true;
         }
         return false;
     }
@@ -143,8 +143,8 @@ public final class SafeJsonArray implements JsonArrayApi {
         // With duplicates disallowed this scans the whole array, so the add costs time linear in
         // the length.
         if (!allowDuplicates && this.contains(value)) return false;
-        // Value passes through t.I0 before it is stored.
-        this.array.put(t.I0(value));
+        // Value passes through ObjectUtil.writeValue before it is stored.
+        this.array.put(ObjectUtil.writeValue(value));
         return true;
     }
 }

@@ -25,6 +25,9 @@ import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryConfig;
+import com.kochava.tracker.events.ClassLogger;
+import com.kochava.tracker.events.Diagnostics;
+import com.kochava.tracker.events.Event;
 import com.kochava.tracker.events.Events;
 
 import de.blinkt.openvpn.VpnProfile;
@@ -36,7 +39,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VpnStatus;
 
-import f.y.t;
+import com.kochava.tracker.events.ObjectUtil;
 
 import fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker;
 
@@ -431,47 +434,47 @@ public class VpnHelper {
 			}
 		} catch (Exception e) {
 			// Reached when sending is switched on
-			h.g.b.h.a event = new h.g.b.h.a(t.p0(eventName, ""));
-			// Pairs that fail t.R are logged and left out. The rest are added under the event's
+			Event event = new Event(ObjectUtil.optString(eventName, ""));
+			// Pairs that fail ObjectUtil.isBlank are logged and left out. The rest are added under the event's
 			// lock, the same lock held while the JSON is built below.
 			if (param.size() > 0) {
 				for (Map.Entry<String, String> entry : param.entrySet()) {
 					String key = entry.getKey();
 					String value = entry.getValue();
 					synchronized (event) {
-						if (!t.R(key) && !t.R(value)) {
-							event.b.putString(key, value);
+						if (!ObjectUtil.isBlank(key) && !ObjectUtil.isBlank(value)) {
+							event.eventData.putString(key, value);
 						} else {
-							h.g.b.h.a.d.d("setCustomStringValue for key " + key + " failed, invalid input");
+							Event.logger.debug("setCustomStringValue for key " + key + " failed, invalid input");
 						}
 					}
 				}
 			}
 			Events events = Events.getInstance();
-			h.g.a.f.a.c logger = Events.c;
-			h.g.b.n.b.a.c(logger, "Host called API: Send Event");
-			// An event whose name fails t.R is logged and dropped. Otherwise its name, plus
+			ClassLogger logger = Events.logger;
+			Diagnostics.logHostCall(logger, "Host called API: Send Event");
+			// An event whose name fails ObjectUtil.isBlank is logged and dropped. Otherwise its name, plus
 			// event_data and receipt when they are non-empty, is copied into JSON under the
-			// event's lock. That JSON is queued on the Events instance, and then a() is called.
-			if (t.R(event.a_4)) {
-				logger.a.b(Log.WARN, logger.b, logger.c, "sendWithEvent failed, invalid event");
+			// event's lock. That JSON is queued on the Events instance, and then flush() is called.
+			if (ObjectUtil.isBlank(event.eventName)) {
+				logger.sink.log(Log.WARN, logger.sdkName, logger.className, "sendWithEvent failed, invalid event");
 			} else {
 				JSONObject object;
 				synchronized (event) {
 					JsonObjectApi data = JsonObjectWrapper.create();
-					String name = event.a_4;
+					String name = event.eventName;
 					JsonObjectWrapper json = (JsonObjectWrapper) data;
 					json.putString("event_name", name);
-					if (event.b.length() > 0) {
-						json.putObject("event_data", event.b.copy());
+					if (event.eventData.length() > 0) {
+						json.putObject("event_data", event.eventData.copy());
 					}
-					if (event.c.length() > 0) {
-						json.putObject("receipt", event.c.copy());
+					if (event.receipt.length() > 0) {
+						json.putObject("receipt", event.receipt.copy());
 					}
 					object = json.getJsonObject();
 				}
-				events.a_4.offer(new JsonObjectWrapper(object));
-				events.a();
+				events.queue.offer(new JsonObjectWrapper(object));
+				events.flush();
 			}
 		}
 	}

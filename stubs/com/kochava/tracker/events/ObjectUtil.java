@@ -1,9 +1,9 @@
 /*
- * Stand-in for the Kochava SDK's object/text utilities (minified f.y.t; the SDK is not served).
+ * Stand-in for the Kochava SDK's object/text utilities (the SDK is not served).
  * The JSON coercions app.json.wrapper and h.h.a.t.k.VpnHelper call: optional typed reads with a default,
  * read/write conversion between org.json and the app.json.wrapper types, deep equality, blank test.
  */
-package f.y;
+package com.kochava.tracker.events;
 
 import app.json.wrapper.JsonArrayApi;
 import app.json.wrapper.JsonObjectApi;
@@ -14,17 +14,17 @@ import app.json.wrapper.SafeJsonArray;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class t {
+public final class ObjectUtil {
 
     /** A string, a number or a boolean as text; anything else gives the default. */
-    public static String p0(Object value, String defaultValue) {
+    public static String optString(Object value, String defaultValue) {
         if (value instanceof String) return (String) value;
         if (value instanceof Number || value instanceof Boolean) return String.valueOf(value);
         return defaultValue;
     }
 
     /** A number, or text that parses as one; anything else gives the default. */
-    public static Double g0(Object value, Double defaultValue) {
+    public static Double optDouble(Object value, Double defaultValue) {
         if (value instanceof Number) return ((Number) value).doubleValue();
         if (value instanceof String) {
             try {
@@ -36,7 +36,7 @@ public final class t {
     }
 
     /** A boolean, or the text "true"/"false" in any case; anything else gives the default. */
-    public static Boolean f0(Object value, Boolean defaultValue) {
+    public static Boolean optBoolean(Object value, Boolean defaultValue) {
         if (value instanceof Boolean) return (Boolean) value;
         if (value instanceof String) {
             String text = ((String) value).trim();
@@ -46,19 +46,19 @@ public final class t {
         return defaultValue;
     }
 
-    public static Integer i0(Object value, Integer defaultValue) {
-        Double number = g0(value, null);
+    public static Integer optInt(Object value, Integer defaultValue) {
+        Double number = optDouble(value, null);
         return number == null || number.isNaN() ? defaultValue : (Integer) number.intValue();
     }
 
-    public static Long n0(Object value, Long defaultValue) {
+    public static Long optLong(Object value, Long defaultValue) {
         if (value instanceof Long || value instanceof Integer) return ((Number) value).longValue();
-        Double number = g0(value, null);
+        Double number = optDouble(value, null);
         return number == null || number.isNaN() ? defaultValue : (Long) number.longValue();
     }
 
     /** A JSON object (wrapped, raw or as text); otherwise an empty one when createIfNull, else null. */
-    public static JsonObjectApi m0(Object value, boolean createIfNull) {
+    public static JsonObjectApi optJsonObject(Object value, boolean createIfNull) {
         if (value instanceof JsonObjectApi) return (JsonObjectApi) value;
         if (value instanceof JSONObject) return new JsonObjectWrapper((JSONObject) value);
         if (value instanceof String) {
@@ -69,7 +69,7 @@ public final class t {
     }
 
     /** A JSON array (wrapped, raw or as text); otherwise an empty one when createIfNull, else null. */
-    public static JsonArrayApi k0(Object value, boolean createIfNull) {
+    public static JsonArrayApi optJsonArray(Object value, boolean createIfNull) {
         if (value instanceof JsonArrayApi) return (JsonArrayApi) value;
         if (value instanceof JSONArray) return new SafeJsonArray((JSONArray) value);
         if (value instanceof String) {
@@ -85,7 +85,7 @@ public final class t {
      * Read conversion of a stored value: JSONObject/JSONArray become the wrappers, JSONObject.NULL
      * and the JSON scalar types are kept, anything else gives null.
      */
-    public static Object K0(Object value) {
+    public static Object readValue(Object value) {
         if (value instanceof JSONObject) return new JsonObjectWrapper((JSONObject) value);
         if (value instanceof JSONArray) return new SafeJsonArray((JSONArray) value);
         if (value == JSONObject.NULL || value instanceof String || value instanceof Boolean
@@ -96,7 +96,7 @@ public final class t {
     }
 
     /** Write conversion: the wrappers give their org.json value, a JsonValue its held value. */
-    public static Object I0(Object value) {
+    public static Object writeValue(Object value) {
         if (value instanceof JsonValue) value = ((JsonValue) value).value;
         if (value instanceof JsonObjectApi) return ((JsonObjectApi) value).getJsonObject();
         if (value instanceof JsonArrayApi) return ((JsonArrayApi) value).getArray();
@@ -105,7 +105,7 @@ public final class t {
     }
 
     /** Deep equality: numbers by value (integers exactly, else as doubles), the rest by equals. */
-    public static boolean L(Object a, Object b) {
+    public static boolean isEqual(Object a, Object b) {
         if (a == b) return true;
         if (a == null || b == null) return false;
         if (a instanceof Number && b instanceof Number) {
@@ -117,7 +117,7 @@ public final class t {
     }
 
     /** True for null, empty or whitespace-only text. */
-    public static boolean R(String text) {
+    public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
 }
