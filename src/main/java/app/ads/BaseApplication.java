@@ -28,7 +28,7 @@ public class BaseApplication extends Application {
         VpnApplication.appContext = this;
         app.core.common.components.ActivityTracker.appContext = this;
         fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker.appContext = this;
-        fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker.instance = this;
+        fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker.application = this;
         client.vpn.core.components.AppContext.context = this;
         client.tunnel.app.components.AppContext.context = this;
 

@@ -10,7 +10,7 @@ import app.core.main.components.AppState;
  */
 public class ActivityTracker {
     public static Context appContext;
-    public static Context instance;
+    public static Context application;
 
     /** The activity last created or resumed, or null. */
     public static Activity getTopActivity() {

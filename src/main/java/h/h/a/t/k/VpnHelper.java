@@ -553,7 +553,7 @@ public class VpnHelper {
 			}
 		}
 		if (TextUtils.isEmpty(name)) return;
-		AppEventsLogger logger = AppEventsLogger.newLogger(ActivityTracker.instance);
+		AppEventsLogger logger = AppEventsLogger.newLogger(ActivityTracker.application);
 		logger.logEvent(name, null);
 	}
 
@@ -1029,7 +1029,7 @@ public class VpnHelper {
 		if (ActivityTracker.getTopActivity() != null) {
 			return ActivityTracker.getTopActivity().getResources().getString(resourceId);
 		} else {
-			return ActivityTracker.instance.getResources().getString(resourceId);
+			return ActivityTracker.application.getResources().getString(resourceId);
 		}
 	}
 

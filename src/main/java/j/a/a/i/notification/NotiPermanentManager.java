@@ -67,7 +67,7 @@ public class NotiPermanentManager {
      * already be set, which showNotification does first.
      */
     public final void buildNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "NLrnimqKuaWHxbZ";
             NotificationChannel channel = new NotificationChannel(channelId, "SampleTunnel", NotificationManager.IMPORTANCE_LOW);
             channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -119,7 +119,7 @@ public class NotiPermanentManager {
         builder.setContentIntent(NotificationUtils.createContentIntent(ResultCode.CODE_10));
 
         try {
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,10 +149,9 @@ public class NotiPermanentManager {
         // The id comes from configuration. Posting again with the same id replaces the shown
         // notification instead of adding another.
         int notificationId = AdConfig.getInitialRetryCount();
-        Notification notification = this.notification;
-        NotificationManager mNotificationManager = (NotificationManager) AppContext.context.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) AppContext.context.getSystemService("notification");
         try {
-            mNotificationManager.notify(notificationId, notification);
+            manager.notify(notificationId, notification);
             Log.d("l_tag_noti", "NotiPermanentManager notify ===> notificationId: " + notificationId);
         } catch (Exception e) {
             e.printStackTrace();

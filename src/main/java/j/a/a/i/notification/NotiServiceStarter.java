@@ -53,7 +53,7 @@ public class NotiServiceStarter {
             // PermanentServiceConnection unbinds once it has connected.
             ctx.bindService(keepAliveIntent, conn, Context.BIND_AUTO_CREATE);
         } else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final boolean started = isServiceRunning(context,
                         KeepAliveService.class.getName());
 
@@ -114,8 +114,8 @@ public class NotiServiceStarter {
      * caught and only printed.
      */
     public static void startForegroundCompat(final Context ctx) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (!AppState.inForeground) {
                     return;
                 }

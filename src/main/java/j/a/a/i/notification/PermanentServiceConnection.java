@@ -51,7 +51,7 @@ public class PermanentServiceConnection implements ServiceConnection {
                 // From API 26 the start goes through the foreground-start path, and the service
                 // must then reach the foreground quickly. That is why startForegroundSafely
                 // follows at once, with the notification already shown.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(keepAliveService, startIntent);
                 } else {
                     keepAliveService.startService(startIntent);

@@ -44,12 +44,12 @@ public final class NotificationFragment extends HandlerFragment {
         if (getArguments() == null) {
             return;
         }
-        final Serializable sp = getArguments().getSerializable("mexqtpHWRdhRCevKprY");
+        final Serializable resultArg = getArguments().getSerializable("mexqtpHWRdhRCevKprY");
 
         // The throw happens only when the argument is a ResultCode, so the setup inside the catch
         // runs only then. With any other value, or none, nothing is wired.
         try {
-            if (sp instanceof ResultCode) {
+            if (resultArg instanceof ResultCode) {
                 throw new RuntimeException();
             }
         } catch (final Exception e) {
@@ -58,7 +58,7 @@ public final class NotificationFragment extends HandlerFragment {
             TextView descTV = view.findViewById(R.id.notifunc_typedesc_tv);
             Button actionButton = view.findViewById(R.id.notifunc_action_btn);
 
-            final ResultCode resultCode = (ResultCode) sp;
+            final ResultCode resultCode = (ResultCode) resultArg;
 
             // Only CODE_10 changes the icon and text. Other codes keep the layout defaults but
             // still get the action handler.
