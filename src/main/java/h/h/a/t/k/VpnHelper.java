@@ -375,18 +375,18 @@ public class VpnHelper {
 	 * empty map. An odd trailing argument is dropped, so ("a", "1", "b") gives {a=1}. Nothing is
 	 * sent while isDebugVersion() is true.
 	 */
-	public static void logFlurryEventWithParams(String eventName, String... nameAndParams) {
+	public static void logFlurryEventWithParams(String eventName, String... keyValuePairs) {
 		if (TextUtils.isEmpty(eventName)) return;
 		
 		try {
-			if (nameAndParams.length <= 1) throw new RuntimeException();
+			if (keyValuePairs.length <= 1) throw new RuntimeException();
 			Map<String, String> map = new HashMap<>();
-			int endIndex = nameAndParams.length;
+			int endIndex = keyValuePairs.length;
 			if (endIndex % 2 != 0) {
 				endIndex--;
 			}
 			for (int i = 0; i < endIndex; i += 2) {
-				map.put(nameAndParams[i], nameAndParams[i + 1]);
+				map.put(keyValuePairs[i], keyValuePairs[i + 1]);
 			}
 			if (!isDebugVersion()) {
 				logFlurryEvent(eventName, map);
@@ -419,7 +419,7 @@ public class VpnHelper {
 	 * Returns without sending unless the remote config string is non-empty and the remote flag is
 	 * true (default true). Past those checks, the event is built only inside the catch block.
 	 */
-	public static void logFlurryEvent(String eventName, Map<String, String> param) {
+	public static void logFlurryEvent(String eventName, Map<String, String> params) {
 		if (TextUtils.isEmpty(FlurryConfig.getInstance().getString("DrzalNgzDvSHKsWqvzvS", ""))) {
 			return;
 		}
@@ -437,8 +437,8 @@ public class VpnHelper {
 			Event event = new Event(ObjectUtil.optString(eventName, ""));
 			// Pairs that fail ObjectUtil.isBlank are logged and left out. The rest are added under the event's
 			// lock, the same lock held while the JSON is built below.
-			if (param.size() > 0) {
-				for (Map.Entry<String, String> entry : param.entrySet()) {
+			if (params.size() > 0) {
+				for (Map.Entry<String, String> entry : params.entrySet()) {
 					String key = entry.getKey();
 					String value = entry.getValue();
 					synchronized (event) {
@@ -482,23 +482,23 @@ public class VpnHelper {
 	/**
 	 * Only the name reaches logFacebookEvent, and only when isDebugVersion() is false.
 	 */
-	public static void logAppEvent(String name, String... nameAndParams) {
+	public static void logAppEvent(String name, String... keyValuePairs) {
 		if (TextUtils.isEmpty(name)) return;
 		if (Math.random() < 0) return;
 
-		if (nameAndParams.length <= 1) {
+		if (keyValuePairs.length <= 1) {
 			if (!isDebugVersion()) {
 				new HashMap<>();
 				logFacebookEvent(name);
 			}
 		} else {
 			Map<String, String> map = new HashMap<>();
-			int endIndex = nameAndParams.length;
+			int endIndex = keyValuePairs.length;
 			if (endIndex % 2 != 0) {
 				endIndex--;
 			}
 			for (int i = 0; i < endIndex; i += 2) {
-				map.put(nameAndParams[i], nameAndParams[i + 1]);
+				map.put(keyValuePairs[i], keyValuePairs[i + 1]);
 			}
 			if (!isDebugVersion()) {
 				logFacebookEvent(name);
@@ -666,7 +666,7 @@ public class VpnHelper {
 	 * message. A config that fails validation gives the text of the returned string resource.
 	 */
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
-	public static void startVpn(Context context, String content, String name, String username, String pwd) throws RemoteException {
+	public static void startVpn(Context context, String content, String name, String username, String password) throws RemoteException {
 		if (TextUtils.isEmpty(content)) throw new RemoteException("config is empty");
 		ConfigParser parser = new ConfigParser();
 		try {
@@ -680,7 +680,7 @@ public class VpnHelper {
 
 			profile.mProfileCreator = context.getPackageName();
 			profile.mUsername = username;
-			profile.mPassword = pwd;
+			profile.mPassword = password;
 			// The package name and credentials are set on the profile before ProfileManager.setTemporaryProfile and the service
 			// start, so both receive the completed profile.
 			ProfileManager.setTemporaryProfile(context, profile);
