@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Kochava SDK's object/text utilities (the SDK is not served).
- * The JSON coercions app.json.wrapper and h.h.a.t.k.VpnHelper call: optional typed reads with a default,
- * read/write conversion between org.json and the app.json.wrapper types, deep equality, blank test.
+ * The JSON coercions app.json.wrapper and h.h.a.t.k.VpnHelper call: optional typed reads with a
+ * default, read/write conversion between org.json and the app.json.wrapper types, deep equality,
+ * blank test.
  */
 package com.kochava.tracker.events;
 
