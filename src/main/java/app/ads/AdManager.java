@@ -692,7 +692,7 @@ public class AdManager {
         bannerRequestTime = System.currentTimeMillis();
         // The value recorded is the last paid event seen, not one for this request. Before any
         // paid event it is 0.
-        h.h.a.t.k.b.trackElapsedTime(bannerRevenue);
+        h.h.a.t.k.VpnHelper.addAdRevenue(bannerRevenue);
         AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerAdUnitId(), bannerRevenue, bannerPrecision);
     }
 
@@ -729,7 +729,7 @@ public class AdManager {
             PrefsHelper.putLong("NRvdJKBZhnFoKsLkXsbMkOfVGf", System.currentTimeMillis());
             bannerLoadingBackup = true;
             bannerRequestTimeBackup = System.currentTimeMillis();
-            h.h.a.t.k.b.trackElapsedTime(bannerRevenueBackup);
+            h.h.a.t.k.VpnHelper.addAdRevenue(bannerRevenueBackup);
             AnalyticsHelper.logAdShow(2, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getBannerBackupAdUnitId(), bannerRevenueBackup, bannerPrecisionBackup);
         }
     }
@@ -762,7 +762,7 @@ public class AdManager {
             interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this, callback));
             interstitialAd.show(activity);
             if (callback != null) callback.onAdShown();
-            h.h.a.t.k.b.trackElapsedTime(interstitialShowValue);
+            h.h.a.t.k.VpnHelper.addAdRevenue(interstitialShowValue);
             AdFrequencyManager.trackAdShown();
             interstitialReady = false;
             AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialAdUnitId(), interstitialShowValue, interstitialShowPrecision);
@@ -825,7 +825,7 @@ public class AdManager {
             });
             interstitialAdBackup.show(activity);
             if (callback != null) callback.onAdShown();
-            h.h.a.t.k.b.trackElapsedTime(interstitialShowValueBackup);
+            h.h.a.t.k.VpnHelper.addAdRevenue(interstitialShowValueBackup);
             AdFrequencyManager.trackAdShown();
             interstitialReadyBackup = false;
             AnalyticsHelper.logAdShow(0, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getInterstitialBackupAdUnitId(), interstitialShowValueBackup, interstitialShowPrecisionBackup);
@@ -898,7 +898,7 @@ public class AdManager {
                 appOpenAdBackup.setFullScreenContentCallback(new BackupAppOpenAdCallback(this, callback));
                 appOpenAdBackup.show(activity);
                 if (callback != null) callback.onAdShown();
-                h.h.a.t.k.b.trackElapsedTime(appOpenShowValueBackup);
+                h.h.a.t.k.VpnHelper.addAdRevenue(appOpenShowValueBackup);
                 AdFrequencyManager.trackAdShown();
                 appOpenReadyBackup = false;
                 AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenBackupAdUnitId(), appOpenShowValueBackup, appOpenPrecisionBackup);
@@ -917,7 +917,7 @@ public class AdManager {
                 appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this, callback));
                 // Unlike the backup branch, this branch does not call onAdShown.
                 appOpenAd.show(activity);
-                h.h.a.t.k.b.trackElapsedTime(appOpenShowValue);
+                h.h.a.t.k.VpnHelper.addAdRevenue(appOpenShowValue);
                 AdFrequencyManager.trackAdShown();
                 appOpenReady = false;
                 AnalyticsHelper.logAdShow(4, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getAppOpenAdUnitId(), appOpenShowValue, appOpenPrecision);
@@ -981,7 +981,7 @@ public class AdManager {
             // onAdShown fires right after show() and before any reward callback. onRewarded comes
             // later from the SDK listener.
             if (callback != null) callback.onAdShown();
-            h.h.a.t.k.b.trackElapsedTime(rewardedShowValueBackup);
+            h.h.a.t.k.VpnHelper.addAdRevenue(rewardedShowValueBackup);
             AdFrequencyManager.trackAdShown();
             rewardedReadyBackup = false;
             AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedBackupAdUnitId(), rewardedShowValueBackup, rewardedPrecisionBackup);
@@ -1051,7 +1051,7 @@ public class AdManager {
                 }
             });
             if (callback != null) callback.onAdShown();
-            h.h.a.t.k.b.trackElapsedTime(rewardedShowValue);
+            h.h.a.t.k.VpnHelper.addAdRevenue(rewardedShowValue);
             AdFrequencyManager.trackAdShown();
             rewardedReady = false;
             AnalyticsHelper.logAdShow(1, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getRewardedAdUnitId(), rewardedShowValue, rewardedPrecision);

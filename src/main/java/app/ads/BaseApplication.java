@@ -28,7 +28,7 @@ public class BaseApplication extends Application {
         VpnContextHolder.appContext = this;
         app.core.common.components.AppContextHolder.appContext = this;
         fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker.appContext = this;
-        fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker.instance = this;
+        fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker.application = this;
         client.vpn.core.components.AppContext.context = this;
         client.tunnel.app.components.AppContext.context = this;
 

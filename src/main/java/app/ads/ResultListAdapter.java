@@ -364,7 +364,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (adManager.nativeAdBackup.getMediaContent() != null && adManager.nativeAdBackup.getMediaContent().hasVideoContent()) {
                                 adManager.nativeAdBackup.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new BackupNativeVideoCallback(adManager));
                             }
-                            h.h.a.t.k.b.trackElapsedTime(adManager.nativeRevenueBackup);
+                            h.h.a.t.k.VpnHelper.addAdRevenue(adManager.nativeRevenueBackup);
                             // Ad-show statistics are updated once for each ad actually shown.
                             AdFrequencyManager.trackAdShown();
                             // Clearing the ready flag marks this ad as consumed.
@@ -467,7 +467,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                             // From here the steps mirror the fallback path but use the primary
                             // ad's fields and the native ad unit id.
-                            h.h.a.t.k.b.trackElapsedTime(adManager.nativeRevenue);
+                            h.h.a.t.k.VpnHelper.addAdRevenue(adManager.nativeRevenue);
                             AdFrequencyManager.trackAdShown();
                             adManager.nativeReady = false;
                             AnalyticsHelper.logAdShow(3, "OUyhhTIryqhIDtSoXiuXz", AdConfig.getNativeAdUnitId(), adManager.nativeRevenue, adManager.nativePrecision);

@@ -25,11 +25,21 @@ import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryConfig;
+import com.kochava.tracker.events.ClassLogger;
+import com.kochava.tracker.events.Diagnostics;
+import com.kochava.tracker.events.Event;
 import com.kochava.tracker.events.Events;
 
+import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.api.ExternalCertificateProvider;
+import de.blinkt.openvpn.core.ConfigParser;
+import de.blinkt.openvpn.core.ExternalAuthProviderConnection;
+import de.blinkt.openvpn.core.ExternalAuthServiceConnection;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
-import f.y.t;
+import com.kochava.tracker.events.ObjectUtil;
 
 import fdjwocnxiw.qygehfhui.pdocjjdhjwag.components.ActivityTracker;
 
@@ -49,9 +59,6 @@ import com.microsoft.appcenter.ingestion.models.properties.TypedProperty;
 import com.microsoft.appcenter.utils.AppCenterLog;
 import com.microsoft.appcenter.utils.storage.FileManager;
 import com.microsoft.appcenter.utils.storage.SharedPreferencesManager;
-
-import i.a.a.d.q_2;
-import i.a.a.d.r_2;
 
 import app.ads.AdConfig;
 import app.ads.AdFrequencyManager;
@@ -99,35 +106,33 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
 
-public class b {
+public class VpnHelper {
 	public static File errorDir;
 	public static File storedFile;
 	public static long lastTrackedTime = 0L;
 	public static long lastSessionTime = 0;
 
 	/**
-	 * Adds savedElapsed / 1,000,000 to the stored running total and writes the total back. It then
+	 * Adds revenueMicros / 1,000,000 to the stored running total and writes the total back. It then
 	 * multiplies the total by 1000 and fires every threshold from 10 to 10000 that the result
 	 * strictly exceeds and that the stored list does not already hold. Example: a stored total of
-	 * 0 and savedElapsed 45,000 give 0.045, so the compared value is 45 and thresholds 10, 20, 30
+	 * 0 and revenueMicros 45,000 give 0.045, so the compared value is 45 and thresholds 10, 20, 30
 	 * and 40 fire.
 	 */
-	public static void trackElapsedTime(long savedElapsed) {
-		float savedTime = (float) savedElapsed / 1000.f / 1000.f + PrefsHelper.getFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", 0.0F);
+	public static void addAdRevenue(long revenueMicros) {
+		float totalRevenue = (float) revenueMicros / 1000.f / 1000.f + PrefsHelper.getFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", 0.0F);
 
-		Map<String, ProviderStore> stores = PrefsHelper.stores;
-		boolean emptyKey = TextUtils.isEmpty("UhIZMeaAnVNOpuuGYJVVOalrHa");
-		int[] eventValues = null;
-		if (!emptyKey) {
+		int[] firedThresholds = null;
+		if (!TextUtils.isEmpty("UhIZMeaAnVNOpuuGYJVVOalrHa")) {
 			// Stored directly in this process, otherwise handed to the store's content provider
 			if (PrefsHelper.isMainProcess()) {
-				PrefsHelper.getDefaultStore().prefs.edit().putFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", savedTime).apply();
+				PrefsHelper.getDefaultStore().prefs.edit().putFloat("UhIZMeaAnVNOpuuGYJVVOalrHa", totalRevenue).apply();
 			} else {
 				ProviderStore store = PrefsHelper.getDefaultStore();
 				Bundle bundle = new Bundle();
 				bundle.putString("eUSpTadYAOCdtMSvgOxPYcSXONOMbabw", store.namespace);
 				bundle.putString("qKkZvNDKoPbFQDmOzLPmGuLaTEFwsdDV", "UhIZMeaAnVNOpuuGYJVVOalrHa");
-				bundle.putFloat("lXrlRjedTbBHYBxPoAfKqTiEIihfAX", savedTime);
+				bundle.putFloat("lXrlRjedTbBHYBxPoAfKqTiEIihfAX", totalRevenue);
 				try {
 					store.context.getContentResolver().call(ProviderStore.providerUri(), "dKJIVjItYMKtQVqETRkQKvFkyAWWpyd", null, bundle);
 				} catch (Exception e) {
@@ -139,229 +144,229 @@ public class b {
 		// The stored list is comma-separated integers, so "10,20" gives {10, 20} and "10" gives
 		// {10}. A value that is not a number stops parsing. With a comma, the array stays
 		// allocated and the unparsed slots stay 0, which matches no threshold. Without a comma,
-		// eventValues stays null.
+		// firedThresholds stays null.
 		try {
-			String eventValString = PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", "");
+			String firedThresholdsText = PrefsHelper.getString("FTqqMqeEfAWwyvkiNaOsqXSIP", "");
 			// Math.random() returns a value in [0, 1), so the Math.random() < 0 tests here and
 			// below never hold and never change the outcome.
-			if (!(Math.random() < 0) && !TextUtils.isEmpty(eventValString) && !(Math.random() < 0)) {
-				if (eventValString.contains(",")) {
-					String[] arr = eventValString.split(",");
-					eventValues = new int[arr.length];
-					for (int i = 0; i < arr.length; i++) {
-						eventValues[i] = Integer.parseInt(arr[i]);
+			if (!(Math.random() < 0) && !TextUtils.isEmpty(firedThresholdsText) && !(Math.random() < 0)) {
+				if (firedThresholdsText.contains(",")) {
+					String[] parts = firedThresholdsText.split(",");
+					firedThresholds = new int[parts.length];
+					for (int i = 0; i < parts.length; i++) {
+						firedThresholds[i] = Integer.parseInt(parts[i]);
 					}
 				} else {
-					eventValues = new int[1];
-					eventValues[0] = Integer.parseInt(eventValString);
+					firedThresholds = new int[1];
+					firedThresholds[0] = Integer.parseInt(firedThresholdsText);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		float seconds = savedTime * 1000.0F;
-		final int TRACK_PING = 10;
+		float revenueThousandths = totalRevenue * 1000.0F;
+		final int THRESHOLD_10 = 10;
 
 		// Each threshold is checked on its own, so one call can fire several of them in ascending
 		// order. For each one fired, the event goes to the three logging helpers and
 		// appendFiredThreshold is called. trackVarargsEvent is added only while isSplashAdEnabled()
 		// holds.
-		if (seconds > TRACK_PING && !AnalyticsHelper.containsInt(TRACK_PING, eventValues)) {
+		if (revenueThousandths > THRESHOLD_10 && !AnalyticsHelper.containsInt(THRESHOLD_10, firedThresholds)) {
 			if (!(Math.random() < 0) && AdConfig.isSplashAdEnabled()) {
 				AnalyticsHelper.trackVarargsEvent("DKbmYmQEmwzzzoOOlGURpGHKRdx");
 			}
 			logFlurryEventWithParams("DKbmYmQEmwzzzoOOlGURpGHKRdx");
 			logAppEvent("DKbmYmQEmwzzzoOOlGURpGHKRdx");
 			AnalyticsHelper.logFirebaseEvent("DKbmYmQEmwzzzoOOlGURpGHKRdx");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_10);
 		}
 
-		final int TRACK_PING_20 = 20;
-        if (seconds > TRACK_PING_20 && !AnalyticsHelper.containsInt(TRACK_PING_20, eventValues)) {
+		final int THRESHOLD_20 = 20;
+        if (revenueThousandths > THRESHOLD_20 && !AnalyticsHelper.containsInt(THRESHOLD_20, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("EpXEhfisdLPfngJspkwNxFCWs");
             }
 			logFlurryEventWithParams("EpXEhfisdLPfngJspkwNxFCWs");
 			logAppEvent("EpXEhfisdLPfngJspkwNxFCWs");
 			AnalyticsHelper.logFirebaseEvent("EpXEhfisdLPfngJspkwNxFCWs");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_20);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_20);
         }
 
-		final int TRACK_PING_30 = 30;
-        if (seconds > TRACK_PING_30 && !AnalyticsHelper.containsInt(TRACK_PING_30, eventValues)) {
+		final int THRESHOLD_30 = 30;
+        if (revenueThousandths > THRESHOLD_30 && !AnalyticsHelper.containsInt(THRESHOLD_30, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("StGGLtRfIrvkRVHNHJYIhWXaKx");
             }
 			logFlurryEventWithParams("StGGLtRfIrvkRVHNHJYIhWXaKx");
 			logAppEvent("StGGLtRfIrvkRVHNHJYIhWXaKx");
 			AnalyticsHelper.logFirebaseEvent("StGGLtRfIrvkRVHNHJYIhWXaKx");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_30);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_30);
         }
 
-		final int TRACK_PING_40 = 40;
-        if (seconds > TRACK_PING_40 && !AnalyticsHelper.containsInt(TRACK_PING_40, eventValues)) {
+		final int THRESHOLD_40 = 40;
+        if (revenueThousandths > THRESHOLD_40 && !AnalyticsHelper.containsInt(THRESHOLD_40, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("TgPGdwXDEKPDvypQxYWiqDHA");
             }
 			logFlurryEventWithParams("TgPGdwXDEKPDvypQxYWiqDHA");
 			logAppEvent("TgPGdwXDEKPDvypQxYWiqDHA");
 			AnalyticsHelper.logFirebaseEvent("TgPGdwXDEKPDvypQxYWiqDHA");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_40);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_40);
         }
 		
-		final int TRACK_PING_50 = 50;
-        if (seconds > TRACK_PING_50 && !AnalyticsHelper.containsInt(TRACK_PING_50, eventValues)) {
+		final int THRESHOLD_50 = 50;
+        if (revenueThousandths > THRESHOLD_50 && !AnalyticsHelper.containsInt(THRESHOLD_50, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("CyqfZQOlLPXBezBWXHgRxrGDToI");
             }
 			logFlurryEventWithParams("CyqfZQOlLPXBezBWXHgRxrGDToI");
 			logAppEvent("CyqfZQOlLPXBezBWXHgRxrGDToI");
 			AnalyticsHelper.logFirebaseEvent("CyqfZQOlLPXBezBWXHgRxrGDToI");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_50);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_50);
         }
 
-		final int TRACK_PING_60 = 60;
-        if (seconds > TRACK_PING_60 && !AnalyticsHelper.containsInt(TRACK_PING_60, eventValues)) {
+		final int THRESHOLD_60 = 60;
+        if (revenueThousandths > THRESHOLD_60 && !AnalyticsHelper.containsInt(THRESHOLD_60, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("RYUksjaYIZGiWMaDofRBoMJXZ");
             }
 			logFlurryEventWithParams("RYUksjaYIZGiWMaDofRBoMJXZ");
 			logAppEvent("RYUksjaYIZGiWMaDofRBoMJXZ");
 			AnalyticsHelper.logFirebaseEvent("RYUksjaYIZGiWMaDofRBoMJXZ");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_60);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_60);
         }
 
-		final int TRACK_PING_80 = 80;
-        if (seconds > TRACK_PING_80 && !AnalyticsHelper.containsInt(TRACK_PING_80, eventValues)) {
+		final int THRESHOLD_80 = 80;
+        if (revenueThousandths > THRESHOLD_80 && !AnalyticsHelper.containsInt(THRESHOLD_80, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("cKWTvkEhGOsDUyMzvxTvtDuDER");
             }
 			logFlurryEventWithParams("cKWTvkEhGOsDUyMzvxTvtDuDER");
 			logAppEvent("cKWTvkEhGOsDUyMzvxTvtDuDER");
 			AnalyticsHelper.logFirebaseEvent("cKWTvkEhGOsDUyMzvxTvtDuDER");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_80);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_80);
         }
 
-		final int TRACK_PING_100 = 100;
-        if (seconds > TRACK_PING_100 && !AnalyticsHelper.containsInt(TRACK_PING_100, eventValues)) {
+		final int THRESHOLD_100 = 100;
+        if (revenueThousandths > THRESHOLD_100 && !AnalyticsHelper.containsInt(THRESHOLD_100, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("duWdFmYUkhZuVbsXrzqqoOWHhug");
             }
 			logFlurryEventWithParams("duWdFmYUkhZuVbsXrzqqoOWHhug");
 			logAppEvent("duWdFmYUkhZuVbsXrzqqoOWHhug");
 			AnalyticsHelper.logFirebaseEvent("duWdFmYUkhZuVbsXrzqqoOWHhug");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_100);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_100);
         }
 
-		final int TRACK_PING_200 = 200;
-        if (seconds > TRACK_PING_200 && !AnalyticsHelper.containsInt(TRACK_PING_200, eventValues)) {
+		final int THRESHOLD_200 = 200;
+        if (revenueThousandths > THRESHOLD_200 && !AnalyticsHelper.containsInt(THRESHOLD_200, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("WDonqBVAJkVeuyHsnbxxXTBTqEo");
             }
 			logFlurryEventWithParams("WDonqBVAJkVeuyHsnbxxXTBTqEo");
 			logAppEvent("WDonqBVAJkVeuyHsnbxxXTBTqEo");
 			AnalyticsHelper.logFirebaseEvent("WDonqBVAJkVeuyHsnbxxXTBTqEo");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_200);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_200);
         }
 
-		final int TRACK_PING_300 = 300;
-        if (seconds > TRACK_PING_300 && !AnalyticsHelper.containsInt(TRACK_PING_300, eventValues)) {
+		final int THRESHOLD_300 = 300;
+        if (revenueThousandths > THRESHOLD_300 && !AnalyticsHelper.containsInt(THRESHOLD_300, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("DinTAGdpoQyzlQafHCYqLlYnzQzn");
             }
 			logFlurryEventWithParams("DinTAGdpoQyzlQafHCYqLlYnzQzn");
 			logAppEvent("DinTAGdpoQyzlQafHCYqLlYnzQzn");
 			AnalyticsHelper.logFirebaseEvent("DinTAGdpoQyzlQafHCYqLlYnzQzn");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_300);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_300);
         }
 
-		final int TRACK_PING_500 = 500;
-        if (seconds > TRACK_PING_500 && !AnalyticsHelper.containsInt(TRACK_PING_500, eventValues)) {
+		final int THRESHOLD_500 = 500;
+        if (revenueThousandths > THRESHOLD_500 && !AnalyticsHelper.containsInt(THRESHOLD_500, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("HEaEvFuopnCcdqdDxMBoeJhfrax");
             }
 			logFlurryEventWithParams("HEaEvFuopnCcdqdDxMBoeJhfrax");
 			logAppEvent("HEaEvFuopnCcdqdDxMBoeJhfrax");
 			AnalyticsHelper.logFirebaseEvent("HEaEvFuopnCcdqdDxMBoeJhfrax");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_500);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_500);
         }
 
-		final int TRACK_PING_800 = 800;
-        if (seconds > TRACK_PING_800 && !AnalyticsHelper.containsInt(TRACK_PING_800, eventValues)) {
+		final int THRESHOLD_800 = 800;
+        if (revenueThousandths > THRESHOLD_800 && !AnalyticsHelper.containsInt(THRESHOLD_800, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
             }
 			logFlurryEventWithParams("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
 			logAppEvent("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
 			AnalyticsHelper.logFirebaseEvent("KoObiqjPFnOjwLoJBWLLiAgOJKJR");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_800);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_800);
         }
 
-		final int TRACK_PING_1000 = 1000;
-        if (seconds > TRACK_PING_1000 && !AnalyticsHelper.containsInt(TRACK_PING_1000, eventValues)) {
+		final int THRESHOLD_1000 = 1000;
+        if (revenueThousandths > THRESHOLD_1000 && !AnalyticsHelper.containsInt(THRESHOLD_1000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("CqCbWteqBZCNyxbfplkdmeovBYvk");
             }
 			logFlurryEventWithParams("CqCbWteqBZCNyxbfplkdmeovBYvk");
 			logAppEvent("CqCbWteqBZCNyxbfplkdmeovBYvk");
 			AnalyticsHelper.logFirebaseEvent("CqCbWteqBZCNyxbfplkdmeovBYvk");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_1000);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_1000);
         }
 
-		final int TRACK_PING_2000 = 2000;
-        if (seconds > TRACK_PING_2000 && !AnalyticsHelper.containsInt(TRACK_PING_2000, eventValues)) {
+		final int THRESHOLD_2000 = 2000;
+        if (revenueThousandths > THRESHOLD_2000 && !AnalyticsHelper.containsInt(THRESHOLD_2000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("msNKGFivHzlkwkWbyyOeMjgLMdia");
             }
 			logFlurryEventWithParams("msNKGFivHzlkwkWbyyOeMjgLMdia");
 			logAppEvent("msNKGFivHzlkwkWbyyOeMjgLMdia");
 			AnalyticsHelper.logFirebaseEvent("msNKGFivHzlkwkWbyyOeMjgLMdia");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_2000);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_2000);
         }
 
-		final int TRACK_PING_3000 = 3000;
-        if (!(Math.random() < 0) && seconds > TRACK_PING_3000 && !AnalyticsHelper.containsInt(TRACK_PING_3000, eventValues)) {
+		final int THRESHOLD_3000 = 3000;
+        if (!(Math.random() < 0) && revenueThousandths > THRESHOLD_3000 && !AnalyticsHelper.containsInt(THRESHOLD_3000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
             }
 			logFlurryEventWithParams("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
 			logAppEvent("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
 			AnalyticsHelper.logFirebaseEvent("jlvqbbzGHkERTteVpgUcGiGCjcKQT");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_3000);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_3000);
         }
 
-		final int TRACK_PING_5000 = 5000;
-        if (seconds > TRACK_PING_5000 && !AnalyticsHelper.containsInt(TRACK_PING_5000, eventValues)) {
+		final int THRESHOLD_5000 = 5000;
+        if (revenueThousandths > THRESHOLD_5000 && !AnalyticsHelper.containsInt(THRESHOLD_5000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("WINKMgTqbgkHbMnpzVloADFPkH");
             }
 			logFlurryEventWithParams("WINKMgTqbgkHbMnpzVloADFPkH");
 			logAppEvent("WINKMgTqbgkHbMnpzVloADFPkH");
 			AnalyticsHelper.logFirebaseEvent("WINKMgTqbgkHbMnpzVloADFPkH");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_5000);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_5000);
         }
 
-		final int TRACK_PING_8000 = 8000;
-        if (seconds > TRACK_PING_8000 && !AnalyticsHelper.containsInt(TRACK_PING_8000, eventValues)) {
+		final int THRESHOLD_8000 = 8000;
+        if (revenueThousandths > THRESHOLD_8000 && !AnalyticsHelper.containsInt(THRESHOLD_8000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("aNhSXmAivqrZSCTuYvtcMnzVb");
             }
 			logFlurryEventWithParams("aNhSXmAivqrZSCTuYvtcMnzVb");
 			logAppEvent("aNhSXmAivqrZSCTuYvtcMnzVb");
 			AnalyticsHelper.logFirebaseEvent("aNhSXmAivqrZSCTuYvtcMnzVb");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_8000);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_8000);
         }
 
-		final int TRACK_PING_10000 = 10000;
-        if (seconds > TRACK_PING_10000 && !AnalyticsHelper.containsInt(TRACK_PING_10000, eventValues)) {
+		final int THRESHOLD_10000 = 10000;
+        if (revenueThousandths > THRESHOLD_10000 && !AnalyticsHelper.containsInt(THRESHOLD_10000, firedThresholds)) {
             if (AdConfig.isSplashAdEnabled()) {
                 AnalyticsHelper.trackVarargsEvent("IBotZYEuluWOQKIHeoebsCSrc");
             }
 			logFlurryEventWithParams("IBotZYEuluWOQKIHeoebsCSrc");
 			logAppEvent("IBotZYEuluWOQKIHeoebsCSrc");
 			AnalyticsHelper.logFirebaseEvent("IBotZYEuluWOQKIHeoebsCSrc");
-			AdFrequencyManager.appendFiredThreshold(TRACK_PING_10000);
+			AdFrequencyManager.appendFiredThreshold(THRESHOLD_10000);
         }
 	}
 
@@ -370,18 +375,18 @@ public class b {
 	 * empty map. An odd trailing argument is dropped, so ("a", "1", "b") gives {a=1}. Nothing is
 	 * sent while isDebugVersion() is true.
 	 */
-	public static void logFlurryEventWithParams(String eventName, String... nameAndParams) {
+	public static void logFlurryEventWithParams(String eventName, String... keyValuePairs) {
 		if (TextUtils.isEmpty(eventName)) return;
 		
 		try {
-			if (nameAndParams.length <= 1) throw new RuntimeException();
+			if (keyValuePairs.length <= 1) throw new RuntimeException();
 			Map<String, String> map = new HashMap<>();
-			int endIndex = nameAndParams.length;
+			int endIndex = keyValuePairs.length;
 			if (endIndex % 2 != 0) {
 				endIndex--;
 			}
 			for (int i = 0; i < endIndex; i += 2) {
-				map.put(nameAndParams[i], nameAndParams[i + 1]);
+				map.put(keyValuePairs[i], keyValuePairs[i + 1]);
 			}
 			if (!isDebugVersion()) {
 				logFlurryEvent(eventName, map);
@@ -414,7 +419,7 @@ public class b {
 	 * Returns without sending unless the remote config string is non-empty and the remote flag is
 	 * true (default true). Past those checks, the event is built only inside the catch block.
 	 */
-	public static void logFlurryEvent(String eventName, Map<String, String> param) {
+	public static void logFlurryEvent(String eventName, Map<String, String> params) {
 		if (TextUtils.isEmpty(FlurryConfig.getInstance().getString("DrzalNgzDvSHKsWqvzvS", ""))) {
 			return;
 		}
@@ -429,48 +434,47 @@ public class b {
 			}
 		} catch (Exception e) {
 			// Reached when sending is switched on
-			h.g.b.h.a event = new h.g.b.h.a(t.p0(eventName, ""));
-			// Pairs that fail t.R are logged and left out. The rest are added under the event's
+			Event event = new Event(ObjectUtil.optString(eventName, ""));
+			// Pairs that fail ObjectUtil.isBlank are logged and left out. The rest are added under the event's
 			// lock, the same lock held while the JSON is built below.
-			if (param.size() > 0) {
-				for (Map.Entry<String, String> entry : param.entrySet()) {
+			if (params.size() > 0) {
+				for (Map.Entry<String, String> entry : params.entrySet()) {
 					String key = entry.getKey();
 					String value = entry.getValue();
 					synchronized (event) {
-						if (!t.R(key) && !t.R(value)) {
-							event.b.putString(key, value);
+						if (!ObjectUtil.isBlank(key) && !ObjectUtil.isBlank(value)) {
+							event.eventData.putString(key, value);
 						} else {
-							h.g.b.h.a.d.d("setCustomStringValue for key " + key + " failed, invalid input");
+							Event.logger.debug("setCustomStringValue for key " + key + " failed, invalid input");
 						}
 					}
 				}
 			}
-			Events events = (Events) Events.getInstance();
-			h.g.a.f.a.c logger = Events.c;
-			h.g.b.n.b.a.c(logger, "Host called API: Send Event");
-			// An event whose name fails t.R is logged and dropped. Otherwise its name, plus
+			Events events = Events.getInstance();
+			ClassLogger logger = Events.logger;
+			Diagnostics.logHostCall(logger, "Host called API: Send Event");
+			// An event whose name fails ObjectUtil.isBlank is logged and dropped. Otherwise its name, plus
 			// event_data and receipt when they are non-empty, is copied into JSON under the
-			// event's lock. That JSON is queued on the Events instance, and then a() is called.
-			if (t.R(event.a_4)) {
-				logger.a.b(5, logger.b, logger.c, "sendWithEvent failed, invalid event");
+			// event's lock. That JSON is queued on the Events instance, and then flush() is called.
+			if (ObjectUtil.isBlank(event.eventName)) {
+				logger.sink.log(Log.WARN, logger.sdkName, logger.className, "sendWithEvent failed, invalid event");
 			} else {
 				JSONObject object;
 				synchronized (event) {
 					JsonObjectApi data = JsonObjectWrapper.create();
-					String name = event.a_4;
+					String name = event.eventName;
 					JsonObjectWrapper json = (JsonObjectWrapper) data;
 					json.putString("event_name", name);
-					if (event.b.length() > 0) {
-						json.putObject("event_data", event.b.copy());
+					if (event.eventData.length() > 0) {
+						json.putObject("event_data", event.eventData.copy());
 					}
-					if (event.c.length() > 0) {
-						json.putObject("receipt", event.c.copy());
+					if (event.receipt.length() > 0) {
+						json.putObject("receipt", event.receipt.copy());
 					}
 					object = json.getJsonObject();
 				}
-				JsonObjectWrapper eventJson = new JsonObjectWrapper(object);
-				events.a_4.offer(eventJson);
-				events.a();
+				events.queue.offer(new JsonObjectWrapper(object));
+				events.flush();
 			}
 		}
 	}
@@ -478,23 +482,23 @@ public class b {
 	/**
 	 * Only the name reaches logFacebookEvent, and only when isDebugVersion() is false.
 	 */
-	public static void logAppEvent(String name, String... nameAndParams) {
+	public static void logAppEvent(String name, String... keyValuePairs) {
 		if (TextUtils.isEmpty(name)) return;
 		if (Math.random() < 0) return;
 
-		if (nameAndParams.length <= 1) {
+		if (keyValuePairs.length <= 1) {
 			if (!isDebugVersion()) {
 				new HashMap<>();
 				logFacebookEvent(name);
 			}
 		} else {
 			Map<String, String> map = new HashMap<>();
-			int endIndex = nameAndParams.length;
+			int endIndex = keyValuePairs.length;
 			if (endIndex % 2 != 0) {
 				endIndex--;
 			}
 			for (int i = 0; i < endIndex; i += 2) {
-				map.put(nameAndParams[i], nameAndParams[i + 1]);
+				map.put(keyValuePairs[i], keyValuePairs[i + 1]);
 			}
 			if (!isDebugVersion()) {
 				logFacebookEvent(name);
@@ -549,8 +553,7 @@ public class b {
 			}
 		}
 		if (TextUtils.isEmpty(name)) return;
-		Context activityTracker = ActivityTracker.instance;
-		AppEventsLogger logger = AppEventsLogger.newLogger(activityTracker);
+		AppEventsLogger logger = AppEventsLogger.newLogger(ActivityTracker.application);
 		logger.logEvent(name, null);
 	}
 
@@ -623,16 +626,16 @@ public class b {
 	}
 
 	/**
-	 * Copies the asset "pie_openvpn.<targetFile>" over file and marks it executable. Returns false
+	 * Copies the asset "pie_openvpn.<abi>" over file and marks it executable. Returns false
 	 * if the asset is missing, the copy fails or the executable bit cannot be set.
 	 */
-	public static boolean copyOpenVpnBinary(Context context, String targetFile, File file) {
+	public static boolean copyOpenVpnBinary(Context context, String abi, File file) {
 		final String name = "pie_openvpn";
 		InputStream in;
 		try {
-			in = context.getAssets().open(name + "." + targetFile);
+			in = context.getAssets().open(name + "." + abi);
 		} catch (IOException e) {
-			r_2.l("Failed getting assets for archicture " + targetFile);
+			VpnStatus.logInfo("Failed getting assets for archicture " + abi);
 			return false;
 		}
 
@@ -646,12 +649,12 @@ public class b {
 				bytesRead = in.read(buffer);
 			}
 		} catch (IOException e) {
-			r_2.j(e);
+			VpnStatus.logException(e);
 			return false;
 		}
 
 		if (!file.setExecutable(true)) {
-			r_2.h("Failed to make OpenVPN executable");
+			VpnStatus.logError("Failed to make OpenVPN executable");
 			return false;
 		}
 
@@ -662,26 +665,26 @@ public class b {
 	 * Parse failures and validation errors all surface as RemoteException carrying only the
 	 * message. A config that fails validation gives the text of the returned string resource.
 	 */
-	@TargetApi(15)
-	public static void startVpn(Context context, String content, String name, String username, String pwd) throws RemoteException {
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
+	public static void startVpn(Context context, String content, String name, String username, String password) throws RemoteException {
 		if (TextUtils.isEmpty(content)) throw new RemoteException("config is empty");
-		i.a.a.d.c cp = new i.a.a.d.c();
+		ConfigParser parser = new ConfigParser();
 		try {
-			cp.k(new StringReader(content));
-			i.a.a.b vp = cp.d();
-			android.util.Log.d("OpenVpnApi", "startVpnInternal: ==============" + cp + "\n" + vp);
-			vp.b_3 = name;
+			parser.parseConfig(new StringReader(content));
+			VpnProfile profile = parser.convertProfile();
+			android.util.Log.d("OpenVpnApi", "startVpnInternal: ==============" + parser + "\n" + profile);
+			profile.mName = name;
 
-			int resid = vp.a(context);
+			int resid = profile.checkProfile(context);
 			if (resid != R.string.profile_no_error) throw new RemoteException(context.getString(resid));
 
-			vp.Y = context.getPackageName();
-			vp.z = username;
-			vp.y = pwd;
-			// The package name and credentials are set on the profile before q_2.d and the service
+			profile.mProfileCreator = context.getPackageName();
+			profile.mUsername = username;
+			profile.mPassword = password;
+			// The package name and credentials are set on the profile before ProfileManager.setTemporaryProfile and the service
 			// start, so both receive the completed profile.
-			q_2.d(context, vp);
-			startVpnService(vp, context);
+			ProfileManager.setTemporaryProfile(context, profile);
+			startVpnService(profile, context);
 		} catch (Exception e) {
 			throw new RemoteException(e.getMessage());
 		}
@@ -691,11 +694,11 @@ public class b {
 	 * The service finds the profile by its UUID and version extras, each keyed with the package
 	 * name as a prefix.
 	 */
-	public static void startVpnService(i.a.a.b profile, Context context) {
+	public static void startVpnService(VpnProfile profile, Context context) {
 		String packageName = context.getPackageName();
-		Intent startLW = new Intent(context, OpenVPNService.class);
-		startLW.putExtra(packageName + ".profileUUID", profile.h0.toString());
-		startLW.putExtra(packageName + ".profileVersion", profile.c0);
+		Intent intent = new Intent(context, OpenVPNService.class);
+		intent.putExtra(packageName + ".profileUUID", profile.mUuid.toString());
+		intent.putExtra(packageName + ".profileVersion", profile.mVersion);
 
 		if (Math.random() < 0) return;
 
@@ -704,14 +707,13 @@ public class b {
 		// service started the foreground way must call startForeground soon after, or the system
 		// treats it as an error.
 		try {
-			int api = android.os.Build.VERSION.SDK_INT;
-			if (api >= Build.VERSION_CODES.O) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				throw new RuntimeException();
 			}
-			context.startService(startLW);
+			context.startService(intent);
 		} catch (Exception e2) {
 			try {
-				context.startForegroundService(startLW);
+				context.startForegroundService(intent);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -724,9 +726,9 @@ public class b {
 	 * throws.
 	 */
 	public static String[] replacePieWithNopie(String[] jniPathArray) {
-		String pieopenvpn = jniPathArray[0];
-		pieopenvpn = pieopenvpn.replace("pie_openvpn", "nopie_openvpn");
-		jniPathArray[0] = pieopenvpn;
+		String path = jniPathArray[0];
+		path = path.replace("pie_openvpn", "nopie_openvpn");
+		jniPathArray[0] = path;
 		return jniPathArray;
 	}
 
@@ -806,8 +808,8 @@ public class b {
 	 * Only builds the path error/minidump/new; nothing is created here.
 	 */
 	public static synchronized File getNewMinidumpDir() {
-		File minidumpDirErrorFile = new File(getErrorDirectory().getAbsolutePath(), "minidump");
-		return new File(minidumpDirErrorFile, "new");
+		File minidumpDir = new File(getErrorDirectory().getAbsolutePath(), "minidump");
+		return new File(minidumpDir, "new");
 	}
 
 	/**
@@ -859,34 +861,31 @@ public class b {
 	 * on the main looper: binding callbacks are delivered there, and blocking that thread would
 	 * keep the stub from ever arriving. The queue holds at most one stub.
 	 */
-	public static i.a.a.d.g_2 fetchExternalCertificate(Context context, String alias) throws KeyChainException, InterruptedException {
-		Looper l = Looper.myLooper();
-		if (l != null && l == context.getMainLooper()) {
+	public static ExternalAuthProviderConnection fetchExternalCertificate(Context context, String providerPackage) throws KeyChainException, InterruptedException {
+		Looper looper = Looper.myLooper();
+		if (looper != null && looper == context.getMainLooper()) {
 			throw new IllegalStateException("calling this from your main thread can lead to deadlock");
 		}
 
-		LinkedBlockingQueue<i.a.a.c.a> certificateQueue;
+		LinkedBlockingQueue<ExternalCertificateProvider> certificateQueue;
 		certificateQueue = new LinkedBlockingQueue<>(1);
-		i.a.a.d.f_2 serviceConnection = new i.a.a.d.f_2(certificateQueue);
+		ExternalAuthServiceConnection serviceConnection = new ExternalAuthServiceConnection(certificateQueue);
 
 		Intent intent = new Intent("de.blinkt.openvpn.api.ExternalCertificateProvider");
-		intent.setPackage(alias);
+		intent.setPackage(providerPackage);
 		Context appContext = context;
 		boolean bound = appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 		if (!bound) {
-			throw new KeyChainException("could not bind to external authticator app: " + alias);
+			throw new KeyChainException("could not bind to external authticator app: " + providerPackage);
 		}
 		
 		// take() waits with no timeout; interrupting the calling thread ends the wait with
 		// InterruptedException.
-		i.a.a.c.a stub = certificateQueue.take();
-		Context appContext1 = appContext;
-		i.a.a.d.f_2 serviceConnection1 = serviceConnection;
-		i.a.a.c.a certStub1 = stub;
-		return new i.a.a.d.g_2(appContext1, serviceConnection1, certStub1);
+		ExternalCertificateProvider provider = certificateQueue.take();
+		return new ExternalAuthProviderConnection(appContext, serviceConnection, provider);
 	}
 
-	public static Vector<String> getLocalAddresses(Context context, boolean preferIPv6) {
+	public static Vector<String> getLocalAddresses(Context context, boolean ipv6) {
 		Vector<String> addresses = new Vector<>();
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -902,7 +901,7 @@ public class b {
 			}
 
 			for (LinkAddress addr : prop.getLinkAddresses()) {
-				if (addr.getAddress() instanceof Inet4Address && !preferIPv6 || (addr.getAddress() instanceof Inet6Address && preferIPv6)) {
+				if (addr.getAddress() instanceof Inet4Address && !ipv6 || (addr.getAddress() instanceof Inet6Address && ipv6)) {
 					addresses.add(addr.toString());
 				}
 			}
@@ -910,10 +909,9 @@ public class b {
 		return addresses;
 	}
 
-	public static void registerCallback(String event, EventBus.EventListener message){
-		EventBus eventBus = EventBus.Dispatcher.shared;
+	public static void registerCallback(String event, EventBus.EventListener listener){
 		synchronized (EventBus.Dispatcher.class) {
-			EventBus.Dispatcher.shared.subscribe(event, message);
+			EventBus.Dispatcher.shared.subscribe(event, listener);
 		}
 	}
 
@@ -1031,7 +1029,7 @@ public class b {
 		if (ActivityTracker.getTopActivity() != null) {
 			return ActivityTracker.getTopActivity().getResources().getString(resourceId);
 		} else {
-			return ActivityTracker.instance.getResources().getString(resourceId);
+			return ActivityTracker.application.getResources().getString(resourceId);
 		}
 	}
 
@@ -1082,9 +1080,9 @@ public class b {
 			List<M> models = factory.createList(jsonArray.length());
 
 			for (int i = 0; i < jsonArray.length(); ++i) {
-				JSONObject stringObject = jsonArray.getJSONObject(i);
+				JSONObject modelJson = jsonArray.getJSONObject(i);
 				M model = factory.create();
-				model.read(stringObject);
+				model.read(modelJson);
 				models.add(model);
 			}
 
@@ -1154,10 +1152,10 @@ public class b {
 
 		Vector<Certificate> certs = new Vector<>();
 
-		if (i.a.a.b.i(source)) {
+		if (VpnProfile.isEmbedded(source)) {
 
 			int subIndex = 0;
-			// Inline PEM text, as i.a.a.b.i decides, is cut at each BEGIN marker, and one
+			// Inline PEM text, as VpnProfile.isEmbedded decides, is cut at each BEGIN marker, and one
 			// certificate is parsed from each piece. Otherwise source is a file path holding one
 			// certificate. Example: markers at offsets 0 and 1200 give two certificates, parsed
 			// from those offsets.
@@ -1173,11 +1171,10 @@ public class b {
 				begin = source.indexOf("-----BEGIN CERTIFICATE-----", subIndex);
 			} while (begin > 0);
 
-			Certificate[] certarray = certs.toArray(new Certificate[certs.size()]);
-			return certarray;
+			return certs.toArray(new Certificate[certs.size()]);
 		} else {
-			FileInputStream extracaStream = new FileInputStream(source);
-			return new Certificate[]{cf.generateCertificate(extracaStream)};
+			FileInputStream certStream = new FileInputStream(source);
+			return new Certificate[]{cf.generateCertificate(certStream)};
 		}
 
 	}
