@@ -41,8 +41,8 @@ public class AdConfig {
         }
     }
     
-    // Keep-alive service start
-    public static boolean isKeepAliveServiceEnabled() {
+    // Keep-alive service: bind to it (true) or start it (false)
+    public static boolean isKeepAliveBindEnabled() {
         return FlurryConfig.getInstance().getBoolean("QBtQRQzpxVOaVshSnRHRMdPGO", true);
     }
     

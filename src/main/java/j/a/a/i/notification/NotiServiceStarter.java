@@ -33,7 +33,7 @@ public class NotiServiceStarter {
         if ((System.currentTimeMillis() - lastStartTime) < 1000L) {
             return;
         }
-        if (AdConfig.isKeepAliveServiceEnabled()) {
+        if (AdConfig.isKeepAliveBindEnabled()) {
             final boolean started = isServiceRunning(context,
                     KeepAliveService.class.getName());
 
